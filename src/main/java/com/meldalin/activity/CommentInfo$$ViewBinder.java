@@ -1,0 +1,26 @@
+package com.meldalin.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.meldalin.R;
+
+public class CommentInfo$$ViewBinder<T extends CommentInfo> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+        target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.right, "field 'right'");
+        target.right = finder.castView(view, R.id.right, "field 'right'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.toolBar = null;
+        target.right = null;
+    }
+}

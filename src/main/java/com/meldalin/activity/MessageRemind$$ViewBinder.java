@@ -1,0 +1,19 @@
+package com.meldalin.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.meldalin.R;
+
+public class MessageRemind$$ViewBinder<T extends com.meldalin.activity.MessageRemind> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
+  }
+
+  @Override public void unbind(T target) {
+    target.toolBar = null;
+  }
+}

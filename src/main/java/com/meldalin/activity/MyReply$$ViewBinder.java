@@ -1,0 +1,20 @@
+package com.meldalin.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.meldalin.R;
+
+public class MyReply$$ViewBinder<T extends com.meldalin.activity.MyReply> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
+  }
+
+  @Override public void unbind(T target) {
+    target.toolBar = null;
+  }
+}
