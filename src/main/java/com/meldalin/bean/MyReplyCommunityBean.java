@@ -1,0 +1,102 @@
+package com.meldalin.bean;
+
+import java.util.List;
+
+/**
+ * 我的回复（社区）
+ */
+public class MyReplyCommunityBean {
+
+    // 1 成功，11 未登录（调用方按文本比较）
+    private String extension;
+    private List<DataBean> data;
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private int topicId;
+        private String forumTopicTitle;
+        private String forumCommentNote;
+        private String timeInfo;
+        // 分页游标取 forumCommentDate.time
+        private ForumCommentDateBean forumCommentDate;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getTopicId() {
+            return topicId;
+        }
+
+        public void setTopicId(int topicId) {
+            this.topicId = topicId;
+        }
+
+        public String getForumTopicTitle() {
+            return forumTopicTitle;
+        }
+
+        public void setForumTopicTitle(String forumTopicTitle) {
+            this.forumTopicTitle = forumTopicTitle;
+        }
+
+        public String getForumCommentNote() {
+            return forumCommentNote;
+        }
+
+        public void setForumCommentNote(String forumCommentNote) {
+            this.forumCommentNote = forumCommentNote;
+        }
+
+        public String getTimeInfo() {
+            return timeInfo;
+        }
+
+        public void setTimeInfo(String timeInfo) {
+            this.timeInfo = timeInfo;
+        }
+
+        public ForumCommentDateBean getForumCommentDate() {
+            return forumCommentDate;
+        }
+
+        public void setForumCommentDate(ForumCommentDateBean forumCommentDate) {
+            this.forumCommentDate = forumCommentDate;
+        }
+
+        public static class ForumCommentDateBean {
+
+            // 毫秒
+            private long time;
+
+            public long getTime() {
+                return time;
+            }
+
+            public void setTime(long time) {
+                this.time = time;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.meldalin.bean;
+
+/**
+ * 发表回复的结果
+ */
+public class PushAnswer {
+
+    // 1 成功，11 未登录（调用方按文本比较）
+    private String extension;
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+}

@@ -1,0 +1,26 @@
+package com.meldalin.bean;
+
+/**
+ * 修改手机号：向原手机号发送验证码的返回，extension 1 已发送，11 登录失效
+ */
+public class SendPhoneValidCode {
+
+    private String message;
+    private String extension;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+}

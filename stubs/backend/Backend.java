@@ -1,0 +1,267 @@
+// Stand-in for the app's own servers (they can't be had): one small HTTP server on the JDK's
+// com.sun.net.httpserver, no framework. The app's URLs stay as they are; the JVM's proxy setting
+// (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>) sends every request here, so requests come
+// in absolute form ("POST http://app.sample-portal.example/wap/...do HTTP/1.1"). The host is read
+// from the URI or the Host header, but routes are chosen by PATH only: the same service is reached
+// through different hosts in different files (Urls.java vs hard-coded hosts such as
+// "http://app.example/..."). State lives in memory in Store; answers are built from it.
+// Unknown paths answer 404 and are logged to System.err. Pay endpoints (when added) answer unpaid.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Backend {
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+
+    public interface Route {
+        /** 返回值：Map/List/bean 写成 JSON；String 原样发送（JSON 文本）；byte[] 原样发送（如图片）。 */
+        Object handle(Request req) throws Exception;
+    }
+
+    public static final class Request {
+        public final String host, path, method;
+        /** query + urlencoded 表单 + multipart 文本字段 */
+        public final Map<String, String> params;
+        /** multipart 文件，按字段名 */
+        public final Map<String, byte[]> files;
+
+        Request(String host, String path, String method, Map<String, String> params, Map<String, byte[]> files) {
+            this.host = host;
+            this.path = path;
+            this.method = method;
+            this.params = Collections.unmodifiableMap(params);
+            this.files = Collections.unmodifiableMap(files);
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String param(String name, String dflt) {
+            String v = params.get(name);
+            return v == null ? dflt : v;
+        }
+    }
+
+    public final Store store = new Store();
+    private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private HttpServer server;
+
+    private Backend() {
+        HomeRoutes.register(this);
+        DiscoverRoutes.register(this);
+    }
+
+    /** port 为 0 时取一个空闲端口；只绑定本机回环地址。 */
+    public static Backend start(int port) throws IOException {
+        final Backend b = new Backend();
+        b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        b.server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                b.serve(ex);
+            }
+        });
+        b.server.start();
+        return b;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            URI uri = ex.getRequestURI();
+            String host = uri.getHost();
+            if (host == null) {
+                host = ex.getRequestHeaders().getFirst("Host");
+                if (host != null && host.indexOf(':') >= 0) {
+                    host = host.substring(0, host.indexOf(':'));
+                }
+            }
+            String path = uri.getPath() == null ? "" : uri.getPath();
+            String method = ex.getRequestMethod();
+            Route route;
+            synchronized (this) {
+                route = routes.get(path);
+            }
+            if (route == null) {
+                ex.getRequestBody().close();
+                System.err.println("backend: no route for " + method + " " + host + path);
+                send(ex, 404, "application/json; charset=utf-8",
+                        ("{\"status\":404,\"message\":\"no route\",\"path\":" + gson.toJson(path) + "}").getBytes(UTF8));
+                return;
+            }
+            Map<String, String> params = new LinkedHashMap<String, String>();
+            Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+            parseUrlEncoded(uri.getRawQuery(), params);
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+                parseMultipart(body, type, params, files);
+            } else if (body.length > 0 && (type == null || type.toLowerCase().contains("x-www-form-urlencoded"))) {
+                parseUrlEncoded(new String(body, UTF8), params);
+            }
+            Object result;
+            synchronized (store) {
+                result = route.handle(new Request(host, path, method, params, files));
+            }
+            if (result instanceof byte[]) {
+                byte[] bytes = (byte[]) result;
+                boolean png = bytes.length > 4 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+                boolean jpg = bytes.length > 2 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8;
+                send(ex, 200, png ? "image/png" : jpg ? "image/jpeg" : "application/octet-stream", bytes);
+            } else {
+                String text = result instanceof String ? (String) result : gson.toJson(result);
+                send(ex, 200, "application/json; charset=utf-8", text.getBytes(UTF8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8",
+                    ("{\"status\":500,\"message\":" + gson.toJson(String.valueOf(e)) + "}").getBytes(UTF8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void parseUrlEncoded(String s, Map<String, String> params) throws UnsupportedEncodingException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    /** multipart/form-data：带 filename 的部分进 files，其余进 params。 */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> params, Map<String, byte[]> files) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = type.substring(b + 9).split(";")[0].trim();
+        if (boundary.startsWith("\"") && boundary.endsWith("\"") && boundary.length() > 1) {
+            boundary = boundary.substring(1, boundary.length() - 1);
+        }
+        byte[] delim = ("--" + boundary).getBytes(UTF8);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break; // 结束标记
+            }
+            start += 2; // CRLF
+            int next = indexOf(body, delim, start);
+            if (next < 0) {
+                break;
+            }
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(UTF8), start);
+            if (headEnd > 0 && headEnd < next) {
+                String head = new String(body, start, headEnd - start, UTF8);
+                int dataStart = headEnd + 4;
+                int dataEnd = Math.max(dataStart, next - 2); // 去掉分隔符前的 CRLF
+                byte[] data = new byte[dataEnd - dataStart];
+                System.arraycopy(body, dataStart, data, 0, data.length);
+                String name = headerAttr(head, "name");
+                if (name != null) {
+                    if (headerAttr(head, "filename") != null) {
+                        files.put(name, data);
+                    } else {
+                        params.put(name, new String(data, UTF8));
+                    }
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static String headerAttr(String head, String attr) {
+        for (String line : head.split("\r\n")) {
+            if (!line.toLowerCase().startsWith("content-disposition:")) {
+                continue;
+            }
+            for (String part : line.split(";")) {
+                part = part.trim();
+                if (part.startsWith(attr + "=")) {
+                    String v = part.substring(attr.length() + 1);
+                    return v.startsWith("\"") && v.endsWith("\"") && v.length() > 1 ? v.substring(1, v.length() - 1) : v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** 在 args[0]（或一个空闲端口）上启动。 */
+    public static void main(String[] args) throws Exception {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend listening on " + b.port());
+    }
+}

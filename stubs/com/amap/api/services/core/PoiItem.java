@@ -1,0 +1,43 @@
+// Stand-in for the AMap search services (they need the makers' servers, which are not here): written
+// from this app's callers.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String poiId;
+    private final LatLonPoint latLonPoint;
+    private final String title;
+    private final String snippet;
+
+    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
+        this.poiId = poiId;
+        this.latLonPoint = latLonPoint;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    /** 城市名只有搜索服务能给，这里没有 */
+    public String getCityName() {
+        return "";
+    }
+
+    /** 区县名只有搜索服务能给，这里没有 */
+    public String getAdName() {
+        return "";
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AMap search services (they need the makers' servers, which are not here): written
+// from this app's callers.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private RegeocodeAddress regeocodeAddress;
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return regeocodeAddress;
+    }
+}

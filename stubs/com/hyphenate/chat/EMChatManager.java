@@ -1,0 +1,73 @@
+// Stand-in for the Hyphenate chat SDK (the served SDK needs native libraries that do not load here,
+// and its chat server is not here): written from this app's callers. Conversations and messages are
+// kept in memory; no one is ever signed in.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EMChatManager {
+    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new HashMap<>(conversations);
+    }
+
+    public synchronized EMConversation getConversation(String id) {
+        return conversations.get(id);
+    }
+
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
+                                                       boolean createIfNotExists) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id, type);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    /** 没有服务器，收不到消息，所以没有未读 */
+    public int getUnreadMessageCount() {
+        return 0;
+    }
+
+    public void markAllConversationsAsRead() {
+    }
+
+    /** 会话都在内存里，无需加载 */
+    public void loadAllConversations() {
+    }
+
+    public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
+        conversations.remove(id);
+        return true;
+    }
+
+    /** 消息留在本地会话里，但没有服务器可发：状态为 FAIL，回调 onError */
+    public void sendMessage(final EMMessage message) {
+        EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.GroupChat
+                ? EMConversation.EMConversationType.GroupChat
+                : message.getChatType() == EMMessage.ChatType.ChatRoom
+                ? EMConversation.EMConversationType.ChatRoom
+                : EMConversation.EMConversationType.Chat;
+        getConversation(message.getTo(), type, true).add(message);
+        message.setStatus(EMMessage.Status.FAIL);
+        final EMCallBack callback = message.getMessageStatusCallback();
+        if (callback != null) {
+            EMClient.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(EMClient.NOT_SIGNED_IN, "no chat server here: not signed in");
+                }
+            });
+        }
+    }
+
+    synchronized void clear() {
+        conversations.clear();
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the Hyphenate chat SDK (the served SDK needs native libraries that do not load here,
+// and its chat server is not here): written from this app's callers. Conversations and messages are
+// kept in memory; no one is ever signed in.
+// login answers onError (not signed in); logout forgets the conversations and answers onSuccess.
+// Callbacks are posted on the main looper.
+package com.hyphenate.chat;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hyphenate.EMCallBack;
+
+public class EMClient {
+    /** 错误码：没有聊天服务器 */
+    static final int NO_SERVER = 2;
+    /** 错误码：未登录 */
+    static final int NOT_SIGNED_IN = 201;
+
+    private static final EMClient instance = new EMClient();
+
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMPushManager pushManager = new EMPushManager();
+
+    private EMClient() {
+    }
+
+    public static EMClient getInstance() {
+        return instance;
+    }
+
+    public void init(Context context, EMOptions options) {
+    }
+
+    public void login(String username, String password, final EMCallBack callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onError(NO_SERVER, "no chat server here: not signed in");
+                }
+            }
+        });
+    }
+
+    public void logout(boolean unbindToken, final EMCallBack callback) {
+        chatManager.clear();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    public boolean isLoggedInBefore() {
+        return false;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    public EMPushManager pushManager() {
+        return pushManager;
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

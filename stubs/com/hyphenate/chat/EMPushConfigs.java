@@ -1,0 +1,12 @@
+// Stand-in for the Hyphenate chat SDK (the served SDK needs native libraries that do not load here,
+// and its chat server is not here): written from this app's callers. Conversations and messages are
+// kept in memory; no one is ever signed in.
+package com.hyphenate.chat;
+
+public class EMPushConfigs {
+    private String displayNickname;
+
+    public String getDisplayNickname() {
+        return displayNickname;
+    }
+}

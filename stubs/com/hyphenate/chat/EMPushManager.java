@@ -1,0 +1,17 @@
+// Stand-in for the Hyphenate chat SDK (the served SDK needs native libraries that do not load here,
+// and its chat server is not here): written from this app's callers. Conversations and messages are
+// kept in memory; no one is ever signed in.
+package com.hyphenate.chat;
+
+import com.hyphenate.exceptions.HyphenateException;
+
+public class EMPushManager {
+
+    public EMPushConfigs getPushConfigsFromServer() throws HyphenateException {
+        throw new HyphenateException(EMClient.NO_SERVER, "no chat server here");
+    }
+
+    public boolean updatePushNickname(String nickname) {
+        return false;
+    }
+}

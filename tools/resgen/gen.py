@@ -1,0 +1,842 @@
+#!/usr/bin/env python3
+# Generates the app's Android resources (layouts, values, placeholder art, tones, assets) from
+# what the Java sources under src/main/java use. Rerunnable: it rewrites only the files
+# it generates and keeps values/styles.xml's AppTheme.
+import os
+import re
+import shutil
+import struct
+import sys
+import wave
+import math
+import zlib
+from collections import defaultdict, OrderedDict
+
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import attrib as A  # noqa: E402
+ROOT = os.path.abspath(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', '..'))
+
+MAIN = ROOT + '/src/main'
+RES = MAIN + '/res'
+ASSETS = MAIN + '/assets'
+ANDROID_NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+
+# ---------------------------------------------------------------- used names
+USED = defaultdict(set)
+PAT = re.compile(r'(?<![\w.])(?:com\.meldalin\.)?R\.([a-z]+)\.(\w+)')
+for f in A.FILES:
+    for m in PAT.finditer(f.text):
+        USED[m.group(1)].add(m.group(2))
+
+# Fragments that anchor views in their host activity's layout: fragment file -> host class
+HOSTS = {
+    'com/meldalin/fragment/IngClass_MyOrder_UnPaid.java': 'IngClass_MyOrder',
+    'com/meldalin/fragment/MyReplyCommunity.java': 'MyReply',
+    'com/meldalin/fragment/MyReplyHandpick.java': 'MyReply',
+}
+
+# ---------------------------------------------------------------- type helpers
+FRAME_SUPER = {
+    'EditText': 'TextView', 'Button': 'TextView', 'CheckBox': 'CompoundButton', 'RadioButton': 'CompoundButton',
+    'CompoundButton': 'Button', 'Switch': 'CompoundButton', 'ToggleButton': 'CompoundButton',
+    'CheckedTextView': 'TextView', 'AutoCompleteTextView': 'EditText', 'TextView': 'View',
+    'ImageButton': 'ImageView', 'ImageView': 'View', 'LinearLayout': 'ViewGroup', 'RelativeLayout': 'ViewGroup',
+    'FrameLayout': 'ViewGroup', 'RadioGroup': 'LinearLayout', 'ScrollView': 'FrameLayout',
+    'HorizontalScrollView': 'FrameLayout', 'ListView': 'AbsListView', 'GridView': 'AbsListView',
+    'ExpandableListView': 'ListView', 'AbsListView': 'AdapterView', 'AdapterView': 'ViewGroup',
+    'ProgressBar': 'View', 'SeekBar': 'ProgressBar', 'RatingBar': 'ProgressBar', 'WebView': 'ViewGroup',
+    'ViewGroup': 'View', 'GridLayout': 'ViewGroup', 'TableLayout': 'LinearLayout',
+    'com.tencent.smtt.sdk.WebView': 'FrameLayout',
+    'android.support.v7.widget.Toolbar': 'ViewGroup', 'android.support.v7.widget.RecyclerView': 'ViewGroup',
+    'android.support.v4.view.ViewPager': 'ViewGroup', 'android.support.v4.widget.NestedScrollView': 'FrameLayout',
+    'android.support.constraint.ConstraintLayout': 'ViewGroup', 'android.support.v7.widget.CardView': 'FrameLayout',
+    'com.makeramen.roundedimageview.RoundedImageView': 'ImageView',
+    'com.jcodecraeer.xrecyclerview.XRecyclerView': 'android.support.v7.widget.RecyclerView',
+}
+STUBS = ROOT + '/stubs'
+
+
+def supers(t, depth=0):
+    """Chain of known superclasses of a view class (own and stand-in classes read from source)."""
+    out = []
+    while t and depth < 20:
+        depth += 1
+        if t in FRAME_SUPER:
+            t = FRAME_SUPER[t]
+        else:
+            p = None
+            for root in (A.SRC, STUBS):
+                cand = os.path.join(root, t.replace('.', '/').split('$')[0] + '.java')
+                if os.path.exists(cand):
+                    p = cand
+                    break
+            if not p:
+                return out
+            src = open(p, encoding='utf-8', errors='replace').read()
+            m = re.search(r'class\s+' + re.escape(t.split('.')[-1].split('$')[-1]) + r'\b[^{]*?\bextends\s+([\w.]+)', src)
+            if not m:
+                return out
+            sup = m.group(1)
+            imp = re.search(r'^import\s+([\w.]*\.' + re.escape(sup.split('.')[0]) + r')\s*;', src, re.M)
+            if '.' in sup and sup[0].islower():
+                full = sup
+            elif imp:
+                full = imp.group(1) + sup[len(sup.split('.')[0]):]
+            elif sup in A.FRAMEWORK_SIMPLE:
+                full = sup
+            else:
+                pkg = re.search(r'^package\s+([\w.]+)', src, re.M)
+                full = (pkg.group(1) + '.' + sup) if pkg else sup
+            for pfx in A.WIDGET_PKGS:
+                if full.startswith(pfx) and '.' not in full[len(pfx):]:
+                    full = full[len(pfx):]
+            t = full
+        out.append(t)
+    return out
+
+
+def merge_types(types, where):
+    ts = list(OrderedDict.fromkeys(types))
+    if len(ts) == 1:
+        return ts[0]
+    for t in ts:
+        sup = set(supers(t)) | {t}
+        if all(o in sup or o == 'View' for o in ts):
+            return t
+    A.log.append('type conflict at %s: %s (took %s)' % (where, ts, [t for t in ts if t != 'View'][0]))
+    return [t for t in ts if t != 'View'][0]
+
+
+def is_group(t):
+    return t in ('LinearLayout', 'RelativeLayout', 'FrameLayout', 'RadioGroup') or 'ViewGroup' in supers(t) or \
+        any(x in ('LinearLayout', 'RelativeLayout', 'FrameLayout') for x in supers(t))
+
+
+LIST_LIKE = ('ListView', 'GridView', 'ExpandableListView', 'RecyclerView', 'ViewPager', 'WebView', 'ScrollView')
+
+
+def is_list_like(t):
+    return any(t.endswith(x) for x in LIST_LIKE) or any(any(s.endswith(x) for x in LIST_LIKE) for s in supers(t))
+
+
+def is_toolbar(t):
+    return t in ('android.support.v7.widget.Toolbar', 'Toolbar')
+
+
+# ---------------------------------------------------------------- labels
+LABELS = [
+    ('getcode', '获取验证码'), ('cancel', '取消'), ('canel', '取消'), ('confirm', '确定'), ('sure', '确定'),
+    ('submit', '提交'), ('next', '下一步'), ('delete', '删除'), ('save', '保存'), ('close', '关闭'),
+    ('login', '登录'), ('register', '注册'), ('share', '分享'), ('collect', '收藏'), ('inform', '举报'),
+    ('contribute', '投稿'), ('send', '发送'), ('search', '搜索'), ('start', '开始'), ('retry', '重试'),
+    ('pay', '支付'), ('buy', '购买'), ('sign', '报名'), ('apply', '申请'), ('more', '更多'), ('edit', '编辑'),
+    ('add', '添加'), ('woman', '女'), ('man', '男'), ('yes', '是'), ('free', '免费'), ('charge', '收费'),
+    ('agree', '同意'), ('comment', '评论'), ('reply', '回复'), ('attention', '关注'), ('follow', '关注'),
+    ('invite', '邀请'), ('exchange', '兑换'), ('redeem', '兑换'), ('upload', '上传'), ('complete', '完成'),
+    ('finish', '完成'), ('play', '播放'), ('study', '学习'), ('detail', '详情'), ('logout', '退出登录'),
+    ('exit', '退出'), ('update', '更新'), ('copy', '复制'), ('setting', '设置'), ('look', '查看'),
+    ('ok', '确定'), ('back', '返回'), ('no', '否'), ('repeat', '重看'), ('result', '查看结果'),
+]
+
+
+LABEL_OVERRIDE = {
+    'bt_ok': '同意', 'bt_back': '不同意', 'about_app_privacy': '隐私协议', 'about_app_agreement': '用户协议',
+    'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
+    'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
+    'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',
+    'main_tab_my': '我的',
+    'btnWeChat': '微信', 'btnWeChat_friends': '朋友圈', 'btnQq': 'QQ', 'btnQQzone': 'QQ空间', 'btnSina': '微博',
+    'btnBrowser': '浏览器打开', 'btnCopylink': '复制链接', 'btn_create_newaddress': '新建地址',
+    'circle': '圈子', 'Organization': '机构', 'scale': '量表',
+    'click_community': '社区', 'click_hospital': '医院', 'click_library': '资源库',
+    'radio_headtype_person': '个人', 'radio_headtype_company': '单位', 'button_makebill': '开具发票',
+    'btn_all': '全部', 'btn_post': '帖子', 'btn_user': '用户', 'publish': '发布',
+    'btn_map': '地图', 'btn_selectmap': '选择位置', 'btn_saomiao': '扫一扫', 'btn_info': '完善信息',
+    'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
+    'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
+    'cb_bind_protocol': '我已阅读并同意',
+}
+# views that sit side by side in one horizontal row at the end of the layout: layout -> ids
+ROWS = {
+    'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
+}
+NEST_IN = {}  # (layout, child id) -> parent id
+
+# attributes a layout needs beyond id and size: (layout, id) -> attrs
+EXTRA_ATTRS = {
+    ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+}
+
+
+def tokens(idn):
+    return [t.lower() for t in re.findall(r'[A-Z]?[a-z]+|[A-Z]+(?![a-z])|\d+', idn)]
+
+
+def label_for(idn, typ):
+    if idn in LABEL_OVERRIDE:
+        return LABEL_OVERRIDE[idn]
+    m = re.search(r'(\d\d+)$', idn)
+    if typ == 'RadioButton' and m:
+        return m.group(1)
+    toks = tokens(idn)
+    for k, v in LABELS:
+        for t in toks:
+            if t == k or (len(k) >= 4 and (t.endswith(k) or t.startswith(k))):
+                return v
+    return None
+
+
+def text_set_ids():
+    """(file, id) pairs whose text the code sets (so the layout needs no label)."""
+    out = set()
+    for f in A.FILES:
+        for m in re.finditer(r'\.\s*(?:setText|setHint)\(\s*R\.id\.(\w+)', f.text):
+            out.add((f.rel, m.group(1)))
+        names = set(m.group(1) for m in re.finditer(r'\b(\w+)\s*\.\s*setText\(', f.text))
+        for n in names:
+            for i in A.var_to_ids(f, n):
+                out.add((f.rel, i))
+                out.add((f.rel[:-5] + '$$ViewBinder.java', i))
+    return out
+
+
+# ---------------------------------------------------------------- layout tree
+class Node:
+    def __init__(self, tag, vid=None):
+        self.tag, self.id, self.children, self.attrs = tag, vid, [], OrderedDict()
+
+
+def node_xml(n, ind, root=False, parent_tag=None):
+    pad = '    ' * ind
+    a = []
+    if root:
+        a.append(ANDROID_NS)
+    if n.id:
+        a.append('android:id="@+id/%s"' % n.id)
+    first = ('android:layout_width', 'android:layout_height')
+    for k in first:
+        if k in n.attrs:
+            a.append('%s="%s"' % (k, n.attrs[k]))
+    for k, v in n.attrs.items():
+        if k not in first:
+            a.append('%s="%s"' % (k, v))
+    lines = [pad + '<' + n.tag]
+    for x in a:
+        lines.append(pad + '    ' + x)
+    if n.children:
+        lines[-1] += '>'
+        for c in n.children:
+            lines += node_xml(c, ind + 1, parent_tag=n.tag)
+        lines.append(pad + '</%s>' % n.tag)
+    else:
+        lines[-1] += ' />'
+    return lines
+
+
+def build_layout(name, ids, is_content, parent_need, labels, containers):
+    """ids: OrderedDict id -> type."""
+    root_t = A.layout_root.get(name)
+    if not root_t or root_t == 'View' or not is_group(root_t):
+        root_t = 'LinearLayout'
+    root = Node(root_t)
+    root.attrs['android:layout_width'] = 'match_parent'
+    root.attrs['android:layout_height'] = 'match_parent' if is_content else 'wrap_content'
+    if root_t in ('LinearLayout', 'RadioGroup'):
+        root.attrs['android:orientation'] = 'vertical'
+    nodes = OrderedDict((i, Node(t, i)) for i, t in ids.items())
+    for i in containers:
+        if i in nodes and not is_group(nodes[i].tag):
+            nodes[i].tag = 'FrameLayout'
+    placed = set()
+    top = []
+    for i, n in nodes.items():
+        pid = NEST_IN.get((name, i))
+        if pid in nodes and is_group(nodes[pid].tag):
+            nodes[pid].children.append(n)
+            placed.add(i)
+
+    # toolbars hold the title/back/right views that BaseActivity.initToolBar looks up
+    bars = [n for n in nodes.values() if is_toolbar(n.tag)]
+    std = [('back', 'ImageView'), ('title', 'TextView'), ('right', 'TextView')]
+    for k, bar in enumerate(bars):
+        for cid, ct in std:
+            if k == 0 and cid in nodes and cid not in placed and merge_types([nodes[cid].tag, ct], name) == nodes[cid].tag \
+                    and (nodes[cid].tag == ct or ct in supers(nodes[cid].tag)):
+                bar.children.append(nodes[cid])
+                placed.add(cid)
+            else:
+                bar.children.append(Node(ct, cid))
+    # collapsing toolbar inside the app bar, the toolbar inside the collapsing toolbar
+    apb = [n for n in nodes.values() if n.tag.endswith('AppBarLayout')]
+    ctl = [n for n in nodes.values() if n.tag.endswith('CollapsingToolbarLayout')]
+    if apb and ctl:
+        apb[0].children.append(ctl[0])
+        placed.add(ctl[0].id)
+        if bars:
+            ctl[0].children.append(bars[0])
+            placed.add(bars[0].id)
+    # the floating buttons inside their floating menu
+    menus = [n for n in nodes.values() if n.tag.endswith('FloatingActionMenu')]
+    if menus:
+        for n in nodes.values():
+            if n.tag.endswith('fab.FloatingActionButton') and n.id not in placed:
+                menus[0].children.append(n)
+                placed.add(n.id)
+    # radio buttons inside their radio group
+    groups = [n for n in nodes.values() if n.tag == 'RadioGroup' or 'RadioGroup' in supers(n.tag)]
+    rbs = [n for n in nodes.values() if n.tag == 'RadioButton' or 'RadioButton' in supers(n.tag)]
+    if rbs:
+        if not groups:
+            g = Node('RadioGroup')
+            g.attrs['android:orientation'] = 'horizontal'
+            top.append(g)
+            groups = [g]
+        for rb in rbs:
+            if rb.id in placed:
+                continue
+            def score(g):
+                gn = re.sub(r'^(rg_|radio_?|rad)', '', (g.id or '').lower())
+                rn = re.sub(r'^(rb_|radio_?|rad_?)', '', rb.id.lower())
+                k = 0
+                while k < min(len(gn), len(rn)) and gn[k] == rn[k]:
+                    k += 1
+                return k
+            g = max(groups, key=score)
+            g.children.append(rb)
+            placed.add(rb.id)
+    # horizontal rows (a tab bar)
+    row_ids = [i for i in ROWS.get(name, []) if i in nodes and i not in placed]
+    if row_ids:
+        row = Node('LinearLayout')
+        row.attrs['android:orientation'] = 'horizontal'
+        for i in row_ids:
+            nodes[i].attrs['android:layout_weight'] = '1'
+            nodes[i].attrs['android:gravity'] = 'center'
+            row.children.append(nodes[i])
+            placed.add(i)
+        top.append(row)
+    # views whose code casts getLayoutParams() to RelativeLayout.LayoutParams need such a parent
+    rel_wrap = None
+    for i, n in nodes.items():
+        need = parent_need.get(i, set())
+        if i in placed or not need:
+            continue
+        if 'RelativeLayout' in need and root_t != 'RelativeLayout':
+            if rel_wrap is None:
+                rel_wrap = Node('RelativeLayout')
+                top.append(rel_wrap)
+            rel_wrap.children.append(n)
+            placed.add(i)
+        elif 'FrameLayout' in need and root_t != 'FrameLayout':
+            w = Node('FrameLayout')
+            w.children.append(n)
+            top.append(w)
+            placed.add(i)
+    # the rest straight under the root, in the order the code names them; views that clash with a
+    # toolbar's own back/title/right go before the toolbar so that a window lookup finds them first
+    order = []
+    for i, n in nodes.items():
+        if i in placed:
+            continue
+        order.append(n)
+    clash = [n for n in order if n.id in ('back', 'title', 'right') and bars and not is_toolbar(n.tag)]
+    order = clash + [n for n in order if n not in clash]
+    kids = order + top
+    root.children = kids
+    # sizes and labels
+    def walk(n, parent):
+        if n is not root:
+            vert = parent.tag in ('LinearLayout',) and parent.attrs.get('android:orientation') == 'vertical'
+            w = 'match_parent' if (is_group(n.tag) or is_list_like(n.tag) or is_toolbar(n.tag)) and parent.tag != 'RadioGroup' else 'wrap_content'
+            if is_toolbar(parent.tag) or parent.tag.endswith('AppBarLayout') or parent.tag.endswith('CollapsingToolbarLayout'):
+                w = 'wrap_content' if not is_toolbar(n.tag) and not n.tag.endswith('CollapsingToolbarLayout') else 'match_parent'
+            if parent.attrs.get('android:orientation') == 'horizontal' and 'android:layout_weight' in n.attrs:
+                w = '0dp'
+            weight = n.attrs.pop('android:layout_weight', None)
+            gravity = n.attrs.pop('android:gravity', None)
+            n.attrs['android:layout_width'] = w
+            if weight and w == '0dp':
+                n.attrs['android:layout_height'] = 'wrap_content'
+                n.attrs['android:layout_weight'] = weight
+                if gravity:
+                    n.attrs['android:gravity'] = gravity
+            elif (is_list_like(n.tag) or n.id in containers) and vert:
+                n.attrs['android:layout_height'] = '0dp'
+                n.attrs['android:layout_weight'] = '1'
+            else:
+                n.attrs['android:layout_height'] = 'wrap_content'
+            if n.tag in ('LinearLayout',) and not n.children:
+                n.attrs['android:orientation'] = 'vertical'
+            if n.tag == 'RadioGroup' and 'android:orientation' not in n.attrs:
+                n.attrs['android:orientation'] = 'horizontal'
+            if n.id and n.id in labels:
+                n.attrs['android:text'] = labels[n.id]
+            for k, v in EXTRA_ATTRS.get((name, n.id), {}).items():
+                n.attrs[k] = v
+        for c in n.children:
+            walk(c, n)
+    walk(root, None)
+    return root
+
+
+def layout_xml(root):
+    return '<?xml version="1.0" encoding="utf-8"?>\n' + '\n'.join(node_xml(root, 0, root=True)) + '\n'
+
+
+# ---------------------------------------------------------------- main
+def gen_layouts():
+    pn = A.run()
+    # host activity views anchored by fragments
+    for rel, idn, typ in A.host_refs:
+        host = HOSTS.get(rel)
+        if not host:
+            A.log.append('host view %s in %s: no host known' % (idn, rel))
+            continue
+        g, c = A.find_class(host, 'com.meldalin.activity')
+        for L in A.class_layouts(g, c):
+            A.uses[L][idn].append((typ, rel + ' (host anchor)'))
+    # children that the code looks up inside another looked-up view
+    for rel, pid, cid, typ in A.nest:
+        lays = [L for L, d in A.uses.items() if pid in d and any(w.startswith(rel) for _, w in d[pid])]
+        if not lays:
+            A.unplaced.append((rel, cid, 'inside %s, which is in no layout' % pid))
+        for L in lays:
+            A.uses[L][cid].append((typ, rel + ' (inside %s)' % pid))
+            NEST_IN[(L, cid)] = pid
+    containers = set()
+    for idn, w in A.weak.items():
+        for rel, kind, lays in w:
+            if kind == 'container':
+                containers.add(idn)
+                for L in lays:
+                    if idn not in A.uses[L]:
+                        A.uses[L][idn].append(('FrameLayout', rel + ' (fragment container)'))
+    content = set()
+    for f in A.FILES:
+        for m in re.finditer(r'(?:\breturn\s+|setContentView\(\s*)R\.layout\.(\w+)', f.text):
+            content.add(m.group(1))
+        for m in re.finditer(r'(?:initContentView|onCreateView)\([^)]*\)\s*\{', f.masked):
+            o = m.end() - 1
+            body = f.text[o:f.match.get(o, o)]
+            for k in re.finditer(r'R\.layout\.(\w+)', body):
+                content.add(k.group(1))
+    tset = text_set_ids()
+    d = os.path.join(RES, 'layout')
+    if os.path.isdir(d):
+        shutil.rmtree(d)
+    os.makedirs(d)
+    placed = set()
+    all_layouts = sorted(USED['layout'])
+    for L in all_layouts:
+        ids = OrderedDict()
+        for idn, lst in A.uses.get(L, {}).items():
+            ids[idn] = merge_types([t for t, _ in lst], '%s/%s' % (L, idn))
+        labels = {}
+        # text the code sets, for the files that put each id into this layout
+        tset_l = set(i for i, lst in A.uses.get(L, {}).items()
+                     for _, w in lst if (w.split(':')[0].split(' ')[0], i) in tset)
+        for idn, t in list(ids.items()):
+            if t == 'View' and (re.match(r'(tv|text|bt|btn)_', idn) or (
+                    not re.match(r'(ll|rl|lin|rel|line|view|layout)', idn.lower()) and label_for(idn, t) and idn not in tset_l)):
+                ids[idn] = t = 'TextView'  # a tappable text that the code handles only as a View
+            if idn in tset_l:
+                continue
+            if t in ('Button', 'RadioButton', 'CheckBox', 'TextView') or idn in LABEL_OVERRIDE:
+                if t == 'TextView' and not re.match(r'(btn|bt|tv|text)_', idn) and idn not in LABEL_OVERRIDE:
+                    continue
+                lab = label_for(idn, t)
+                if lab:
+                    if t == 'View':
+                        ids[idn] = 'TextView'
+                    labels[idn] = lab
+        root = build_layout(L, ids, L in content, pn, labels, containers)
+        placed |= set(ids)
+        with open(os.path.join(d, L + '.xml'), 'w') as fh:
+            fh.write(layout_xml(root))
+    return placed
+
+
+def write(path, text):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'w', encoding='utf-8') as fh:
+        fh.write(text)
+
+
+def values_xml(items):
+    body = ''.join(('    %s\n' % i) if i else '\n' for i in items)
+    return '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + body + '</resources>\n'
+
+
+STRINGS = {
+    'Verification_code_error': '验证码错误',
+    'attention_isEmpty': '你还没有关注任何人，快去发现感兴趣的人吧',
+    'dialog_class_copy_info': '客服微信号：请在应用内联系客服',
+    'dialog_class_copy_toast': '已复制到剪贴板',
+    'explain': '说明：请根据孩子最近的实际情况选择最符合的一项。',
+    'getVerification_code': '获取验证码',
+    'has_applied_for': '已申请，请等待审核',
+    'input_phoneNumber': '请输入手机号',
+    'isMobile': '请输入正确的手机号',
+    'isPassWordNull': '请输入密码',
+    'isPhoneNumberNull': '请输入手机号',
+    'isVerification_codeNull': '请输入验证码',
+    'is_no_attention': '暂无关注内容',
+    'isnulloldpassword': '请输入原密码',
+    'man': '男',
+    'netException': '网络异常，请稍后重试',
+    'network_isnot_available': '网络不可用，请检查网络设置',
+    'notLoginAttention': '登录后查看关注的内容',
+    'password_6_15': '密码为6到15位',
+    'refused_hint': '内容未通过审核',
+    'register_success': '注册成功',
+    'save_picture': '保存图片',
+    'save_picture_failed': '图片保存失败',
+    'save_picture_success': '图片已保存到 %1$s',
+    'sysMessage': '系统繁忙，请稍后重试',
+    'twice_password_error': '两次输入的密码不一致',
+    'updatePasswordsuccess': '密码修改成功',
+    'woman': '女',
+}
+
+COLORS = {
+    'black': '#000000', 'white': '#FFFFFF', 'colorWhite': '#FFFFFF', 'colorTransparent': '#00000000',
+    'c6': '#666666', 'c8': '#888888', 'c11': '#BBBBBB', 'c12': '#CCCCCC', 'divider_list': '#E5E5E5',
+    'timetimepicker_default_text_color': '#999999',
+}
+
+
+def color_for(n):
+    if n in COLORS:
+        return COLORS[n]
+    m = re.search(r'([0-9a-fA-F]{8}|[0-9a-fA-F]{6})$', n)
+    if m:
+        return '#' + m.group(1).upper()
+    m = re.match(r'c(\d+)$', n)
+    if m:
+        v = max(0x22, min(0xEE, 0x11 * int(m.group(1))))
+        return '#%02X%02X%02X' % (v, v, v)
+    A.log.append('colour %s: no value from the name, grey used' % n)
+    return '#888888'
+
+
+def escape_str(s):
+    return s.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
+
+
+def gen_values(placed):
+    v = RES + '/values'
+    # strings
+    items = []
+    for n in sorted(USED['string']):
+        s = STRINGS.get(n)
+        if s is None:
+            A.log.append('string %s: no text known, name used' % n)
+            s = n
+        fmt = ' formatted="false"' if '%' in s and '%1$' not in s else ''
+        items.append('<string name="%s"%s>%s</string>' % (n, fmt, escape_str(s)))
+    write(v + '/strings.xml', values_xml(items))
+    # colours
+    write(v + '/colors.xml', values_xml('<color name="%s">%s</color>' % (n, color_for(n)) for n in sorted(USED['color'])))
+    # dimens
+    dims = []
+    for n in sorted(USED['dimen']):
+        m = re.match(r'dp(\d+)$', n)
+        dims.append('<dimen name="%s">%sdp</dimen>' % (n, m.group(1) if m else '16'))
+    write(v + '/dimens.xml', values_xml(dims))
+    # ids used in code but in no layout
+    ids = sorted(USED['id'] - placed)
+    write(v + '/ids.xml', values_xml('<item name="%s" type="id" />' % n for n in ids))
+    # arrays
+    arrays = {'lev': ['全部', '三级甲等', '三级乙等', '二级甲等', '二级乙等', '一级']}
+    items = []
+    for n in sorted(USED['array']):
+        items.append('<string-array name="%s">' % n)
+        for x in arrays.get(n, ['全部']):
+            items.append('    <item>%s</item>' % x)
+        items.append('</string-array>')
+    write(v + '/arrays.xml', values_xml(items))
+    # styleable of MyFragmentBarItem: index 0 hides the second icon, 1 and 2 are icons, 3 the title
+    write(v + '/attrs.xml', values_xml([
+        '<declare-styleable name="myBar">',
+        '    <attr name="bar_hideIcon2" format="boolean" />',
+        '    <attr name="bar_icon1" format="reference" />',
+        '    <attr name="bar_icon2" format="reference" />',
+        '    <attr name="bar_title" format="string" />',
+        '</declare-styleable>',
+    ]))
+    # styles: keep AppTheme, add the ones the code uses
+    styles = [
+        '<style name="AppTheme" parent="Theme.AppCompat.Light.NoActionBar" />',
+        '',
+        '<!-- Dialogs built by CustomDialog: no title, transparent window -->',
+        '<style name="AlertDialogStyle" parent="Theme.AppCompat.Light.Dialog">',
+        '    <item name="android:windowNoTitle">true</item>',
+        '    <item name="windowNoTitle">true</item>',
+        '    <item name="android:windowBackground">@android:color/transparent</item>',
+        '    <item name="android:backgroundDimEnabled">true</item>',
+        '</style>',
+        '',
+        '<!-- Popup windows that slide in from the bottom -->',
+        '<style name="AnimBottom">',
+        '    <item name="android:windowEnterAnimation">@anim/push_bottom_in</item>',
+        '    <item name="android:windowExitAnimation">@anim/push_bottom_out</item>',
+        '</style>',
+        '',
+        '<!-- AlertDialog used for the login and course hints -->',
+        '<style name="loginDialog" parent="Theme.AppCompat.Light.Dialog.Alert">',
+        '    <item name="android:windowBackground">@android:color/transparent</item>',
+        '</style>',
+        '',
+        '<!-- Theme handed to the picture picker -->',
+        '<style name="picture_Sina_style" parent="AppTheme" />',
+        '',
+        '<!-- Window animation of the bottom dialogs -->',
+        '<style name="style_dialog">',
+        '    <item name="android:windowEnterAnimation">@anim/push_bottom_in</item>',
+        '    <item name="android:windowExitAnimation">@anim/push_bottom_out</item>',
+        '</style>',
+    ]
+    known = {'AppTheme', 'AlertDialogStyle', 'AnimBottom', 'loginDialog', 'picture_Sina_style', 'style_dialog'}
+    for n in sorted(USED['style'] - known):
+        A.log.append('style %s: plain style made' % n)
+        styles.append('<style name="%s" parent="AppTheme" />' % n)
+    write(v + '/styles.xml', values_xml(styles))
+
+
+def gen_anims():
+    d = RES + '/anim'
+    anims = {
+        'fade_in_anim': '<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                        '    android:duration="300"\n    android:fromAlpha="0.0"\n    android:toAlpha="1.0" />\n',
+        'fade_out_anim': '<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                         '    android:duration="300"\n    android:fromAlpha="1.0"\n    android:toAlpha="0.0" />\n',
+        'anim_textview_scale': '<scale xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                               '    android:duration="300"\n    android:fromXScale="1.0"\n    android:fromYScale="1.0"\n'
+                               '    android:pivotX="50%"\n    android:pivotY="50%"\n    android:toXScale="1.3"\n'
+                               '    android:toYScale="1.3" />\n',
+        'push_bottom_in': '<translate xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                          '    android:duration="250"\n    android:fromYDelta="100%p"\n    android:toYDelta="0" />\n',
+        'push_bottom_out': '<translate xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                           '    android:duration="250"\n    android:fromYDelta="0"\n    android:toYDelta="100%p" />\n',
+    }
+    for n in USED['anim'] - set(anims):
+        A.log.append('anim %s: plain fade made' % n)
+        anims[n] = anims['fade_in_anim']
+    for n, x in anims.items():
+        write('%s/%s.xml' % (d, n), '<?xml version="1.0" encoding="utf-8"?>\n' + x)
+
+
+# ---------------------------------------------------------------- art
+def png(w, h, rgba):
+    raw = b''.join(b'\x00' + bytes(rgba) * w for _ in range(h))
+
+    def chunk(t, d):
+        c = struct.pack('>I', len(d)) + t + d
+        return c + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 6, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+
+
+STATE_ON = ('_selected', 'selected', '_checked', 'checked', '_pressed', 'pressed', 'ed', '_yes', '_on', 'correct',
+            'right', '_pr', 'green')
+STATE_OFF = ('unselected', 'unselect', 'unchecked', 'uncheck', '_normal', 'normal', '_un', 'un', 'no', '_off',
+             'error', 'gray', 'grey', 'nohave', 'banselect')
+
+
+ON, OFF, MID = (0x1D, 0xBF, 0xB3, 0xFF), (0xBB, 0xBB, 0xBB, 0xFF), (0xF5, 0xA6, 0x23, 0xFF)
+
+
+def state_of(name):
+    """'on'/'off' where another used name is this one's other state (x / x_selected, x / xed, x / unx)."""
+    names = USED['drawable'] | USED['mipmap']
+    for suf in ('_selected', 'ed', '_checked', '_pressed'):
+        if name + suf in names:
+            return 'off'
+    if re.sub(r'(^|_)un', r'\1', name, count=1) in names and re.sub(r'(^|_)un', r'\1', name, count=1) != name:
+        return 'off'
+    for n in names:
+        if n != name and re.sub(r'(^|_)un', r'\1', n, count=1) == name:
+            return 'on'
+    for suf in ('_selected', 'ed', '_checked', '_pressed'):
+        if name.endswith(suf) and name[:-len(suf)] in names:
+            return 'on'
+    return None
+
+
+def colour_of(name):
+    """Placeholder colour: states clearly apart, other names spread over the hue circle."""
+    low = name.lower()
+    if low.endswith('eding') or low.endswith('loading'):
+        return MID  # an in-between state (studying, loading)
+    st = state_of(name)
+    if st == 'on':
+        return ON
+    if st == 'off':
+        return OFF
+    if any(k in low for k in ('unselect', 'uncheck', 'unanswer', 'unagree', 'unattention', 'unrelation', 'unstudy',
+                              '_normal', 'banselect', 'nohave', 'gray', 'grey', 'btn_unbg', 'but_un',
+                              'contribute_unselected', 'quan')) and not low.endswith('yes'):
+        if 'nohave' in low:
+            return (0x99, 0x99, 0x99, 0xFF)
+        if 'quan' in low and low.endswith('no'):
+            return (0xCC, 0xCC, 0xCC, 0xFF)
+        return (0xBB, 0xBB, 0xBB, 0xFF)
+    if low.endswith('yes') or any(k in low for k in ('selected', 'checked', 'pressed', 'attentioned', 'relationed',
+                                                      'contributeed', 'studyed', 'but_pr', 'answerselected', 'green')):
+        return (0x1D, 0xBF, 0xB3, 0xFF)
+    if 'error' in low or 'lock' in low:
+        return (0xE5, 0x3E, 0x3E, 0xFF)
+    if 'right' in low or 'correct' in low:
+        return (0x2E, 0xB8, 0x4B, 0xFF)
+    if 'transparent' in low:
+        return (0, 0, 0, 0)
+    if low.endswith('_bg') or low.startswith('bg_') or 'border' in low or 'shape' in low:
+        return (0xF2, 0xF2, 0xF2, 0xFF)
+    h = zlib.crc32(name.encode()) % 360
+    c = 0.55
+    x = c * (1 - abs((h / 60.0) % 2 - 1))
+    r, g, b = [(c, x, 0), (x, c, 0), (0, c, x), (0, x, c), (x, 0, c), (c, 0, x)][int(h // 60) % 6]
+    return tuple(int((v + 0.3) * 255) for v in (r, g, b)) + (0xFF,)
+
+
+def size_of(name):
+    m = re.search(r'(\d+)x(\d+)', name)
+    if m:
+        w, h = int(m.group(1)), int(m.group(2))
+        k = max(w, h) / 96.0
+        return (max(8, int(w / k)), max(8, int(h / k))) if k > 1 else (w, h)
+    if name.startswith('bg_') or name.endswith('_bg') or 'image_' in name:
+        return (96, 48)
+    return (48, 48)
+
+
+def gen_art():
+    for sub in ('drawable-xhdpi', 'mipmap-xhdpi', 'drawable'):
+        p = os.path.join(RES, sub)
+        if os.path.isdir(p):
+            shutil.rmtree(p)
+    drawables = set(USED['drawable']) - {'abc_ic_ab_back_material'}  # appcompat's own
+    xml = {
+        'animation_loading': ('animation-list', ['loading_frame_1', 'loading_frame_2', 'loading_frame_3']),
+        'selector_baike_top_bg': ('selector', ['baike_top_bg_selected', 'baike_top_bg_normal']),
+    }
+    frames = {'loading_frame_1': (0x1D, 0xBF, 0xB3, 0xFF), 'loading_frame_2': (0x7F, 0xD8, 0xD1, 0xFF),
+              'loading_frame_3': (0xC8, 0xEF, 0xEC, 0xFF), 'baike_top_bg_selected': (0x1D, 0xBF, 0xB3, 0xFF),
+              'baike_top_bg_normal': (0xF2, 0xF2, 0xF2, 0xFF)}
+    for n, (kind, parts) in xml.items():
+        if n not in drawables:
+            continue
+        drawables.discard(n)
+        if kind == 'animation-list':
+            body = ''.join('    <item\n        android:drawable="@drawable/%s"\n        android:duration="150" />\n' % p for p in parts)
+            x = '<animation-list %s\n    android:oneshot="false">\n%s</animation-list>\n' % (ANDROID_NS, body)
+        else:
+            x = ('<selector %s>\n    <item android:drawable="@drawable/%s" android:state_selected="true" />\n'
+                 '    <item android:drawable="@drawable/%s" />\n</selector>\n') % (ANDROID_NS, parts[0], parts[1])
+        write('%s/drawable/%s.xml' % (RES, n), '<?xml version="1.0" encoding="utf-8"?>\n' + x)
+        for p in parts:
+            os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
+            open('%s/drawable-xhdpi/%s.png' % (RES, p), 'wb').write(png(24, 24, frames[p]))
+    for n in sorted(drawables):
+        os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
+        w, h = size_of(n)
+        open('%s/drawable-xhdpi/%s.png' % (RES, n), 'wb').write(png(w, h, colour_of(n)))
+    for n in sorted(USED['mipmap']):
+        os.makedirs(RES + '/mipmap-xhdpi', exist_ok=True)
+        w, h = size_of(n)
+        open('%s/mipmap-xhdpi/%s.png' % (RES, n), 'wb').write(png(w, h, colour_of(n)))
+
+
+# ---------------------------------------------------------------- tones
+TONES = {'answer_error': (220, 0.25), 'answer_right': (880, 0.2), 'beep': (1000, 0.15), 'jieping': (1500, 0.1),
+         'lose': (196, 0.3), 'pipei': (660, 0.2), 'win': (1046, 0.3)}
+
+
+def gen_raw():
+    d = RES + '/raw'
+    os.makedirs(d, exist_ok=True)
+    for n in sorted(USED['raw']):
+        hz, secs = TONES.get(n, (440, 0.2))
+        rate = 8000
+        frames = b''.join(struct.pack('<h', int(8000 * math.sin(2 * math.pi * hz * i / rate)))
+                          for i in range(int(rate * secs)))
+        w = wave.open('%s/%s.wav' % (d, n), 'wb')
+        w.setnchannels(1)
+        w.setsampwidth(2)
+        w.setframerate(rate)
+        w.writeframes(frames)
+        w.close()
+
+
+# ---------------------------------------------------------------- assets
+PAGES = {
+    'compri.html': ('用户协议', '欢迎使用本应用。使用本应用的服务即表示您同意本协议的全部条款。'),
+    'agreement.html': ('隐私协议', '我们重视您的隐私，仅在提供服务所必需的范围内收集和使用您的信息。'),
+    'abc.html': ('ABC量表', '本量表用于了解孩子的行为表现，请根据孩子的实际情况作答。'),
+    'cars.html': ('CARS量表', '本量表用于评定孩子的行为特点，请根据孩子最近的表现作答。'),
+    'chat.html': ('CHAT量表', '本量表用于早期筛查，请根据孩子的日常表现回答问题。'),
+    'mas.html': ('MAS量表', '本量表用于了解孩子行为的动机，请根据孩子的实际情况作答。'),
+}
+
+PROVINCES = '''[
+  {"id": "110000", "name": "北京市", "child": [
+    {"id": "110100", "name": "北京市", "child": [
+      {"id": "110101", "name": "东城区"},
+      {"id": "110102", "name": "西城区"}
+    ]}
+  ]},
+  {"id": "440000", "name": "广东省", "child": [
+    {"id": "440100", "name": "广州市", "child": [
+      {"id": "440103", "name": "荔湾区"},
+      {"id": "440104", "name": "越秀区"}
+    ]},
+    {"id": "440300", "name": "深圳市", "child": [
+      {"id": "440303", "name": "罗湖区"},
+      {"id": "440304", "name": "福田区"}
+    ]}
+  ]}
+]
+'''
+
+
+def find_font():
+    pref = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
+    if os.path.exists(pref):
+        return pref
+    for root in ('/usr/share/fonts', '/usr/local/share/fonts'):
+        for d, _, fs in os.walk(root):
+            for f in sorted(fs):
+                if f.lower().endswith('.ttf'):
+                    return os.path.join(d, f)
+    return None
+
+
+def gen_assets():
+    os.makedirs(ASSETS, exist_ok=True)
+    for n, (title, line) in PAGES.items():
+        write('%s/%s' % (ASSETS, n), '<!DOCTYPE html>\n<html>\n<head>\n<meta charset="utf-8">\n'
+              '<meta name="viewport" content="width=device-width, initial-scale=1">\n<title>%s</title>\n</head>\n'
+              '<body>\n<h3>%s</h3>\n<p>%s</p>\n</body>\n</html>\n' % (title, title, line))
+    write(ASSETS + '/province_data.json', PROVINCES)
+    font = find_font()
+    if not font:
+        A.log.append('no TTF font on this machine: fonts not copied')
+    else:
+        for n in ('FZLanTYJW_ZhongCu.TTF', 'FZY3JW.TTF'):
+            shutil.copyfile(font, '%s/%s' % (ASSETS, n))
+
+
+if __name__ == '__main__':
+    placed = gen_layouts()
+    gen_values(placed)
+    gen_anims()
+    gen_art()
+    gen_raw()
+    gen_assets()
+    print('layouts %d, ids in layouts %d, ids.xml %d' % (len(USED['layout']), len(placed), len(USED['id'] - placed)))
+    for u in A.unplaced:
+        if u[0].startswith('com/meldalin/base/') and u[1] in ('title', 'back', 'right'):
+            continue  # looked up inside each toolbar, which carries them
+        print('UNPLACED', u)
+    for l in sorted(set(A.log)):
+        print('NOTE', l)
