@@ -682,7 +682,7 @@ public class ActiveActivity extends BaseActivity {
                 } else {
                     PopupWindowShare shareDialogPopupWindow = new PopupWindowShare(this);
                     shareDialogPopupWindow.setShare("", "5类高清训练卡，赶紧领！输邮箱即可", "邀友领卡就送38元神券，速来抢", "", "", youzanActiveBean.getData().getShareUrl());
-                    shareDialogPopupWindow.showAtLocation(findViewById(R.id.re), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    shareDialogPopupWindow.showAtLocation((View) findViewById(R.id.re), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.text_buy198:

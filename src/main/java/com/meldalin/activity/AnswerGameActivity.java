@@ -314,7 +314,7 @@ public class AnswerGameActivity extends BaseActivity {
                 PopupWindowShare popupWindowShare = new PopupWindowShare(AnswerGameActivity.this);
                 popupWindowShare.setShare("", "知识金榜", "我已经达到了" + textGrade.getText().toString() +  "段位,你行吗?", "",
                         "", bean.getData());
-                popupWindowShare.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
             case "ShareAddValue":

@@ -497,7 +497,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
             if (msg.equals("1001")) {
                 // The popup opens before its content arrives. The clickParktEssence reply fills in
                 // the title, image and link.
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("shareArticle");
                 //完成主动推送给服务器一次 android_参数传递得当心 参数 userId是字符串对象
                 params.clear();
@@ -524,7 +524,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                     requestNetPost("http://topic.example/wap/push/essence/essenceTopicCollection.do", params, "essenceTopicCollection", false, true);
                 }
             } else if (msg.equals("1003")) {
-                popupWindowInform.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowInform.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
                 edittext_linearLayout.setVisibility(View.GONE);
             } else if (msg.equals("delete")) {
                 params.clear();
@@ -545,7 +545,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                 Tools.showInput(ArticleDetails.this);
             } else if (msg.equals("essenceDelete")) {
                 popupWindowDelete.setTitle(strtitle);
-                popupWindowDelete.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowDelete.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (msg.equals("delete_commit")) {
                 params.clear();
                 params.put("userId", id);
@@ -599,7 +599,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                 } else {
                     popupWindowComment.setCode(0);
                 }
-                popupWindowComment.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowComment.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (code.equals("1005")) {
                 edittext_linearLayout.setVisibility(View.VISIBLE);
                 index = 2;
@@ -1220,7 +1220,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
             case R.id.back_my:
                 showAlertdialog();
                 break;
-            case R.id.imageView_quanping:
+            case R.id.imageView_quanping: {
                 // The keyboard listener checks isBig, so it must be set before the keyboard state
                 // changes.
                 isBig = true;
@@ -1237,6 +1237,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                 imageView_quanping.setVisibility(View.GONE);
                 send.setVisibility(View.GONE);
                 break;
+            }
             // Posts a comment or a reply depending on index. Empty content sends nothing.
             case R.id.send:
                 if (TextUtils.isEmpty(token)) {
@@ -1476,7 +1477,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                     } else {
                         popupWindow.setCode(1, Integer.parseInt(essenceStatus));
                     }
-                    popupWindow.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });

@@ -263,7 +263,7 @@ public class CircleCreate extends BaseActivity {
                         // Kept for the chat and invite actions that follow the popup shown next.
                         groupId = String.valueOf(submit.getData().getEasemobGroupId());
 
-                        popupCircle.showAtLocation(this.findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popupCircle.showAtLocation((View) this.findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         ToastUtils.makeText(mContext, String.valueOf(submit.getMessage()), 0);
                     }
@@ -504,7 +504,7 @@ public class CircleCreate extends BaseActivity {
                 circleCreate500.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.inform_unselected, 0, 0, 0);
                 break;
             case R.id.circle_create_head_image:
-                menuWindowHeadPortrait.showAtLocation(this.findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindowHeadPortrait.showAtLocation((View) this.findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.click_circleaddress:
                 ActivityUtils.jumpToActivity(this, PoiKeywordSearch.class, null);

@@ -1192,7 +1192,7 @@ public class CircleInfo extends BaseActivity {
                         DialogUtils.showDialogToLogin(CircleInfo.this);
                     } else {
                         //设置产生布局的布局View
-                        popupWindowCircleInfo.showAtLocation(findViewById(R.id.my_main),
+                        popupWindowCircleInfo.showAtLocation((View) findViewById(R.id.my_main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
@@ -1263,7 +1263,7 @@ public class CircleInfo extends BaseActivity {
             case R.id.click_circle6_members:
                 break;
             case R.id.go:
-                pop.showAtLocation(findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pop.showAtLocation((View) findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.click_circle_addcircle:
                 //管理员  群成员  点击申请加圈  群主

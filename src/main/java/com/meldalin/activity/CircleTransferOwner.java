@@ -190,7 +190,7 @@ public class CircleTransferOwner extends BaseActivity{
 
                 // "subOwner" is the msg value this method treats as the confirmation.
                 popupWindowOwner.setTitle(nickName + ",将成为新的圈主确认后您将失去圈主的身份", "subOwner");
-                popupWindowOwner.showAtLocation(findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowOwner.showAtLocation((View) findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }
 
@@ -454,7 +454,7 @@ public class CircleTransferOwner extends BaseActivity{
                                 nickName = String.valueOf(circleSettingManagerAdapter.getDatas().get(position).getNickname());
 
                                 popupWindowOwner.setTitle(nickName + ",将成为新的圈主确认后您将失去圈主的身份", "subOwner");
-                                popupWindowOwner.showAtLocation(findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                popupWindowOwner.showAtLocation((View) findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                             }
 

@@ -171,7 +171,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
 
         if (action != null) {
             if (action.equals("report2_1003")) {
-                popupWindowInform.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowInform.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (action.equals("delete2_1006")) {//删除评论
                 params.clear();
                 params.put("userId", id);
@@ -213,7 +213,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 } else {
                     popComment.setCode(0);
                 }
-                popComment.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popComment.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }

@@ -211,7 +211,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 if ("1".equals(successFlag)) {
                     orderId = JsonHelper.getStateCode(resultData, "id");
                     popuPay.setMoney(courseprice);
-                    popuPay.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM, 0, 0);
+                    popuPay.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM, 0, 0);
                 } else {
                     ToastUtil.show(this, "生成订单失败，无法支付");
                 }

@@ -105,7 +105,7 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
                     DialogUtils.showDialogToLogin(DownloadResourcesActivity.this);
                 } else {
                     //领取
-                    popupResourcesEmail.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+                    popupResourcesEmail.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
                 }
             }
 
@@ -116,7 +116,7 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
                 if(goodsList.get(position).getAssociateCourseName()!=null) {
                     String paikan = goodsList.get(position).getAssociateCourseName();
                     popupAlready=new PopupAlready(DownloadResourcesActivity.this,paikan);
-                    popupAlready.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+                    popupAlready.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
 
                 }else {
                     ToastUtil.show(DownloadResourcesActivity.this, "您可以领取该资源哦");
@@ -284,7 +284,7 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.go:
-                popupWindowShare.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
 

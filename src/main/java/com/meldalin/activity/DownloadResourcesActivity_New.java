@@ -122,7 +122,7 @@ public class DownloadResourcesActivity_New extends BaseActivity implements View.
                 // Sharing requires a token. Without one, the popup is dismissed and the login
                 // dialog is shown.
                 if (!TextUtils.isEmpty(token)) {
-                    popupWindowShare.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     popupWindowShare.dismiss();
                     DialogUtils.showDialogToLogin(DownloadResourcesActivity_New.this);

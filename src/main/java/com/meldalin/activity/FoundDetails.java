@@ -237,7 +237,7 @@ public class FoundDetails extends BaseActivity {
                     DialogUtils.showDialogToLogin(this);
 
                 } else {
-                    popupWindowShare.showAtLocation(findViewById(R.id.article_details_main),
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;

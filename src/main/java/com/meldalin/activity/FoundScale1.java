@@ -147,7 +147,7 @@ public class FoundScale1 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.go:
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("scaleStart1");
                 break;
             case R.id.start_testing:

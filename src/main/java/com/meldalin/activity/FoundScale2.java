@@ -84,7 +84,7 @@ public class FoundScale2 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.go:
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 //弹窗判断量表
                 popupWindowShare.setIsTopicOrScale("scaleStart2");
                 break;

@@ -142,7 +142,7 @@ public class FoundScale3 extends BaseActivity {
         switch (v.getId()) {
             case R.id.go:
                 // 点击分享
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("scaleStart3");
                 break;
             case R.id.start_testing:

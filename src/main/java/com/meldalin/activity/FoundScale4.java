@@ -151,7 +151,7 @@ public class FoundScale4 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.go:
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("scaleStart4");
                 break;
             case R.id.start_testing:

@@ -137,7 +137,7 @@ public class FoundScaleTest1 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.go:
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main),
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("scaleTest1");
                 break;

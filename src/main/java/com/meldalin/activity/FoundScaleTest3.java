@@ -189,7 +189,7 @@ public class FoundScaleTest3 extends BaseActivity {
             case R.id.go:
                 // The popup is anchored to article_details_main, so that id must exist in this
                 // layout.
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main),
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // This tag is the message onEventMainThread filters on.
                 popupWindowShare.setIsTopicOrScale("scaleTest3");

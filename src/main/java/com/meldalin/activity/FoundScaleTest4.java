@@ -187,7 +187,7 @@ public class FoundScaleTest4 extends BaseActivity {
         switch (view.getId()) {
             case R.id.go:
                 // The popup is anchored to article_details_main, which must exist in this layout.
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main),
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("scaleTest4");
                 break;

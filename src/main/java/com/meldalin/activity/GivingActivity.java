@@ -535,7 +535,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_rules:
                 popupGoodsRules = new PopupGoodsRules(this);
-                popupGoodsRules.showAtLocation(findViewById(R.id.ll_goods_all), Gravity.CENTER, 0, 0);
+                popupGoodsRules.showAtLocation((View) findViewById(R.id.ll_goods_all), Gravity.CENTER, 0, 0);
                 break;
             case R.id.pop_goods_close: //关闭弹窗
                 mPopWindow.dismiss();

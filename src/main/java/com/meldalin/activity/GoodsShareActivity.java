@@ -136,7 +136,7 @@ public class GoodsShareActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.text_goods_share_invitation:
                 // The popup is anchored to R.id.ll_all, which must exist in this layout.
-                popupWindowShare.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -209,7 +209,7 @@ public class InviteFriendActivity extends BaseActivity {
             case R.id.image_center:
                 PopupWindowShare share = new PopupWindowShare(this);
                 share.setShare("", "", username + "向你发起知识挑战，点击迎战！", "", "", invitebean.getData().getUrl());
-                share.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+                share.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                 share.setIsTopicOrScale("InviteFriend");
                 // The pulse is stopped before the rotating ring takes over the center.
                 anim4.cancel();

@@ -86,7 +86,7 @@ public class JumpWebActivity extends BaseActivity {
             public void onClick(View v) {
                 PopupWindowShare share = new PopupWindowShare(JumpWebActivity.this);
                 share.setShare("","VB-MAPP软件评估师","点击进行查询","http://img3.media.example/file/community/image/1536920869233-14170.png","",linkurl);
-                share.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM|Gravity.CENTER,0,0);
+                share.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM|Gravity.CENTER,0,0);
             }
         });
     }

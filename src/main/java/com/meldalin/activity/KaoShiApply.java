@@ -192,7 +192,7 @@ public class KaoShiApply extends BaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(token)) {
                     setUrl = "http://app.demo-site.example/wap/common/exam/toShare.do";
-                    popupWindowShare.showAtLocation(findViewById(R.id.article_details_main),
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popupWindowShare.setShare("", setTitle, setText, setImageUrl, setVideoImage, setUrl);
                     popupWindowShare.setessenceIdorTopicId(setTitleId);

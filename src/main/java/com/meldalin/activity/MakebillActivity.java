@@ -487,7 +487,7 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
 
     private void showPayPopu() {
         popuPay.setMoney("12");
-        popuPay.showAtLocation(findViewById(R.id.relative_makebill), Gravity.BOTTOM, 0, 0);
+        popuPay.showAtLocation((View) findViewById(R.id.relative_makebill), Gravity.BOTTOM, 0, 0);
     }
 
     private Handler mHandler = new Handler() {

@@ -152,12 +152,12 @@ public class My extends BaseActivity {
                 if (TextUtils.isEmpty(token)) {
                     DialogUtils.showDialogToLogin(this);
                 } else {
-                    menuWindowHeadPortrait.showAtLocation(findViewById(R.id.my_main),
+                    menuWindowHeadPortrait.showAtLocation((View) findViewById(R.id.my_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.my_gender:
-                menuWindow.showAtLocation(findViewById(R.id.my_main),
+                menuWindow.showAtLocation((View) findViewById(R.id.my_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_idcertification:

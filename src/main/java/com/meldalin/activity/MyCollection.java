@@ -198,7 +198,7 @@ public class MyCollection extends BaseActivity{
             public void onItemLongClick(View v, int position) {
                 pos=position;
 
-                popupWindow.showAtLocation(findViewById(R.id.article_details_main),
+                popupWindow.showAtLocation((View) findViewById(R.id.article_details_main),
                         Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -264,7 +264,7 @@ public class MyPost extends BaseActivity {
                      // The tag given here is the same string onEventMainThread waits for before
                      // deleting.
                      popupWindow.setTitle(title, tag);
-                     popupWindow.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                     popupWindow.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
                  }
              });
         }

@@ -1012,7 +1012,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
         if (msg != null) {
             boolean collection = event.isCollection();
             if (msg.equals("post_1001")) {
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setIsTopicOrScale("sharePost");//分享话题 和 精选
                 params.clear();
                 params.put("userId", id);
@@ -1040,7 +1040,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     }
                 }
             } else if (msg.equals("post_1003")) {
-                popupWindowInformPost.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowInformPost.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
                 edittext_linearLayout.setVisibility(View.GONE);
             } else if (msg.equals("post_delete")) {
                 params.clear();
@@ -1060,7 +1060,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 Tools.showInput(this);
             } else if (msg.equals("post_deleteed")) {
                 popupWindowDelete.setTitle(strtitle);
-                popupWindowDelete.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowDelete.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (msg.equals("delete_commit")) {
                 params.clear();
                 params.put("token", token);
@@ -1115,7 +1115,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 } else {
                     popupWindowCommentPost.setCode(0); //别人评论的问题
                 }
-                popupWindowCommentPost.showAtLocation(findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowCommentPost.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (code.equals("post_1005")) {
                 edittext_linearLayout.setVisibility(View.VISIBLE);
                 index = 2;
@@ -1422,7 +1422,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 } else {
                     popupWindowOperationPost.setCode(1);
                 }
-                popupWindowOperationPost.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowOperationPost.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

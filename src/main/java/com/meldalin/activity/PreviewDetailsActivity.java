@@ -145,7 +145,7 @@ public class PreviewDetailsActivity extends BaseActivity {
 
                 popupWindowTrainingPrice.setCoursItemDate(list,courseTime);
                 popupWindowTrainingPrice.setType(id,"2");
-                popupWindowTrainingPrice.showAtLocation(findViewById(R.id.preview_context),
+                popupWindowTrainingPrice.showAtLocation((View) findViewById(R.id.preview_context),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 runOnUiThread(new Runnable() {
                     @Override

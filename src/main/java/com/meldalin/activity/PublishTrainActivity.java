@@ -964,7 +964,7 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
         LogUtils.e("onToolExecute", "isExistVideo：" + isExistVideo);
         if (isExistVideo.equals("1")) {
             uploader.start();
-            progress.showAtLocation(PublishTrainActivity.this.findViewById(R.id.ll_release_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+            progress.showAtLocation((View) PublishTrainActivity.this.findViewById(R.id.ll_release_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
         }
         // Must run before sb_json is put into the Bundle.
         InitCheckBoxDate();

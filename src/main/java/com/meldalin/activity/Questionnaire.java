@@ -190,7 +190,7 @@ public class Questionnaire extends BaseActivity {
                     DialogUtils.showDialogToLogin(Questionnaire.this);
                 } else {
                     setUrl = "http://app.carehub.example/wap/common/share/children/research/index.do";
-                    popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popupWindowShare.setShare("", setTitle, setText, setImageUrl, setVideoImage, setUrl);
                 }
             }

@@ -113,7 +113,7 @@ public class RankingListActivity extends BaseActivity implements XRecyclerView.L
                 String data = shareForValuebean.getData();
                 PopupWindowShare popupWindowShare = new PopupWindowShare(this);
                 popupWindowShare.setShare("", "知识金榜", "就问你,能赢我吗?", "", "", data);
-                popupWindowShare.showAtLocation(findViewById(R.id.rank), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.rank), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
 

@@ -61,7 +61,7 @@ public class ReceiveRecordActivity extends BaseActivity {
             public void setRecordnClickListener(int posi, List<ReceiveRecordBean.DataBean> datas) {
                 email = datas.get(posi).getEmail();
                 popupAlready = new PopupAlready(ReceiveRecordActivity.this,email);
-                popupAlready.showAtLocation(findViewById(R.id.ll_main),Gravity.CENTER,0, 0);
+                popupAlready.showAtLocation((android.view.View) findViewById(R.id.ll_main),Gravity.CENTER,0, 0);
 
             }
         });

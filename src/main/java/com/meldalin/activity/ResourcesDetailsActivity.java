@@ -148,7 +148,7 @@ public class ResourcesDetailsActivity extends BaseActivity {
                     String need = "";
                     popupWindowShare.setShare(need, title, desc, img, note, "http://topic.sample-host.example" + encryptUserId);
                     //展示PopupWindow窗口
-                    popupWindowShare.showAtLocation(findViewById(R.id.ll_all),
+                    popupWindowShare.showAtLocation((android.view.View) findViewById(R.id.ll_all),
                             Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                 } else {
                     popupWindowShare.dismiss();
@@ -180,13 +180,13 @@ public class ResourcesDetailsActivity extends BaseActivity {
                             } else {
                                 //跳出填写邮箱界面
                                 goodsId = id;
-                                popupResourcesEmail.showAtLocation(findViewById(R.id.ll_all),
+                                popupResourcesEmail.showAtLocation((android.view.View) findViewById(R.id.ll_all),
                                         Gravity.CENTER, 0, 0);
                             }
                         } else {
                             //        跳出本次领取成功界面
                             popupAlready = new PopupAlready(ResourcesDetailsActivity.this, emailaddress);
-                            popupAlready.showAtLocation(findViewById(R.id.ll_all),
+                            popupAlready.showAtLocation((android.view.View) findViewById(R.id.ll_all),
                                     Gravity.CENTER, 0, 0);
                         }
                     }

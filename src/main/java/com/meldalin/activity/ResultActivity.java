@@ -503,7 +503,7 @@ public class ResultActivity extends BaseActivity {
                     popupWindowShare = new PopupWindowShare(ResultActivity.this);
                     popupWindowShare.setShare("", "", "虐你，轻松加愉快~~", "", "", resultShareBean.getData().getUrl());
                     // Anchored to R.id.re at the bottom centre of the screen.
-                    popupWindowShare.showAtLocation(findViewById(R.id.re), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.re), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
         }

@@ -412,7 +412,7 @@ public class SystemNotification extends BaseActivity {
             public void onClick(View v) {
                 // The popup is anchored to the article_details_main view, which must exist in this
                 // layout.
-                popSystemNotification.showAtLocation(findViewById(R.id.article_details_main),
+                popSystemNotification.showAtLocation((View) findViewById(R.id.article_details_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -1058,7 +1058,7 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
         LogUtils.e("onToolExecute", "isExistVideo：" + isExistVideo);
         if(isExistVideo.equals("1")){
             uploader.start();
-            progress.showAtLocation(findViewById(R.id.ll_release_view),
+            progress.showAtLocation((View) findViewById(R.id.ll_release_view),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 

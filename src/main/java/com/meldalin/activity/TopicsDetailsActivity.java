@@ -318,7 +318,7 @@ public class TopicsDetailsActivity extends BaseActivity implements View.OnClickL
                 // Otherwise the popup is closed and the login dialog is shown.
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("conversationId"))) {
 
-                    popupWindowShare.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 }else{
                     popupWindowShare.dismiss();

@@ -278,7 +278,7 @@ public class TrainingDetails extends BaseActivity {
                     // The popup is shown only for sign ids "4" and "9". The background is dimmed
                     // to 0.5 here and restored to 1 when the popup is dismissed.
                     if(signId.equals("4")|| signId.equals("9")){
-                        popupWindowTrainingPrice.showAtLocation(findViewById(R.id.training_context), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popupWindowTrainingPrice.showAtLocation((View) findViewById(R.id.training_context), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         runOnUiThread(new Runnable(){
                             public void run(){
                                 setBackgroundAlpha(0.5f);
@@ -324,7 +324,7 @@ public class TrainingDetails extends BaseActivity {
                 // Share opens only when a training id is known. With a null or empty id, the login
                 // dialog is shown instead.
                 if (!TextUtils.isEmpty(id)) {
-                    popupWindowShare.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowShare.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }else {
                     popupWindowShare.dismiss();
                     DialogUtils.showDialogToLogin(TrainingDetails.this);

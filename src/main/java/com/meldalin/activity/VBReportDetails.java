@@ -256,7 +256,7 @@ public class VBReportDetails extends BaseActivity implements View.OnClickListene
        switch (v.getId()){
            case R.id.go:
                // 打开分享
-               popupWindowShare.showAtLocation(findViewById(R.id.ll_main),
+               popupWindowShare.showAtLocation((View) findViewById(R.id.ll_main),
                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                break;
        }

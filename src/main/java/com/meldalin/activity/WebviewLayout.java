@@ -165,7 +165,7 @@ public class WebviewLayout extends BaseActivity {
                         setVideoImage = String.valueOf(shareDateBean.getData().getVideoImage());
                         setImageUrl = String.valueOf(shareDateBean.getData().getPicture());
                         setUrl = String.valueOf(shareDateBean.getData().getUrl());
-                        popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         popupWindowShare.setShare("topicId", setTitle, setText, setImageUrl, setVideoImage, setUrl);
                         popupWindowShare.setessenceIdorTopicId(titleId);
                     }
@@ -184,7 +184,7 @@ public class WebviewLayout extends BaseActivity {
                             setVideoImage = String.valueOf(shareDateBean.getData().getVideoImage());
                             setImageUrl = String.valueOf(shareDateBean.getData().getPicture());
                             setUrl = String.valueOf(shareDateBean.getData().getUrl());
-                            popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             popupWindowShare.setShare("", setTitle, setText, setImageUrl, setVideoImage, setUrl);
                             popupWindowShare.setessenceIdorTopicId(titleId);
                         }
@@ -339,7 +339,7 @@ public class WebviewLayout extends BaseActivity {
                 setVideoImage = "";
                 setImageUrl = "http://vbimage.media.example:8888/file/community/image/1510134256044-16546.png";
                 setUrl = "http://app.service.example/wap/common/exam/toQueryScore.do";
-                popupWindowShare.showAtLocation(findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindowShare.showAtLocation((View) findViewById(R.id.article_details_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindowShare.setShare("", setTitle, setText, setImageUrl, setVideoImage, setUrl);
                 popupWindowShare.setessenceIdorTopicId(titleId);
             }

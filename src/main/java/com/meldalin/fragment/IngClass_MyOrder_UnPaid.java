@@ -200,7 +200,7 @@ public class IngClass_MyOrder_UnPaid extends BaseFragment {
     }
 
     private void showPayPopu() {
-        popuPay.showAtLocation(getActivity().findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        popuPay.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         popuPay.setMoney(realFee);
     }
 

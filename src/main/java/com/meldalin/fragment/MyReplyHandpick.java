@@ -260,7 +260,7 @@ public class MyReplyHandpick extends BaseFragment {
                 public void onItemLongClick(View view, int position) {
                     pos = position;
                     popupWindow.setTitle(title,tag);
-                    popupWindow.showAtLocation(getActivity().findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindow.showAtLocation((View) getActivity().findViewById(R.id.article_details_main), Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
         }

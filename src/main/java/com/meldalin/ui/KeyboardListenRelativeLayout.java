@@ -1,22 +1,42 @@
 package com.meldalin.ui;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 /**
- * 监听软键盘的 RelativeLayout：窗口 adjustResize 时键盘弹出/收起会改变本布局高度，
- * 在 onSizeChanged 里据此回调：-3 键盘弹出，-2 键盘隐藏。
+ * 监听软键盘的 RelativeLayout：每次窗口重新布局时比较窗口可见区域与整个窗口的高度，
+ * 被遮住超过 1/4 屏高算键盘弹出。状态变化时回调：-3 键盘弹出，-2 键盘隐藏。
  */
 public class KeyboardListenRelativeLayout extends RelativeLayout {
 
     /** 键盘隐藏 */
-    public static final int KEYBOARD_STATE_HIDE = -2;
+    private static final int KEYBOARD_STATE_HIDE = -2;
     /** 键盘弹出 */
-    public static final int KEYBOARD_STATE_SHOW = -3;
+    private static final int KEYBOARD_STATE_SHOW = -3;
 
     private IOnKeyboardStateChangedListener onKeyboardStateChangedListener;
-    private int maxHeight;
+    private boolean keyboardShown;
+    private final Rect visible = new Rect();
+
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            View root = getRootView();
+            root.getWindowVisibleDisplayFrame(visible);
+            int covered = root.getHeight() - visible.bottom;
+            boolean shown = covered > getResources().getDisplayMetrics().heightPixels / 4;
+            if (shown != keyboardShown) {
+                keyboardShown = shown;
+                if (onKeyboardStateChangedListener != null) {
+                    onKeyboardStateChangedListener.onKeyboardStateChanged(shown ? KEYBOARD_STATE_SHOW : KEYBOARD_STATE_HIDE);
+                }
+            }
+        }
+    };
 
     public KeyboardListenRelativeLayout(Context context) {
         super(context);
@@ -31,24 +51,15 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        // 宽度变了是旋屏等，重新记最大高度
-        if (oldw != 0 && oldw != w) {
-            maxHeight = h;
-            return;
-        }
-        maxHeight = Math.max(maxHeight, Math.max(h, oldh));
-        if (oldh == 0 || onKeyboardStateChangedListener == null) {
-            return;
-        }
-        // 高度变化超过屏高的 1/5 才算键盘（排除状态栏等小变化）
-        int threshold = getResources().getDisplayMetrics().heightPixels / 5;
-        if (oldh - h > threshold) {
-            onKeyboardStateChangedListener.onKeyboardStateChanged(KEYBOARD_STATE_SHOW);
-        } else if (h - oldh > threshold && h >= maxHeight) {
-            onKeyboardStateChangedListener.onKeyboardStateChanged(KEYBOARD_STATE_HIDE);
-        }
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
     public interface IOnKeyboardStateChangedListener {
