@@ -140,7 +140,7 @@ LABELS = [
 
 
 LABEL_OVERRIDE = {
-    'bt_ok': '同意', 'bt_back': '不同意', 'about_app_privacy': '隐私协议', 'about_app_agreement': '用户协议',
+    'bt_ok': '同意并继续', 'bt_back': '不同意', 'about_app_privacy': '隐私协议', 'about_app_agreement': '用户协议',
     'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
     'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
     'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',

@@ -6,7 +6,6 @@ import com.example.john.greendaodemo.gen.DaoMaster;
 import com.example.john.greendaodemo.gen.DaoSession;
 import com.lzy.okgo.OkGo;
 import com.meldalin.haunxin.DemoHelper;
-import com.meldalin.utils.LogUtils;
 import com.tencent.smtt.sdk.QbSdk;
 
 import org.greenrobot.greendao.database.Database;
@@ -33,27 +32,15 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 同意协议后初始化各SDK；某一项失败不影响其它项
+     * 同意协议后初始化各SDK
      */
     public void initAll() {
-        try {
-            //网络请求
-            OkGo.init(this);
-        } catch (Throwable e) {
-            LogUtils.e("initAll", "OkGo: " + e);
-        }
-        try {
-            //聊天
-            DemoHelper.getInstance().init(this);
-        } catch (Throwable e) {
-            LogUtils.e("initAll", "chat: " + e);
-        }
-        try {
-            // X5内核需要从网络下载，这里使用系统WebView
-            QbSdk.forceSysWebView();
-        } catch (Throwable e) {
-            LogUtils.e("initAll", "X5: " + e);
-        }
+        //网络请求
+        OkGo.init(this);
+        //聊天
+        DemoHelper.getInstance().init(this);
+        // X5内核需要从网络下载，这里使用系统WebView
+        QbSdk.forceSysWebView();
     }
 
     /**
