@@ -61,7 +61,7 @@ public class EMChatManager {
             EMClient.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(EMClient.NOT_SIGNED_IN, "no chat server here: not signed in");
+                    callback.onError(EMClient.NO_SERVER, "no chat server here: not delivered");
                 }
             });
         }

@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate chat SDK (the served SDK needs native libraries that do not load here,
 // and its chat server is not here): written from this app's callers. Conversations and messages are
-// kept in memory; no one is ever signed in.
-// login answers onError (not signed in); logout forgets the conversations and answers onSuccess.
+// kept in memory. login signs the user in locally (the app logs in with its own server first; the
+// chat account is that user's id) and answers onSuccess; logout forgets the user and the
+// conversations and answers onSuccess.
 // Callbacks are posted on the main looper.
 package com.hyphenate.chat;
 
@@ -14,14 +15,13 @@ import com.hyphenate.EMCallBack;
 public class EMClient {
     /** 错误码：没有聊天服务器 */
     static final int NO_SERVER = 2;
-    /** 错误码：未登录 */
-    static final int NOT_SIGNED_IN = 201;
 
     private static final EMClient instance = new EMClient();
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMPushManager pushManager = new EMPushManager();
+    private String currentUser;
 
     private EMClient() {
     }
@@ -34,17 +34,19 @@ public class EMClient {
     }
 
     public void login(String username, String password, final EMCallBack callback) {
+        currentUser = username;
         post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onError(NO_SERVER, "no chat server here: not signed in");
+                    callback.onSuccess();
                 }
             }
         });
     }
 
     public void logout(boolean unbindToken, final EMCallBack callback) {
+        currentUser = null;
         chatManager.clear();
         post(new Runnable() {
             @Override
@@ -57,7 +59,7 @@ public class EMClient {
     }
 
     public boolean isLoggedInBefore() {
-        return false;
+        return currentUser != null;
     }
 
     public EMChatManager chatManager() {
