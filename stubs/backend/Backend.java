@@ -71,6 +71,14 @@ public final class Backend {
     private Backend() {
         HomeRoutes.register(this);
         DiscoverRoutes.register(this);
+        AccountRoutes.register(this);
+        CommunityRoutes.register(this);
+        TopicRoutes.register(this);
+        CircleRoutes.register(this);
+        CourseRoutes.register(this);
+        TrainingRoutes.register(this);
+        GoodsRoutes.register(this);
+        GameRoutes.register(this);
     }
 
     /** port 为 0 时取一个空闲端口；只绑定本机回环地址。 */
@@ -257,6 +265,18 @@ public final class Backend {
             return i;
         }
         return -1;
+    }
+
+    /** 常见的回答外壳：successFlag、message、extension、data（data 为 null 时不写）。 */
+    public static Map<String, Object> reply(String extension, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("successFlag", "1".equals(extension) ? 1 : 0);
+        m.put("message", message == null ? "" : message);
+        m.put("extension", extension);
+        if (data != null) {
+            m.put("data", data);
+        }
+        return m;
     }
 
     /** 在 args[0]（或一个空闲端口）上启动。 */

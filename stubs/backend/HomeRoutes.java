@@ -26,7 +26,7 @@ final class HomeRoutes {
         b.route("/common/banner/list.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
-                Store.User me = user(b.store, req.param("id"), req.param("token"));
+                Store.User me = b.store.user(req.param("id"), req.param("token"));
 
                 Map<String, Object> circleMenu = new LinkedHashMap<String, Object>();
                 circleMenu.put("list", feed.menu);
@@ -55,19 +55,6 @@ final class HomeRoutes {
                 return m;
             }
         });
-    }
-
-    /** id 与 token 对得上的用户，否则 null（按游客回答）。 */
-    private static Store.User user(Store store, String id, String token) {
-        if (id == null || token == null) {
-            return null;
-        }
-        for (Store.User u : store.users.values()) {
-            if (id.equals(u.id) && token.equals(u.token)) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** HomePageListBean.DataBean.TopicBean 的字段。 */

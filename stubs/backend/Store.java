@@ -79,8 +79,39 @@ public final class Store {
         return row;
     }
 
-    /** 服务器自己的内容：发现页的文章。 */
+    /** id 与 token 对得上的用户，否则 null。 */
+    public synchronized User user(String id, String token) {
+        if (id == null || token == null) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (id.equals(u.id) && token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** id 为 id 的用户，否则 null。 */
+    public synchronized User userById(String id) {
+        for (User u : users.values()) {
+            if (u.id != null && u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** 服务器自己的内容：发现页的文章，以及各部分的种子数据。 */
     private void seed() {
+        AccountRoutes.seed(this);
+        CommunityRoutes.seed(this);
+        TopicRoutes.seed(this);
+        CircleRoutes.seed(this);
+        CourseRoutes.seed(this);
+        TrainingRoutes.seed(this);
+        GoodsRoutes.seed(this);
+        GameRoutes.seed(this);
         article("儿童早期干预的几个要点", "科普", 128, true);
         article("家庭康复训练：每天十分钟", "康复", 86, true);
         article("如何选择合适的康复机构", "指南", 54, true);
