@@ -6,6 +6,11 @@
 // through different hosts in different files (Urls.java vs hard-coded hosts such as
 // "http://app.example/..."). State lives in memory in Store; answers are built from it.
 // Unknown paths answer 404 and are logged to System.err. Pay endpoints (when added) answer unpaid.
+// The port that port() gives is a small front: a plain request is relayed to the HTTP server;
+// "CONNECT host:443" (the app's https:// URLs, with -Dhttps.proxyHost/-Dhttps.proxyPort set to the
+// same port) is answered "200 Connection established" and its bytes relayed to an HTTPS server on
+// the same handler, whose key store standin.p12 (make-keystore.sh) names the app's hosts; the JVM
+// trusts it through -Djavax.net.ssl.trustStore. A WebSocket upgrade is relayed to upgradePort.
 package backend;
 
 import com.google.gson.Gson;
@@ -13,21 +18,31 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
 
@@ -67,6 +82,13 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
+    private HttpsServer tls;
+    private ServerSocket front;
+    /** WebSocket 升级请求转给本机的这个端口（0：没有）。 */
+    public volatile int upgradePort;
+
+    /** 自签名证书所在的 PKCS12 密钥库（口令 standin）。 */
+    public static final String KEY_STORE = System.getProperty("backend.keyStore", "stubs/backend/standin.p12");
 
     private Backend() {
         HomeRoutes.register(this);
@@ -84,23 +106,150 @@ public final class Backend {
     /** port 为 0 时取一个空闲端口；只绑定本机回环地址。 */
     public static Backend start(int port) throws IOException {
         final Backend b = new Backend();
-        b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        b.server.createContext("/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 b.serve(ex);
             }
-        });
+        };
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        b.server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        b.server.createContext("/", handler);
+        b.server.setExecutor(Executors.newCachedThreadPool());
         b.server.start();
+        b.tls = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        b.tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        b.tls.createContext("/", handler);
+        b.tls.setExecutor(Executors.newCachedThreadPool());
+        b.tls.start();
+        b.front = new ServerSocket(port, 50, loopback);
+        daemon(new Runnable() {
+            @Override
+            public void run() {
+                while (!b.front.isClosed()) {
+                    try {
+                        final Socket client = b.front.accept();
+                        daemon(new Runnable() {
+                            @Override
+                            public void run() {
+                                b.relay(client);
+                            }
+                        });
+                    } catch (IOException e) {
+                        // 关闭时 accept 抛出
+                    }
+                }
+            }
+        });
         return b;
     }
 
+    private static SSLContext sslContext() throws IOException {
+        try {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            FileInputStream in = new FileInputStream(KEY_STORE);
+            try {
+                ks.load(in, "standin".toCharArray());
+            } finally {
+                in.close();
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "standin".toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "backend-front");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** 读请求头：CONNECT 接到 HTTPS 服务，WebSocket 升级接到 upgradePort，其余接到 HTTP 服务。 */
+    private void relay(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) >= 0) {
+                head.write(c);
+                byte[] h = head.toByteArray();
+                int n = h.length;
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
+                    break;
+                }
+            }
+            String text = new String(head.toByteArray(), UTF8);
+            int target;
+            if (text.startsWith("CONNECT ")) {
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF8));
+                client.getOutputStream().flush();
+                head.reset();
+                target = tls.getAddress().getPort();
+            } else if (text.toLowerCase().contains("upgrade: websocket") && upgradePort != 0) {
+                target = upgradePort;
+            } else {
+                target = server.getAddress().getPort();
+            }
+            final Socket upstream = new Socket(InetAddress.getLoopbackAddress(), target);
+            upstream.getOutputStream().write(head.toByteArray());
+            pipe(client, upstream);
+            pipe(upstream, client);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    /** 把 from 的字节抄到 to，一端结束就关闭两端。 */
+    private static void pipe(final Socket from, final Socket to) {
+        daemon(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InputStream in = from.getInputStream();
+                    OutputStream out = to.getOutputStream();
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                        out.write(buf, 0, n);
+                        out.flush();
+                    }
+                } catch (IOException e) {
+                    // 对端关闭
+                } finally {
+                    close(from);
+                    close(to);
+                }
+            }
+        });
+    }
+
+    private static void close(Socket s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+            // 已关闭
+        }
+    }
+
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // 已关闭
+        }
         server.stop(0);
+        tls.stop(0);
     }
 
     public synchronized void route(String path, Route route) {

@@ -5,8 +5,8 @@ import backend.Backend;
 import java.io.IOException;
 
 /**
- * One backend stand-in per test JVM on a free port; the app's requests reach it through the
- * JVM's proxy setting.
+ * One backend stand-in per test JVM on a free port; the app's requests, http and https, reach it
+ * through the JVM's proxy setting, and the JVM trusts its self-signed key store.
  */
 public final class TestBackend {
 
@@ -23,9 +23,14 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(backend.port()));
+        }
         System.clearProperty("http.nonProxyHosts");
+        System.setProperty("javax.net.ssl.trustStore", Backend.KEY_STORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return backend;
     }
 
