@@ -1283,7 +1283,6 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
 
                         }
                     }
-                    send.setClickable(false);
                 }
                 break;
             // Send from the full-screen editor. Only a top-level comment restores the compact

@@ -195,10 +195,11 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 String message = event.getArg2();
                 params.clear();
                 params.put("id", id);
+                params.put("token", token);
                 params.put("sourceId", essenceId);
                 params.put("informType", remark);
                 params.put("cont", message);
-                params.put("sourceType", "1");
+                params.put("sourceType", post == null ? "3" : "4");
                 requestNetPost("http://app.service.example/wapstage/user/inform/send.do", params, "send", false, false);
 
             } else if (type.equals("1006")) {

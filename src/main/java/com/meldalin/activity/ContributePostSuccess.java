@@ -140,7 +140,7 @@ public class ContributePostSuccess extends BaseActivity {
     @Subscribe
     public void onEventMainThread(FirstEvent event) {
         // Only the share-completed message from this screen's tag triggers the report.
-        if (event.getMsg().equals(this.tag)) {
+        if (this.tag.equals(event.getMsg())) {
             params.clear();
             // This request sends the user under "id", while the others use "userId".
             params.put("id", id);

@@ -226,7 +226,7 @@ public class HomePageSearch extends BaseActivity {
                     // the result list shows.
                     mRecyclerView.setVisibility(bean.getData().getUser().size() <= 0 && bean.getData().getForum().size() <= 0 ? View.VISIBLE : View.GONE);
                     mRecyclerViewResult.setVisibility(bean.getData().getUser().size() <= 0 && bean.getData().getForum().size() <= 0 ? View.GONE : View.VISIBLE);
-                    noResult.setVisibility(bean.getData().getUser().size() <= 0 || bean.getData().getForum().size() <= 0 ? View.GONE : View.VISIBLE);
+                    noResult.setVisibility(bean.getData().getUser().size() <= 0 && bean.getData().getForum().size() <= 0 ? View.VISIBLE : View.GONE);
                     if (bean != null) {
                         for (int i = 0; i < bean.getData().getForum().size(); i++) {
                             searchResultForumBeanList.add(bean.getData().getForum().get(i));
@@ -410,9 +410,9 @@ public class HomePageSearch extends BaseActivity {
                     params.clear();
                     params.put("keywords", strSearchContent);
                     params.put("type", String.valueOf(searchCode));
-                    // A new search always asks for page 1. Note that the load-more counter is not
-                    // touched here.
+                    // A new search always asks for page 1, and load-more continues from page 2.
                     params.put("currentPage", "1");
+                    currentPage = 2;
                     params.put("id", id);
                     requestNetPost("https://app.searchhost.example/common/solr/query.do", params, "query", false, true);
                     return true;

@@ -93,7 +93,7 @@ public class HomePageSearcNoResulthAdapter extends RecyclerView.Adapter<HomePage
                     ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                 } else if (showType.startsWith("5")) {
                     bundle.putString("code", "5");
-                    bundle.putString("detailId", detailId);
+                    bundle.putString("id", detailId);
                     bundle.putString("showType", showType);
                     ActivityUtils.jumpToActivity((Activity) mContext, WebviewLayout.class, bundle);
                 } else if (showType.startsWith("6")) {

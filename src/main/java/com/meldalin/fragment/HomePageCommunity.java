@@ -153,7 +153,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                             getDate_1(time);
                         } else if (isCheck == 2) {
                             params.clear();
-                            params.put("currentPage ", currentPage + "");
+                            params.put("currentPage", currentPage + "");
                             params.put("pageSize", "8");
                             requestNetPost("http://topic.forum.example/wap/common/topic/findTopicList.do", params, "LoadMorefindTopicList", false, true);
                         }
@@ -542,7 +542,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
 
     private void getDate_0() {
         params.clear();
-        params.put("currentPage ", "1");
+        params.put("currentPage", "1");
         params.put("pageSize", "8");
         //热帖
         requestNetPost("http://topic.forum.example/wap/common/topic/findTopicList.do", params, "findTopicList", false, false);
@@ -584,7 +584,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                 hotPost.setBackground(getResources().getDrawable(R.drawable.btn_frame_pressed));
                 isCheck = 2;
                 params.clear();
-                params.put("currentPage ", "1");
+                params.put("currentPage", "1");
                 params.put("pageSize", "8");
                 //热帖
                 requestNetPost("http://topic.forum.example/wap/common/topic/findTopicList.do", params, "findTopicList", false, true);

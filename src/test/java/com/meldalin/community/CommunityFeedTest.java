@@ -1,0 +1,122 @@
+package com.meldalin.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.meldalin.MainActivity;
+import com.meldalin.R;
+import com.meldalin.activity.PostDetails;
+import com.meldalin.fragment.HomePageCommunity;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 社区（C2）与帖子详情（C5），不登录也能看的部分。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CommunityFeedTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        TestBackend.reset();
+    }
+
+    private Map<String, Object> post(String title, String text, long pubdate) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("forumTopicTitle", title);
+        t.put("forumTopicText", text);
+        t.put("forumTopicEncryptAuthid", "900");
+        t.put("forumTopicAuthname", "小雨妈妈");
+        t.put("forumTopicPubdate", pubdate);
+        t.put("isExistVideo", "0");
+        t.put("imgList", new ArrayList<String>());
+        return backend.store.insert("topic", t);
+    }
+
+    @Test
+    public void theCommunityTabShowsTheNewestPostsAndTheirPinnedRow() throws Exception {
+        post("早一点的帖子", "内容一", System.currentTimeMillis() - 60000);
+        post("最新的帖子", "内容二", System.currentTimeMillis() - 1000);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_community).performClick();
+        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("最新的帖子"));
+        java.util.List<String> texts = Screens.texts(main.getWindow().getDecorView());
+        assertTrue(texts.contains("社区公约：发帖前请先阅读"));
+        assertTrue(texts.indexOf("最新的帖子") < texts.indexOf("早一点的帖子"));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theHotTabLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            post("热帖" + i, "内容", 1000L * i).put("forumTopicTrueviewcount", 100 - i);
+        }
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_community).performClick();
+        final View feed = community(main).getView();
+        Screens.waitFor(() -> Screens.texts(feed).contains("热帖10"));
+        feed.findViewById(R.id.hot_post).performClick();
+        Screens.waitFor(() -> Screens.texts(feed).contains("热帖1"));
+        final RecyclerView list = (RecyclerView) feed.findViewById(R.id.mRecyclerView);
+        Screens.waitFor(() -> {
+            list.scrollBy(0, 5000);
+            return Screens.texts(feed).contains("热帖10");
+        });
+        assertTrue(Screens.texts(feed).contains("热帖9"));
+    }
+
+    private static Fragment community(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageCommunity) {
+                return f;
+            }
+        }
+        throw new AssertionError("no community tab");
+    }
+
+    @Test
+    public void aPostOpensWithItsTextAndComments() throws Exception {
+        Map<String, Object> t = post("第一次带孩子做评估", "记录一下过程", System.currentTimeMillis() - 60000);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "topic");
+        c.put("sourceId", String.valueOf(t.get("id")));
+        c.put("userId", "901");
+        c.put("username", "路过的爸爸");
+        c.put("note", "谢谢分享");
+        c.put("time", System.currentTimeMillis() - 1000);
+        backend.store.insert("comment", c);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetails.class);
+        intent.putExtra("topicId", String.valueOf(t.get("id")));
+        intent.putExtra("intentType", "1");
+        final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("谢谢分享"));
+        java.util.List<String> texts = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("第一次带孩子做评估"));
+        assertTrue(texts.contains("小雨妈妈"));
+        assertTrue(texts.contains("只看楼主"));
+    }
+}
