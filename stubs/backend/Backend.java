@@ -5,7 +5,8 @@
 // from the URI or the Host header, but routes are chosen by PATH only: the same service is reached
 // through different hosts in different files (Urls.java vs hard-coded hosts such as
 // "http://app.example/..."). State lives in memory in Store; answers are built from it.
-// Unknown paths answer 404 and are logged to System.err. Pay endpoints (when added) answer unpaid.
+// Unknown paths answer 404 and are logged to System.err, save pictures (.png/.jpg/.gif/.webp), which
+// answer a small solid PNG. Pay endpoints (when added) answer unpaid.
 // The port that port() gives is a small front: a plain request is relayed to the HTTP server;
 // "CONNECT host:443" (the app's https:// URLs, with -Dhttps.proxyHost/-Dhttps.proxyPort set to the
 // same port) is answered "200 Connection established" and its bytes relayed to an HTTPS server on
@@ -21,6 +22,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -41,6 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -272,6 +277,11 @@ public final class Backend {
             synchronized (this) {
                 route = routes.get(path);
             }
+            if (route == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
+                ex.getRequestBody().close();
+                send(ex, 200, "image/png", placeholder(path));
+                return;
+            }
             if (route == null) {
                 ex.getRequestBody().close();
                 System.err.println("backend: no route for " + method + " " + host + path);
@@ -309,6 +319,18 @@ public final class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /** 服务器自己的图片（菜单图标、横幅、广告、文章和物品图片）：一块纯色的 PNG，颜色随路径而变。 */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -200,6 +200,113 @@ def text_set_ids():
     return out
 
 
+# ---------------------------------------------------------------- words on images
+# Image views get a placeholder image; one that is tapped carries a short Latin word saying what it
+# does (the machine's fonts have no CJK glyphs), drawn with the 5x7 letters below.
+GLYPHS = dict(zip('ABCDEFGHIJKLMNOPQRSTUVWXYZ', [g.split() for g in (
+    '.###. #...# #...# ##### #...# #...# #...#', '####. #...# #...# ####. #...# #...# ####.',
+    '.###. #...# #.... #.... #.... #...# .###.', '####. #...# #...# #...# #...# #...# ####.',
+    '##### #.... #.... ####. #.... #.... #####', '##### #.... #.... ####. #.... #.... #....',
+    '.###. #...# #.... #.### #...# #...# .####', '#...# #...# #...# ##### #...# #...# #...#',
+    '.###. ..#.. ..#.. ..#.. ..#.. ..#.. .###.', '..### ...#. ...#. ...#. ...#. #..#. .##..',
+    '#...# #..#. #.#.. ##... #.#.. #..#. #...#', '#.... #.... #.... #.... #.... #.... #####',
+    '#...# ##.## #.#.# #.#.# #...# #...# #...#', '#...# #...# ##..# #.#.# #..## #...# #...#',
+    '.###. #...# #...# #...# #...# #...# .###.', '####. #...# #...# ####. #.... #.... #....',
+    '.###. #...# #...# #...# #.#.# #..#. .##.#', '####. #...# #...# ####. #.#.. #..#. #...#',
+    '.#### #.... #.... .###. ....# ....# ####.', '##### ..#.. ..#.. ..#.. ..#.. ..#.. ..#..',
+    '#...# #...# #...# #...# #...# #...# .###.', '#...# #...# #...# #...# #...# .#.#. ..#..',
+    '#...# #...# #...# #.#.# #.#.# #.#.# .#.#.', '#...# #...# .#.#. ..#.. .#.#. #...# #...#',
+    '#...# #...# .#.#. ..#.. ..#.. ..#.. ..#..', '##### ....# ...#. ..#.. .#... #.... #####')]))
+# name or id tokens -> the word
+WORDS = [
+    (('back', 'fanhui', 'return'), 'back'), (('go', 'more', 'menu', 'gengduo'), 'more'),
+    (('praise', 'thumb', 'like', 'zan', 'dianzan'), 'like'), (('collect', 'collection', 'shoucang'), 'collect'),
+    (('share', 'fenxiang'), 'share'), (('delete', 'del', 'shanchu', 'remove'), 'del'),
+    (('close', 'guanbi', 'cancel', 'canel'), 'close'), (('search', 'sousuo'), 'search'), (('add', 'plus'), 'add'),
+    (('edit', 'bianji'), 'edit'), (('attention', 'attentioned', 'unattention', 'follow', 'guanzhu'), 'follow'),
+    (('comment', 'pinglun'), 'comment'), (('send',), 'send'), (('play', 'video'), 'play'),
+    (('setting', 'setup', 'shezhi'), 'set'), (('message', 'msg', 'xiaoxi'), 'msg'), (('scan', 'saoyisao', 'saomiao'), 'scan'),
+    (('location', 'map', 'dingwei', 'address'), 'map'), (('phone', 'tel', 'call'), 'call'), (('clear', 'clean'), 'clear'),
+    (('camera', 'photo', 'picture', 'album', 'head', 'avatar', 'touxiang'), 'photo'), (('wx', 'wechat', 'weixin'), 'wechat'),
+    (('qq',), 'qq'), (('sina', 'weibo'), 'weibo'), (('refresh', 'shuaxin'), 'reload'), (('sign', 'qiandao'), 'sign'),
+    (('code', 'captcha', 'verify'), 'code'), (('eye', 'show', 'hide', 'see'), 'show'), (('help', 'question'), 'help'),
+    (('next', 'arrow'), 'next'), (('check', 'select', 'choose'), 'pick'), (('upload',), 'upload'),
+    (('pay', 'buy'), 'pay'), (('star',), 'star'), (('advertising', 'adv'), 'ad'), (('moredown',), 'more'),
+    (('friendfight',), 'friend'), (('paiwei', 'ranking', 'rankinglist'), 'rank'), (('quanping',), 'full'),
+    (('wxlogin',), 'wechat'), (('headpicture',), 'photo'), (('quan',), 'coupon'), (('publish', 'release', 'write', 'contribute'), 'write'),
+]
+WORD_OVERRIDE = {'iv_hide_img': 'me', 'iv_hide_setup': 'set', 'go': 'more'}
+NOT_WORDS = {'iv', 'img', 'image', 'imageview', 'ib', 'btn', 'bt', 'im', 'icon', 'ic', 'iamge', 'imgv', 'view'}
+
+
+def word_for(name, fallback):
+    if name in WORD_OVERRIDE:
+        return WORD_OVERRIDE[name]
+    toks = tokens(name)
+    for t in toks:
+        for keys, w in WORDS:
+            if t in keys:
+                return w
+    if not fallback:
+        return None
+    rest = [t for t in toks if t not in NOT_WORDS and re.match(r'[a-z]+$', t)]
+    return (rest[0] if rest else 'tap')[:7]
+
+
+def tapped_ids():
+    """ids that get a click listener, a binder onClick or a case in a click switch."""
+    out = set()
+    for f in A.FILES:
+        t = f.text
+        for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"[^"]*method', t):
+            out.add(m.group(1))
+        for m in re.finditer(r'case\s+R\.id\.(\w+)\s*:', t):
+            out.add(m.group(1))
+        for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\)', t):
+            out |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
+        for m in re.finditer(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)?\s*\.setOnClickListener', t):
+            out.add(m.group(1))
+        for m in re.finditer(r'(?:\b(\w+)\s*\.\s*setOnClickListener|RxView\.clicks\(\s*(\w+)\s*\))', t):
+            out |= A.var_to_ids(f, m.group(1) or m.group(2))
+    return out
+
+
+def background_set_ids():
+    """ids whose image the code sets as a background (the placeholder goes there too)."""
+    out = set()
+    for f in A.FILES:
+        for m in re.finditer(r'\b(\w+)\s*\.\s*setBackgroundResource\(\s*R\.(?:mipmap|drawable)', f.text):
+            out |= A.var_to_ids(f, m.group(1))
+    return out
+
+
+PLACEHOLDERS = set()  # words (or 'image') whose placeholder art the layouts use
+
+
+def is_image(t):
+    return t in ('ImageView', 'ImageButton') or 'ImageView' in supers(t)
+
+
+def text_png(word, bg, fg, scale=3, pad=6):
+    """A solid box with the word in the 5x7 letters (upper case)."""
+    letters = [GLYPHS[c] for c in word.upper() if c in GLYPHS]
+    w = max(1, len(letters) * 6 - 1) * scale + 2 * pad
+    h = 7 * scale + 2 * pad
+    px = [[bg] * w for _ in range(h)]
+    for k, g in enumerate(letters):
+        for y, row in enumerate(g):
+            for x, c in enumerate(row):
+                if c == '#':
+                    for dy in range(scale):
+                        for dx in range(scale):
+                            px[pad + y * scale + dy][pad + (k * 6 + x) * scale + dx] = fg
+    return w, h, px
+
+
+def readable_on(bg):
+    return (0xFF, 0xFF, 0xFF, 0xFF) if (bg[0] * 299 + bg[1] * 587 + bg[2] * 114) / 1000 < 150 else (0x22, 0x22, 0x22, 0xFF)
+
+
 # ---------------------------------------------------------------- layout tree
 class Node:
     def __init__(self, tag, vid=None):
@@ -371,6 +478,10 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
                 n.attrs['android:orientation'] = 'horizontal'
             if n.id and n.id in labels:
                 n.attrs['android:text'] = labels[n.id]
+            if n.id and is_image(n.tag):
+                ph = word_for(n.id, n.id in TAPPED or parent.id in TAPPED) or 'image'
+                PLACEHOLDERS.add(ph)
+                n.attrs['android:background' if n.id in BG_SET else 'android:src'] = '@drawable/ph_' + ph
             for k, v in EXTRA_ATTRS.get((name, n.id), {}).items():
                 n.attrs[k] = v
         for c in n.children:
@@ -385,7 +496,9 @@ def layout_xml(root):
 
 # ---------------------------------------------------------------- main
 def gen_layouts():
+    global TAPPED, BG_SET
     pn = A.run()
+    TAPPED, BG_SET = tapped_ids(), background_set_ids()
     # host activity views anchored by fragments
     for rel, idn, typ in A.host_refs:
         host = HOSTS.get(rel)
@@ -627,8 +740,11 @@ def gen_anims():
 
 
 # ---------------------------------------------------------------- art
-def png(w, h, rgba):
-    raw = b''.join(b'\x00' + bytes(rgba) * w for _ in range(h))
+def png(w, h, rgba, px=None):
+    """A solid w x h image, or the pixel rows px."""
+    rows = px or [[rgba] * w for _ in range(h)]
+    h, w = len(rows), len(rows[0])
+    raw = b''.join(b'\x00' + b''.join(bytes(c) for c in r) for r in rows)
 
     def chunk(t, d):
         c = struct.pack('>I', len(d)) + t + d
@@ -737,14 +853,18 @@ def gen_art():
         for p in parts:
             os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
             open('%s/drawable-xhdpi/%s.png' % (RES, p), 'wb').write(png(24, 24, frames[p]))
-    for n in sorted(drawables):
-        os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
-        w, h = size_of(n)
-        open('%s/drawable-xhdpi/%s.png' % (RES, n), 'wb').write(png(w, h, colour_of(n)))
-    for n in sorted(USED['mipmap']):
-        os.makedirs(RES + '/mipmap-xhdpi', exist_ok=True)
-        w, h = size_of(n)
-        open('%s/mipmap-xhdpi/%s.png' % (RES, n), 'wb').write(png(w, h, colour_of(n)))
+    os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
+    os.makedirs(RES + '/mipmap-xhdpi', exist_ok=True)
+    for sub, names in (('drawable-xhdpi', sorted(drawables)), ('mipmap-xhdpi', sorted(USED['mipmap']))):
+        for n in names:
+            bg = colour_of(n)
+            word = None if n.startswith('bg_') or n.endswith('_bg') else word_for(n, False)
+            img = png(*size_of(n), rgba=bg) if not word else png(0, 0, None, text_png(word, bg, readable_on(bg))[2])
+            open('%s/%s/%s.png' % (RES, sub, n), 'wb').write(img)
+    for word in sorted(PLACEHOLDERS):
+        bg = (0xDD, 0xDD, 0xDD, 0xFF) if word == 'image' else (0x33, 0x66, 0x99, 0xFF)
+        img = png(48, 48, bg) if word == 'image' else png(0, 0, None, text_png(word, bg, readable_on(bg))[2])
+        open('%s/drawable-xhdpi/ph_%s.png' % (RES, word), 'wb').write(img)
 
 
 # ---------------------------------------------------------------- tones
