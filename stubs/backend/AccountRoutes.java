@@ -1,5 +1,10 @@
 // Stand-in for the app's servers: 账号：登录、注册、找回密码、账号与安全、资料、设置、我的 (see Backend for how requests arrive).
+// Users live in Store.users (by phone) with their password and token; a login hands out a new token.
 package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 
 final class AccountRoutes {
 
@@ -7,6 +12,34 @@ final class AccountRoutes {
     }
 
     static void register(final Backend b) {
+        // 密码登录（login/StandardFragment → LoginBean）：1 成功；8 密码错误（app 计失败次数）；12 账号不存在
+        b.route("/wap/login.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User u = b.store.users.get(req.param("username", ""));
+                if (u == null) {
+                    return Backend.reply("12", "该账号未注册", null);
+                }
+                if (u.password == null || !u.password.equals(req.param("password"))) {
+                    return Backend.reply("8", "账号或密码错误", null);
+                }
+                return Backend.reply("1", "登录成功", login(u));
+            }
+        });
+    }
+
+    /** 发一个新 token，返回 LoginBean.DataBean 的字段。 */
+    static Map<String, Object> login(Store.User u) {
+        u.token = UUID.randomUUID().toString();
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", u.id);
+        m.put("userId", u.id);
+        m.put("token", u.token);
+        m.put("password", u.password);
+        m.put("phone", u.phone);
+        m.put("nickname", u.nickname);
+        m.put("headPicture", u.headUrl);
+        return m;
     }
 
     /** 服务器自己的内容（app 里没有地方创建它）。 */

@@ -52,6 +52,7 @@ FRAME_SUPER = {
     'android.support.constraint.ConstraintLayout': 'ViewGroup', 'android.support.v7.widget.CardView': 'FrameLayout',
     'com.makeramen.roundedimageview.RoundedImageView': 'ImageView',
     'com.jcodecraeer.xrecyclerview.XRecyclerView': 'android.support.v7.widget.RecyclerView',
+    'android.support.design.widget.TextInputLayout': 'LinearLayout',
 }
 STUBS = ROOT + '/stubs'
 
@@ -155,16 +156,21 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
-NEST_IN = {}  # (layout, child id) -> parent id
+NEST_IN = {  # (layout, child id) -> parent id
+    ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
+    ('fragment_standard', 'verificationcode'): 'tl_code',
+}
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
 }
 
 
