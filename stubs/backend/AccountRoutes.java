@@ -26,6 +26,37 @@ final class AccountRoutes {
                 return Backend.reply("1", "登录成功", login(u));
             }
         });
+        // 我的 的头部（MainFragmentMy、ToOneself → bean.myHomePage）：11 未登录；计数取自关注、帖子、精选、评论的表
+        b.route("/wapstage/user/myHomePage.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User u = b.store.user(req.param("id"), req.param("token"));
+                if (u == null) {
+                    return Backend.reply("11", "请先登录", null);
+                }
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("nickname", u.nickname);
+                m.put("headPicture", u.headUrl);
+                m.put("level", 1);
+                m.put("attentionCount", count(b.store, "attention", "userId", u.id));
+                m.put("fansCount", count(b.store, "attention", "targetId", u.id));
+                m.put("topicCount", count(b.store, "topic", "forumTopicEncryptAuthid", u.id));
+                m.put("essenceCount", count(b.store, "essence", "forumEssenceAuthid", u.id));
+                m.put("replyCount", count(b.store, "comment", "userId", u.id));
+                return Backend.reply("1", "", m);
+            }
+        });
+    }
+
+    /** 表 table 里 key 为 value 的行数。 */
+    private static int count(Store s, String table, String key, String value) {
+        int n = 0;
+        for (Map<String, Object> row : s.table(table)) {
+            if (value.equals(String.valueOf(row.get(key)))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** 发一个新 token，返回 LoginBean.DataBean 的字段。 */

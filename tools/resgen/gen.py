@@ -156,20 +156,29 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
-    'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
+    'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
+    ('fragment_my', 'fragment_notlogin'): 'isLogin',
+    ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
+    ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
 }
+# 我的: the header and the entries scroll in 'my', which onResume hides while logged out
+NEST_IN.update((('fragment_my', i), 'my') for i in (
+    'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
+    'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
 }
 
@@ -258,7 +267,13 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
     for i, n in nodes.items():
         pid = NEST_IN.get((name, i))
         if pid in nodes and is_group(nodes[pid].tag):
-            nodes[pid].children.append(n)
+            parent = nodes[pid]
+            if parent.tag.endswith('ScrollView'):  # a scroll view holds one child: a column
+                if not parent.children:
+                    parent.children.append(Node('LinearLayout'))
+                    parent.children[0].attrs['android:orientation'] = 'vertical'
+                parent = parent.children[0]
+            parent.children.append(n)
             placed.add(i)
 
     # toolbars hold the title/back/right views that BaseActivity.initToolBar looks up

@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.activity.PrivateletterActivity;
-import com.meldalin.activity.ToOneself;
 import com.meldalin.base.BaseActivity;
 import com.meldalin.fragment.HomePageCommunity;
 import com.meldalin.fragment.HomePages;
 import com.meldalin.fragment.MainFragmentFound;
+import com.meldalin.fragment.MainFragmentMy;
 import com.meldalin.fragment.MessageNoLogin;
 import com.meldalin.utils.ActivityUtils;
 
 /**
  * 主界面：底部 首页 / 社区 / 发现 / 通知 / 我的。
- * 前四个是 Fragment，用 show/hide 切换（BaseFragment 的懒加载只由 onHiddenChanged 触发）；
- * 登录后的通知（私信页）和我的（自己的主页）是单独的页面，点击时打开。
- * singleTask：再次打开时走 onNewIntent，"flag"="1" 切到社区，"IsJump"="yes" 打开自己的主页。
+ * 五个都是 Fragment，用 show/hide 切换（BaseFragment 的懒加载只由 onHiddenChanged 触发）；
+ * 登录后的通知（私信页）是单独的页面，点击时打开。
+ * singleTask：再次打开时走 onNewIntent，"flag"="1" 切到社区，"IsJump"="yes" 切到我的。
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -31,6 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int TAB_COMMUNITY = 1;
     private static final int TAB_FOUND = 2;
     private static final int TAB_MESSAGE = 3;
+    private static final int TAB_MY = 4;
     //未登录通知页登录的请求码（MessageNoLogin）
     private static final int REQUEST_LOGIN = 2;
     private static final String STATE_TAB = "tab";
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initData(Bundle savedInstanceState) {
         // 全部先加进来并隐藏，之后 show 时各自的 onHiddenChanged(false) 触发懒加载；重建时取回原来的
         FragmentManager fm = getSupportFragmentManager();
-        fragments = new Fragment[4];
+        fragments = new Fragment[5];
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             fragments[i] = fm.findFragmentByTag(tag(i));
@@ -89,6 +90,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return new MainFragmentFound();
             case TAB_MESSAGE:
                 return new MessageNoLogin();
+            case TAB_MY:
+                return new MainFragmentMy();
             default:
                 return new HomePages();
         }
@@ -117,7 +120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 showMessage();
                 break;
             case R.id.main_tab_my:
-                toOneself(null);
+                showTab(TAB_MY);
                 break;
         }
     }
@@ -135,15 +138,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             ActivityUtils.jumpToActivity(this, PrivateletterActivity.class, null);
         }
-    }
-
-    /**
-     * 自己的主页
-     */
-    private void toOneself(String friendId) {
-        Bundle bundle = new Bundle();
-        bundle.putString("friendId", TextUtils.isEmpty(friendId) ? (String) SPUtils.get(this, "id", "") : friendId);
-        ActivityUtils.jumpToActivity(this, ToOneself.class, bundle);
     }
 
     private void showTab(int index) {
@@ -167,7 +161,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * "flag"="1"：社区（我的帖子、签到的发帖）；"IsJump"="yes"：自己的主页（评论详情点自己）
+     * "flag"="1"：社区（我的帖子、签到的发帖）；"IsJump"="yes"：我的（评论详情点自己）
      */
     private void dealIntent(Intent intent) {
         Bundle bundle = intent.getExtras();
@@ -177,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if ("1".equals(bundle.getString("flag"))) {
             showTab(TAB_COMMUNITY);
         } else if ("yes".equals(bundle.getString("IsJump"))) {
-            toOneself(bundle.getString("friendId"));
+            showTab(TAB_MY);
         }
     }
 
