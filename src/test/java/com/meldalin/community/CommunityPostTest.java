@@ -1,0 +1,157 @@
+package com.meldalin.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.meldalin.MainActivity;
+import com.meldalin.R;
+import com.meldalin.activity.Contribute;
+import com.meldalin.activity.ContributePostSuccess;
+import com.meldalin.activity.PostDetails;
+import com.meldalin.fragment.HomePageCommunity;
+import com.meldalin.support.Accounts;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 发帖（C6）与帖子详情里的评论、向精选投稿（C5），登录后。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CommunityPostTest {
+
+    private Backend backend;
+    private Store.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        TestBackend.reset();
+        me = Accounts.login("13900000009", "abc12345", "小雨妈妈");
+    }
+
+    private static Fragment community(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageCommunity) {
+                return f;
+            }
+        }
+        throw new AssertionError("no community tab");
+    }
+
+    private Map<String, Object> find(String table, String key, Object value) {
+        for (Map<String, Object> row : backend.store.table(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(key)))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> myPost(String title) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("forumTopicTitle", title);
+        t.put("forumTopicText", "正文");
+        t.put("forumTopicEncryptAuthid", me.id);
+        t.put("forumTopicPubdate", System.currentTimeMillis());
+        t.put("imgList", new ArrayList<String>());
+        return backend.store.insert("topic", t);
+    }
+
+    private PostDetails open(Map<String, Object> post) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetails.class);
+        intent.putExtra("topicId", String.valueOf(post.get("id")));
+        intent.putExtra("intentType", "1");
+        final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains(String.valueOf(post.get("forumTopicTitle"))));
+        return page;
+    }
+
+    @Test
+    public void aWrittenPostShowsFirstInTheNewestList() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_community).performClick();
+        community(main).getView().findViewById(R.id.release).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Contribute.class.getName(), next.getComponent().getClassName());
+
+        final Contribute write = Robolectric.buildActivity(Contribute.class, next).setup().get();
+        ((EditText) write.findViewById(R.id.contribute_title)).setText("今天的康复小进步");
+        ((EditText) write.findViewById(R.id.contribute_content)).setText("会自己穿鞋了");
+        write.findViewById(R.id.right).performClick();
+        Screens.waitFor(() -> shadowOf(write).peekNextStartedActivity() != null);
+        Intent done = shadowOf(write).getNextStartedActivity();
+        assertEquals(ContributePostSuccess.class.getName(), done.getComponent().getClassName());
+        Map<String, Object> row = find("topic", "id", done.getStringExtra("topicId"));
+        assertNotNull(row);
+        assertEquals("会自己穿鞋了", row.get("forumTopicText"));
+        assertEquals(me.id, row.get("forumTopicEncryptAuthid"));
+
+        final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.main_tab_community).performClick();
+        final View feed = community(again).getView();
+        Screens.waitFor(() -> Screens.texts(feed).contains("今天的康复小进步"));
+        List<String> texts = Screens.texts(feed);
+        assertEquals("小雨妈妈", texts.get(texts.indexOf("今天的康复小进步") - 1));
+    }
+
+    @Test
+    public void anEmptyTitleIsNotSent() throws Exception {
+        final Contribute write = Robolectric.buildActivity(Contribute.class).setup().get();
+        ((EditText) write.findViewById(R.id.contribute_content)).setText("只有内容");
+        write.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.store.table("topic").size());
+        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentOnAPostShowsUnderIt() throws Exception {
+        final PostDetails page = open(myPost("孩子开口叫妈妈了"));
+        page.findViewById(R.id.article_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final EditText input = (EditText) page.findViewById(R.id.inputContent);
+        input.setText("恭喜恭喜");
+        page.findViewById(R.id.send).performClick();
+        Screens.waitFor(() -> input.length() == 0 && Screens.texts(page.getWindow().getDecorView()).contains("恭喜恭喜"));
+        assertEquals(me.id, find("comment", "note", "恭喜恭喜").get("userId"));
+        assertTrue(page.findViewById(R.id.send).isClickable());
+    }
+
+    @Test
+    public void aPostContributedToFeaturedShowsOnTheHomeFeed() throws Exception {
+        Map<String, Object> post = myPost("我们的家庭训练计划");
+        final PostDetails page = open(post);
+        page.findViewById(R.id.go).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.contribute).performClick();
+        Screens.waitFor(() -> find("essence", "topicId", post.get("id")) != null);
+        assertEquals("投稿成功，今日还有1次投稿机会。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
+    }
+}
