@@ -320,6 +320,7 @@ final class CommunityRoutes {
                     Map<String, Object> d = new LinkedHashMap<String, Object>();
                     d.put(p + "Bean", detail(s, kind, t));
                     d.put(p + "CountBean", counts(s, kind, t));
+                    d.put("praiseCount", t.get("agrees"));
                     d.put("isDel", 0);
                     d.put("isAttention", follows(s, me, authid(t)) ? "1" : "0");
                     d.put("isCollection", has(s.table("collection"), "userId", me, "sourceId", str(t.get("id")), "collectionType", type(kind)) ? "1" : "0");

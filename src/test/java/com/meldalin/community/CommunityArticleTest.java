@@ -1,0 +1,156 @@
+package com.meldalin.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meldalin.R;
+import com.meldalin.activity.ArticleDetails;
+import com.meldalin.support.Accounts;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 精选文章（C4）：点赞、收藏、关注作者、举报、评论、回复、删除自己的评论。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CommunityArticleTest {
+
+    private Backend backend;
+    private Store.User me;
+    private Store.User author;
+    private Map<String, Object> article;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        TestBackend.reset();
+        me = Accounts.login("13900000010", "abc12345", "豆豆爸爸");
+        author = new Store.User();
+        author.id = String.valueOf(backend.store.nextId());
+        author.phone = "13900000011";
+        author.nickname = "康复师李老师";
+        backend.store.users.put(author.phone, author);
+        article = new LinkedHashMap<>();
+        article.put("forumEssenceTitle", "语言训练的三个阶段");
+        article.put("forumEssenceText", "先听懂，再模仿，后表达。");
+        article.put("forumEssenceAuthid", author.id);
+        article.put("forumEssencePubdate", System.currentTimeMillis());
+        backend.store.insert("essence", article);
+    }
+
+    private ArticleDetails open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetails.class);
+        intent.putExtra("essenceId", String.valueOf(article.get("id")));
+        final ArticleDetails page = Robolectric.buildActivity(ArticleDetails.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("语言训练的三个阶段"));
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("康复师李老师"));
+        return page;
+    }
+
+    private boolean stored(String table, String k1, Object v1, String k2, Object v2) {
+        for (Map<String, Object> row : backend.store.table(table)) {
+            if (String.valueOf(v1).equals(String.valueOf(row.get(k1))) && String.valueOf(v2).equals(String.valueOf(row.get(k2)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** 显示着 text 的那个 TextView（不算输入框）。 */
+    private static TextView shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void likeFollowCollectAndReportAreKept() throws Exception {
+        ArticleDetails page = open();
+        String essenceId = String.valueOf(article.get("id"));
+        page.findViewById(R.id.article_Praise_him).performClick();
+        Screens.waitFor(() -> stored("agree", "userId", me.id, "sourceId", essenceId));
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("已赞"));
+
+        page.findViewById(R.id.is_attention).performClick();
+        Screens.waitFor(() -> stored("attention", "userId", me.id, "targetId", author.id));
+
+        page.findViewById(R.id.go).performClick();
+        popup().getContentView().findViewById(R.id.collect).performClick();
+        Screens.waitFor(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
+        assertTrue(stored("collection", "sourceId", essenceId, "collectionType", "1"));
+
+        page.findViewById(R.id.go).performClick();
+        popup().getContentView().findViewById(R.id.inform).performClick();
+        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> stored("inform", "sourceId", essenceId, "userId", me.id));
+        assertTrue(stored("inform", "sourceId", essenceId, "sourceType", "1"));
+    }
+
+    @Test
+    public void aCommentGetsAReplyThenIsDeletedAndSendStillWorks() throws Exception {
+        final ArticleDetails page = open();
+        final View root = page.getWindow().getDecorView();
+        final EditText input = (EditText) page.findViewById(R.id.inputContent);
+        final View send = page.findViewById(R.id.send);
+        page.findViewById(R.id.article_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText("写得真好");
+        send.performClick();
+        Screens.waitFor(() -> input.length() == 0 && shown(root, "写得真好") != null);
+
+        shown(root, "写得真好").performClick();
+        popup().getContentView().findViewById(R.id.btn_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText("补充一句");
+        send.performClick();
+        Screens.waitFor(() -> stored("answer", "note", "补充一句", "userId", me.id));
+        Screens.waitFor(() -> input.length() == 0);
+        input.setText("还想再说");
+        assertTrue(send.isEnabled());
+        assertTrue(send.isClickable());
+
+        shown(root, "写得真好").performClick();
+        popup().getContentView().findViewById(R.id.btn_delete).performClick();
+        Screens.waitFor(() -> shown(root, "写得真好") == null);
+        assertEquals(0, backend.store.table("comment").size());
+    }
+}
