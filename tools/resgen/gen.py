@@ -163,6 +163,9 @@ ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
+    ('activity_homepage_header_circlemenu', 'flagIcon'): 'item',  # the menu item is tapped on its icon and name
+    ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): 'item',
+    ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): 'item',
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
@@ -177,6 +180,10 @@ NEST_IN.update((('fragment_my', i), 'my') for i in (
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    # the home menu's icon keeps an icon's size whatever the size of the picture loaded into it
+    ('activity_homepage_header_circlemenu', 'flagIcon'): {'android:layout_width': '16dp', 'android:layout_height': '16dp'},
+    ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): {'android:layout_width': '48dp', 'android:layout_height': '48dp'},
+    ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): {'android:layout_below': '@id/iv_CircleMenu'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins

@@ -64,7 +64,7 @@ public class CommunityArticleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetails.class);
         intent.putExtra("essenceId", String.valueOf(article.get("id")));
         final ArticleDetails page = Robolectric.buildActivity(ArticleDetails.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("语言训练的三个阶段"));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("语言训练的三个阶段"));
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("康复师李老师"));
         return page;
     }
@@ -107,21 +107,21 @@ public class CommunityArticleTest {
         ArticleDetails page = open();
         String essenceId = String.valueOf(article.get("id"));
         page.findViewById(R.id.article_Praise_him).performClick();
-        Screens.waitFor(() -> stored("agree", "userId", me.id, "sourceId", essenceId));
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("已赞"));
+        Wait.until(() -> stored("agree", "userId", me.id, "sourceId", essenceId));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("已赞"));
 
         page.findViewById(R.id.is_attention).performClick();
-        Screens.waitFor(() -> stored("attention", "userId", me.id, "targetId", author.id));
+        Wait.until(() -> stored("attention", "userId", me.id, "targetId", author.id));
 
         page.findViewById(R.id.go).performClick();
         popup().getContentView().findViewById(R.id.collect).performClick();
-        Screens.waitFor(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
+        Wait.until(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
         assertTrue(stored("collection", "sourceId", essenceId, "collectionType", "1"));
 
         page.findViewById(R.id.go).performClick();
         popup().getContentView().findViewById(R.id.inform).performClick();
         popup().getContentView().findViewById(R.id.btn_confirm).performClick();
-        Screens.waitFor(() -> stored("inform", "sourceId", essenceId, "userId", me.id));
+        Wait.until(() -> stored("inform", "sourceId", essenceId, "userId", me.id));
         assertTrue(stored("inform", "sourceId", essenceId, "sourceType", "1"));
     }
 
@@ -135,22 +135,22 @@ public class CommunityArticleTest {
         shadowOf(Looper.getMainLooper()).idle();
         input.setText("写得真好");
         send.performClick();
-        Screens.waitFor(() -> input.length() == 0 && shown(root, "写得真好") != null);
+        Wait.until(() -> input.length() == 0 && shown(root, "写得真好") != null);
 
         shown(root, "写得真好").performClick();
         popup().getContentView().findViewById(R.id.btn_reply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         input.setText("补充一句");
         send.performClick();
-        Screens.waitFor(() -> stored("answer", "note", "补充一句", "userId", me.id));
-        Screens.waitFor(() -> input.length() == 0);
+        Wait.until(() -> stored("answer", "note", "补充一句", "userId", me.id));
+        Wait.until(() -> input.length() == 0);
         input.setText("还想再说");
         assertTrue(send.isEnabled());
         assertTrue(send.isClickable());
 
         shown(root, "写得真好").performClick();
         popup().getContentView().findViewById(R.id.btn_delete).performClick();
-        Screens.waitFor(() -> shown(root, "写得真好") == null);
+        Wait.until(() -> shown(root, "写得真好") == null);
         assertEquals(0, backend.store.table("comment").size());
     }
 }

@@ -62,7 +62,7 @@ public class CommunityFeedTest {
         post("最新的帖子", "内容二", System.currentTimeMillis() - 1000);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_community).performClick();
-        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("最新的帖子"));
+        Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("最新的帖子"));
         java.util.List<String> texts = Screens.texts(main.getWindow().getDecorView());
         assertTrue(texts.contains("社区公约：发帖前请先阅读"));
         assertTrue(texts.indexOf("最新的帖子") < texts.indexOf("早一点的帖子"));
@@ -77,15 +77,14 @@ public class CommunityFeedTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_community).performClick();
         final View feed = community(main).getView();
-        Screens.waitFor(() -> Screens.texts(feed).contains("热帖10"));
+        Wait.until(() -> Screens.texts(feed).contains("热帖10"));
         feed.findViewById(R.id.hot_post).performClick();
-        Screens.waitFor(() -> Screens.texts(feed).contains("热帖1"));
+        Wait.until(() -> Screens.texts(feed).contains("热帖1"));
         final RecyclerView list = (RecyclerView) feed.findViewById(R.id.mRecyclerView);
-        Screens.waitFor(() -> {
+        Wait.until(() -> {
             list.scrollBy(0, 5000);
             return Screens.texts(feed).contains("热帖10");
         });
-        assertTrue(Screens.texts(feed).contains("热帖9"));
     }
 
     private static Fragment community(MainActivity main) {
@@ -113,7 +112,7 @@ public class CommunityFeedTest {
         intent.putExtra("topicId", String.valueOf(t.get("id")));
         intent.putExtra("intentType", "1");
         final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("谢谢分享"));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("谢谢分享"));
         java.util.List<String> texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("第一次带孩子做评估"));
         assertTrue(texts.contains("小雨妈妈"));

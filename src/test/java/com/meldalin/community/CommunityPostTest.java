@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -86,7 +87,7 @@ public class CommunityPostTest {
         intent.putExtra("topicId", String.valueOf(post.get("id")));
         intent.putExtra("intentType", "1");
         final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains(String.valueOf(post.get("forumTopicTitle"))));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains(String.valueOf(post.get("forumTopicTitle"))));
         return page;
     }
 
@@ -102,7 +103,7 @@ public class CommunityPostTest {
         ((EditText) write.findViewById(R.id.contribute_title)).setText("今天的康复小进步");
         ((EditText) write.findViewById(R.id.contribute_content)).setText("会自己穿鞋了");
         write.findViewById(R.id.right).performClick();
-        Screens.waitFor(() -> shadowOf(write).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(write).peekNextStartedActivity() != null);
         Intent done = shadowOf(write).getNextStartedActivity();
         assertEquals(ContributePostSuccess.class.getName(), done.getComponent().getClassName());
         Map<String, Object> row = find("topic", "id", done.getStringExtra("topicId"));
@@ -113,7 +114,7 @@ public class CommunityPostTest {
         final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         again.findViewById(R.id.main_tab_community).performClick();
         final View feed = community(again).getView();
-        Screens.waitFor(() -> Screens.texts(feed).contains("今天的康复小进步"));
+        Wait.until(() -> Screens.texts(feed).contains("今天的康复小进步"));
         List<String> texts = Screens.texts(feed);
         assertEquals("小雨妈妈", texts.get(texts.indexOf("今天的康复小进步") - 1));
     }
@@ -125,7 +126,7 @@ public class CommunityPostTest {
         write.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.store.table("topic").size());
-        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -136,7 +137,7 @@ public class CommunityPostTest {
         final EditText input = (EditText) page.findViewById(R.id.inputContent);
         input.setText("恭喜恭喜");
         page.findViewById(R.id.send).performClick();
-        Screens.waitFor(() -> input.length() == 0 && Screens.texts(page.getWindow().getDecorView()).contains("恭喜恭喜"));
+        Wait.until(() -> input.length() == 0 && Screens.texts(page.getWindow().getDecorView()).contains("恭喜恭喜"));
         assertEquals(me.id, find("comment", "note", "恭喜恭喜").get("userId"));
         assertTrue(page.findViewById(R.id.send).isClickable());
     }
@@ -148,10 +149,10 @@ public class CommunityPostTest {
         page.findViewById(R.id.go).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.contribute).performClick();
-        Screens.waitFor(() -> find("essence", "topicId", post.get("id")) != null);
-        assertEquals("投稿成功，今日还有1次投稿机会。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> find("essence", "topicId", post.get("id")) != null);
+        assertTrue(ShadowToast.showedToast("投稿成功，今日还有1次投稿机会。"));
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
+        Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
     }
 }

@@ -75,7 +75,7 @@ public class CommunitySearchTest {
         final HomePageSearch page = openSearch();
         final View root = page.getWindow().getDecorView();
         search(page, "感统");
-        Screens.waitFor(() -> Screens.texts(root).contains("感统训练打卡第一天"));
+        Wait.until(() -> Screens.texts(root).contains("感统训练打卡第一天"));
         assertTrue(Screens.texts(root).contains("感统老师"));
         assertEquals(View.GONE, page.findViewById(R.id.noResult).getVisibility());
     }
@@ -85,7 +85,7 @@ public class CommunitySearchTest {
         final HomePageSearch page = openSearch();
         final View root = page.getWindow().getDecorView();
         search(page, "游泳");
-        Screens.waitFor(() -> page.findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
+        Wait.until(() -> page.findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
         assertTrue(Screens.texts(root).contains("1、新手指南：如何发帖和投稿"));
         assertFalse(Screens.texts(root).contains("感统训练打卡第一天"));
     }
