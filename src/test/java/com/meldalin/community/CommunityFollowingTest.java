@@ -1,0 +1,86 @@
+package com.meldalin.community;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.meldalin.R;
+import com.meldalin.activity.Community;
+import com.meldalin.fragment.HomePageAttention;
+import com.meldalin.support.Accounts;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** 社区页的 关注（C2）：推荐的人、换一换、关注后看到他的帖子。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CommunityFollowingTest {
+
+    private Backend backend;
+    private Store.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        TestBackend.reset();
+        me = Accounts.login("13900000040", "abc12345", "豆豆爸爸");
+        Store.User teacher = user("13900000041", "康复师李老师");
+        user("13900000042", "言语治疗王老师");
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("forumTopicTitle", "宝宝第一次说话");
+        t.put("forumTopicText", "是“妈妈”");
+        t.put("forumTopicEncryptAuthid", teacher.id);
+        t.put("forumTopicPubdate", System.currentTimeMillis());
+        t.put("imgList", new ArrayList<String>());
+        backend.store.insert("topic", t);
+    }
+
+    private Store.User user(String phone, String nickname) {
+        Store.User u = new Store.User();
+        u.id = String.valueOf(backend.store.nextId());
+        u.phone = phone;
+        u.nickname = nickname;
+        backend.store.users.put(phone, u);
+        return u;
+    }
+
+    @Test
+    public void followingTheRecommendedUserShowsHisPosts() throws Exception {
+        Community community = Robolectric.buildActivity(Community.class).setup().get();
+        View page = null;
+        for (Fragment f : community.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageAttention) {
+                page = f.getView();
+            }
+        }
+        final View following = page;
+        Wait.until(() -> Screens.texts(following).contains("康复师李老师"));
+        assertFalse(Screens.texts(following).contains("宝宝第一次说话"));
+
+        following.findViewById(R.id.next).performClick();
+        Wait.until(() -> Screens.texts(following).contains("言语治疗王老师"));
+        following.findViewById(R.id.next).performClick();
+        Wait.until(() -> Screens.texts(following).contains("康复师李老师"));
+
+        following.findViewById(R.id.click_attention).performClick();
+        Wait.until(() -> Screens.texts(following).contains("宝宝第一次说话"));
+        assertEquals(me.id, backend.store.table("attention").get(0).get("userId"));
+        Wait.until(() -> Screens.texts(following).contains("言语治疗王老师"));
+    }
+}
