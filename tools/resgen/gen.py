@@ -145,7 +145,7 @@ LABEL_OVERRIDE = {
     'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
     'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
     'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',
-    'main_tab_my': '我的',
+    'main_tab_my': '我的', 'my_contribute_success': '提交成功',
     'btnWeChat': '微信', 'btnWeChat_friends': '朋友圈', 'btnQq': 'QQ', 'btnQQzone': 'QQ空间', 'btnSina': '微博',
     'btnBrowser': '浏览器打开', 'btnCopylink': '复制链接', 'btn_create_newaddress': '新建地址',
     'circle': '圈子', 'Organization': '机构', 'scale': '量表',
@@ -176,7 +176,8 @@ NEST_IN = {  # (layout, child id) -> parent id
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView',
+    'my_contribute_success'))
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {

@@ -27,6 +27,7 @@ import com.meldalin.activity.MyRelationPage;
 import com.meldalin.activity.MyReply;
 import com.meldalin.activity.MySetting;
 import com.meldalin.activity.NewLogin;
+import com.meldalin.activity.ContributeSuccess;
 import com.meldalin.activity.SignIn;
 import com.meldalin.activity.TrainListActivity;
 import com.meldalin.base.BaseFragment;
@@ -75,6 +76,7 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         }
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.my_contribute_success)).setOnClickListener(this);
     }
 
     @Override
@@ -194,6 +196,9 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.lv:
                 target = MyLevel.class;
+                break;
+            case R.id.my_contribute_success:
+                target = ContributeSuccess.class;
                 break;
             default:
                 return;

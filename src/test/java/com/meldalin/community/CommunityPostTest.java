@@ -11,6 +11,7 @@ import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.Contribute;
 import com.meldalin.activity.ContributePostSuccess;
+import com.meldalin.activity.ContributeSuccess;
 import com.meldalin.activity.PostDetails;
 import com.meldalin.fragment.HomePageCommunity;
 import com.meldalin.support.Accounts;
@@ -127,6 +128,20 @@ public class CommunityPostTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.store.table("topic").size());
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSubmittedScreenOpensFromMyTabAndCloses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.my_contribute_success).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContributeSuccess.class.getName(), next.getComponent().getClassName());
+        ContributeSuccess done = Robolectric.buildActivity(ContributeSuccess.class, next).setup().get();
+        assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("提交成功"));
+        done.findViewById(R.id.know).performClick();
+        assertTrue(done.isFinishing());
     }
 
     @Test
