@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class Store {
 
-    /** 用户，按手机号。 */
+    /** 用户，按手机号（还没绑定手机号的微信账号按 "weixin:" + 微信 uid）。 */
     public final Map<String, User> users = new LinkedHashMap<String, User>();
     /** 发出的短信验证码，按手机号，按发送顺序。 */
     public final Map<String, List<String>> smsCodes = new LinkedHashMap<String, List<String>>();
@@ -27,6 +27,20 @@ public final class Store {
         public String token;
         public String nickname;
         public String headUrl;
+        /** 1 男，2 女 */
+        public int sex;
+        public String signature;
+        /** 身份认证：姓名、身份证号、正反面照片的路径 */
+        public String name;
+        public String identityCard;
+        public String idPhoto;
+        public String idPhotoBack;
+        public String weixinUid;
+        /** 密码每改一次加一（找回密码时核对） */
+        public int versionNum;
+        /** 消息提醒：回复我的、系统消息；1 开，2 关 */
+        public int replyMeButton = 1;
+        public int systemButton = 1;
     }
 
     Store() {

@@ -124,11 +124,10 @@ public class AccountSecurity extends BaseActivity {
                         if (showUserInfo.getExtension().equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(AccountSecurity.this);
                         } else if (TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {   //  判断电话号码是否为空
-                            // Both branches hide the password row, so it is hidden whatever the
-                            // phone value is.
+                            // Without a phone there is no password to change, so the row is hidden.
                             accountSecurityUpdatapassword.setVisibility(View.GONE);
                         } else {
-                            accountSecurityUpdatapassword.setVisibility(View.GONE);
+                            accountSecurityUpdatapassword.setVisibility(View.VISIBLE);
                         }
                         if (showUserInfo.getExtension().equals(String.valueOf(1))) {
                             if (!TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {
@@ -183,8 +182,13 @@ public class AccountSecurity extends BaseActivity {
             case "loginoff":   //注销
                 LoginOff loginOff = gson.fromJson(json, LoginOff.class);
                 String retcode = JsonHelper.getStateCode(json, "off");
+                // Only when the server has cancelled the account is the local session cleared and
+                // the login screen shown; otherwise its message is shown.
+                if (!"1".equals(retcode)) {
+                    ToastUtil.show(AccountSecurity.this, String.valueOf(JsonHelper.getStateCode(json, "message")));
+                    break;
+                }
                 ToastUtil.show(AccountSecurity.this, "注销成功请重新登录");
-                // Clears the local session and moves to the login screen.
                 loadRemoveUser();
                 break;
 

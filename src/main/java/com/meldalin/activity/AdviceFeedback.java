@@ -75,7 +75,7 @@ public class AdviceFeedback extends BaseActivity {
             ToastUtils.makeText(mContext, "请填写反馈内容", Toast.LENGTH_SHORT);
 
         } else if (strAdviceFeedbackContent.trim().length()<6){
-            ToastUtils.makeText(mContext, "反馈内容字数不得小于5", Toast.LENGTH_SHORT);
+            ToastUtils.makeText(mContext, "反馈内容字数不得小于6", Toast.LENGTH_SHORT);
         } else {
             params.put("id",id);
             params.put("token", token);

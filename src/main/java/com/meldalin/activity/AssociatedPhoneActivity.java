@@ -334,9 +334,9 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
                     } else {
                         WeiXinBindPhone weiXinBindPhone = gson.fromJson(jsonResult, WeiXinBindPhone.class);
                         if (weiXinBindPhone.getExtension().equals(String.valueOf(1))) {//手机号已成功关联绑定
-                            SPUtils.put(this, "phone", strBindPhoneNumber);
                             ToastUtils.makeText(mContext, getResources().getString(R.string.register_success), Toast.LENGTH_SHORT);
                             EventBus.getDefault().post(new FirstEvent("saveInfo"));
+                            SPUtils.put(this, "phone", strBindPhoneNumber);
                             finish();
                         } else {
                             ToastUtils.makeText(mContext, String.valueOf(weiXinBindPhone.getMessage()), Toast.LENGTH_SHORT);

@@ -441,13 +441,13 @@ public class My extends BaseActivity {
         if (TextUtils.isEmpty(token)) {
             DialogUtils.showDialogToLogin(this);
         } else {
-            if (!nickname.equals(username)) {//如果没有改变，就不检测。
-                params.put("nickname", username);
-                requestNetPost("http://home.service.example/wap/checkNickname.do", params, "checkNickname", false, true);
-            } else if (!Validator.isChinese(username)) {
+            if (!Validator.isChinese(username)) {
                 ToastUtils.makeText(My.this, "昵称只能输入汉字、大小字母和数字", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(username)) {
                 ToastUtils.makeText(My.this, "请输入昵称", Toast.LENGTH_SHORT);
+            } else if (!nickname.equals(username)) {//如果没有改变，就不检测。
+                params.put("nickname", username);
+                requestNetPost("http://home.service.example/wap/checkNickname.do", params, "checkNickname", false, true);
             } else {
                 upDateUserInfo();
             }

@@ -561,7 +561,6 @@ public class NewRegister extends BaseActivity implements View.OnClickListener {
                     if (validUserInfo.getExtension().equals(String.valueOf(1))) {
                         // The countdown starts only after the server confirms the SMS was sent.
                         setCountDownTimer();
-                        getCode(etRegisteredPhone.getText().toString().trim());
                     } else {
                         ToastUtil.show(mContext, String.valueOf(validUserInfo.getMessage()));
                     }

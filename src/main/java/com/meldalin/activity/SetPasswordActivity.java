@@ -190,7 +190,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_setpassowrd:
-                if ((validuserinfoConstraint(this, etSetpassowrdcodetext.getText().toString(), etSetpassowrd.getText().toString(), etSetpassowrdtwo.getText().toString()))) {
+                if ((validuserinfoConstraint(this, etSetpassowrdcodetext.getText().toString(), etSetpassowrd.getText().toString(), etSetpassowrdtwo.getText().toString()))
+                        && validUserInfo != null && validUserInfo.getData() != null) {
                     params.put("id", String.valueOf(validUserInfo.getData().getId()));
                     params.put("validCode", String.valueOf(etSetpassowrdcodetext.getText().toString()));
                     params.put("accountType", "1");
@@ -199,6 +200,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     params.put("versionNum", String.valueOf(validUserInfo.getData().getVersionNum()));
                     requestNetPost("http://home.appserver.example/wap/resetPassword.do", params, "resetPassword", false, true);
                 }
+                break;
+            case R.id.back_clear_phone:
+                etSetpassowrdPhone.getText().clear();
                 break;
             case R.id.tv_backgetcode:
                 strValiduserinfoOnePhoneNumber = String.valueOf(etSetpassowrdPhone.getText());

@@ -164,7 +164,7 @@ public class UpdateNewPhoneActivity extends BaseActivity implements View.OnClick
                         params.put("token", token);
                         requestNetPost("http://app.example/wap/sendValidCodeUpdatePhone.do", params, "sendvalidcodeupdatephone", false, true);
                     } else {
-                        ToastUtils.makeText(mContext, "验证码不正确", Toast.LENGTH_SHORT);
+                        ToastUtils.makeText(mContext, getResources().getString(R.string.input_phoneNumber), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
