@@ -251,6 +251,7 @@ public class UpdateNewPhoneActivity extends BaseActivity implements View.OnClick
                     if ((updatePhone.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (updatePhone.getExtension().equals(String.valueOf(1))) {
+                        SPUtils.put(this, "phone", strPhone);
                         Bundle bundle = new Bundle();
                         bundle.putString("newPhone", String.valueOf(strPhone));
                         ActivityUtils.jumpToActivity(this, AccountSecurity.class, bundle);
