@@ -1283,7 +1283,7 @@ public class CircleInfo extends BaseActivity {
                 DetachableClickListener listener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (EMClient.getInstance().chatManager().deleteConversation(easemobId, true)) {
+                        if (EMClient.getInstance().chatManager().deleteConversation(easemobGroupId, true)) {
                             finish();
                         } else {
                             ToastUtils2.makeText(mContext, "删除失败,请重试", Toast.LENGTH_SHORT);

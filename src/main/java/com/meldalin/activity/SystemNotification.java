@@ -205,13 +205,8 @@ public class SystemNotification extends BaseActivity {
                                 for (int i = 0; i < bean.getData().getResultList().size(); i++) {
                                     list.add(bean.getData().getResultList().get(i));
                                 }
-                                if (bean.getData().getResultList() != null) {
-                                    NotificationListBean.DataBean.ResultListBean dataBean = null;
-                                    if (bean.getData().getResultList().size() == 0) {
-                                        dataBean = bean.getData().getResultList().get(0);
-                                    } else {
-                                        dataBean = bean.getData().getResultList().get(bean.getData().getResultList().size() - 1);
-                                    }
+                                if (bean.getData().getResultList().size() != 0) {
+                                    NotificationListBean.DataBean.ResultListBean dataBean = bean.getData().getResultList().get(bean.getData().getResultList().size() - 1);
                                     // Load-more cursor: the time of the last item in this page
                                     // plus the server's beforeTime. With three items, time comes
                                     // from the item at index 2. getLoadMoreData sends both values.
@@ -253,13 +248,8 @@ public class SystemNotification extends BaseActivity {
                             for (int i = 0; i < bean.getData().getResultList().size(); i++) {
                                 loadMorelist.add(bean.getData().getResultList().get(i));
                             }
-                            if (bean.getData().getResultList() != null) {
-                                NotificationListBean.DataBean.ResultListBean dataBean = null;
-                                if (bean.getData().getResultList().size() == 0) {
-                                    dataBean = bean.getData().getResultList().get(0);
-                                } else {
-                                    dataBean = bean.getData().getResultList().get(bean.getData().getResultList().size() - 1);
-                                }
+                            if (bean.getData().getResultList().size() != 0) {
+                                NotificationListBean.DataBean.ResultListBean dataBean = bean.getData().getResultList().get(bean.getData().getResultList().size() - 1);
                                 // Advances the cursor to this page's last item so the next
                                 // load-more continues after it.
                                 time = String.valueOf(dataBean.getTime());
@@ -365,10 +355,22 @@ public class SystemNotification extends BaseActivity {
         }
     }
     /**
-     * Accept posts applyPass and refuse posts applyNoPass. Both send the clicked item's id as
+     * Creates the adapter on the first page and hands it the page (page 1 replaces, load-more
+     * appends). Accept posts applyPass and refuse posts applyNoPass. Both send the clicked item's id as
      * messageId and remember its position in pos.
      */
     private void bindAdapter() {
+        if (adapter == null) {
+            adapter = new SystemNotificationAdapter(this);
+            adapter.setOnhuifuItemClickListener(new SystemNotificationAdapter.OnhuifuItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                }
+            });
+            mRecyclerView.setAdapter(adapter);
+        }
+        adapter.setmData(new ArrayList<Noticebean.DataBean>(code == 1 ? list : loadMorelist), code);
+        adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new SystemNotificationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -48,7 +48,8 @@ public class NotificationListBean {
             this.resultList = resultList;
         }
 
-        public static class ResultListBean {
+        // 一条通知：Noticebean.DataBean 的字段，加上分页用的 time
+        public static class ResultListBean extends Noticebean.DataBean {
 
             // 分页游标
             private long time;

@@ -7,6 +7,8 @@ public class PoiItem {
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
+    private String cityName = "";
+    private String adName = "";
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
@@ -31,13 +33,19 @@ public class PoiItem {
         return snippet;
     }
 
-    /** 城市名只有搜索服务能给，这里没有 */
     public String getCityName() {
-        return "";
+        return cityName;
     }
 
-    /** 区县名只有搜索服务能给，这里没有 */
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public String getAdName() {
-        return "";
+        return adName;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
     }
 }

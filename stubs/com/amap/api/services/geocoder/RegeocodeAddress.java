@@ -3,10 +3,17 @@
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
-    private String formatAddress;
-    private String city;
-    private String district;
-    private String township;
+    private final String formatAddress;
+    private final String city;
+    private final String district;
+    private final String township;
+
+    RegeocodeAddress(String formatAddress, String city, String district, String township) {
+        this.formatAddress = formatAddress;
+        this.city = city;
+        this.district = district;
+        this.township = township;
+    }
 
     public String getFormatAddress() {
         return formatAddress;

@@ -3,7 +3,11 @@
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
-    private RegeocodeAddress regeocodeAddress;
+    private final RegeocodeAddress regeocodeAddress;
+
+    RegeocodeResult(RegeocodeAddress regeocodeAddress) {
+        this.regeocodeAddress = regeocodeAddress;
+    }
 
     public RegeocodeAddress getRegeocodeAddress() {
         return regeocodeAddress;

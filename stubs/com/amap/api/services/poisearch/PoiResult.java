@@ -6,7 +6,7 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-/** 一页搜索结果；这里的搜索不会给出结果，所以不会有实例 */
+/** 一页搜索结果 */
 public class PoiResult {
     private final ArrayList<PoiItem> pois = new ArrayList<>();
 

@@ -18,7 +18,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.meldalin.R;
+import com.meldalin.activity.CircleInfo;
 import com.meldalin.base.BaseActivity;
+import com.meldalin.utils.ActivityUtils;
 import com.meldalin.utils.ToastUtils2;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class ChatActivity extends BaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.chat_recyclerView);
         chatInput = (EditText) findViewById(R.id.chat_input);
         chatSend = (Button) findViewById(R.id.chat_send);
-        initToolBar(toolBar, true, chatType == CHATTYPE_GROUP ? "群聊" : "私信");
+        initToolBar(toolBar, true, chatType == CHATTYPE_GROUP ? "群聊" : "私信", chatType == CHATTYPE_GROUP ? "圈子信息" : null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -130,6 +132,17 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onToolBarBack() {
         finish();
+    }
+
+    /**
+     * 群聊右上角：这个群的圈子信息（groupId 为聊天群组 id，服务器按它找到圈子）
+     */
+    @Override
+    public void onToolExecute() {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupId", toChatUsername);
+        bundle.putString("easemobId", toChatUsername);
+        ActivityUtils.jumpToActivity(this, CircleInfo.class, bundle);
     }
 
     private class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
