@@ -1,0 +1,93 @@
+package com.meldalin.circles;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hyphenate.easeui.utils.SPUtils;
+import com.meldalin.support.Screens;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** 圈子测试共用：用户、登录、服务器上已有的圈子、打开页面并等它显示某段文字。 */
+final class Circles {
+
+    private Circles() {
+    }
+
+    static Store.User user(Backend b, String phone, String nickname) {
+        Store.User u = new Store.User();
+        u.id = String.valueOf(b.store.nextId());
+        u.phone = phone;
+        u.token = "t" + u.id;
+        u.nickname = nickname;
+        b.store.users.put(phone, u);
+        return u;
+    }
+
+    static void signIn(Store.User u) {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "id", u.id);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", u.token);
+    }
+
+    /** 服务器上 owner 建的一个圈子（200 人），返回它的行。 */
+    static Map<String, Object> circle(Backend b, Store.User owner, String name) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("name", name);
+        c.put("locationName", "");
+        c.put("maxusers", 200);
+        c.put("ownerId", owner.id);
+        c.put("easemobGroupId", "9" + b.store.nextId());
+        b.store.insert("circle", c);
+        member(b, c, owner, 1);
+        return c;
+    }
+
+    static void member(Backend b, Map<String, Object> circle, Store.User u, int role) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("circleId", circle.get("id"));
+        m.put("userId", u.id);
+        m.put("role", role);
+        b.store.insert("circleMember", m);
+    }
+
+    /** u 在圈里的身份：0 不在圈内，1 群主，2 管理员，3 成员。 */
+    static int role(Backend b, Map<String, Object> circle, Store.User u) {
+        for (Map<String, Object> m : b.store.table("circleMember")) {
+            if (m.get("circleId").equals(circle.get("id")) && m.get("userId").equals(u.id)) {
+                return (Integer) m.get("role");
+            }
+        }
+        return 0;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** 跑主线程（时钟也往前走，延时发出的请求才会发），直到 activity 上显示 text。 */
+    static void waitForText(final Activity a, final String text) throws Exception {
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return Screens.texts(a.getWindow().getDecorView()).contains(text);
+        });
+    }
+
+    /** 跑主线程直到 done 为真（时钟同样往前走）。 */
+    static void waitUntil(final java.util.concurrent.Callable<Boolean> done) throws Exception {
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.call();
+        });
+    }
+}

@@ -1,0 +1,123 @@
+package com.meldalin.circles;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.meldalin.R;
+import com.meldalin.activity.CircleInfo;
+import com.meldalin.activity.FoundCircle;
+import com.meldalin.activity.FoundCircleJoin;
+import com.meldalin.activity.FoundCircleSearch;
+import com.meldalin.activity.MyCircle;
+import com.meldalin.activity.SystemNotification;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** K1：人气圈子榜、搜索、申请入圈，群主在系统通知里同意或拒绝。 */
+@RunWith(RobolectricTestRunner.class)
+public class FindAndJoinTest {
+
+    private Backend backend;
+    private Store.User owner;
+    private Store.User applicant;
+    private Map<String, Object> circle;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        TestBackend.reset();
+        owner = Circles.user(backend, "13800000001", "圈主小林");
+        applicant = Circles.user(backend, "13800000002", "新来的妈妈");
+        circle = Circles.circle(backend, owner, "自闭症家长互助圈");
+    }
+
+    /** 申请人在榜上点“加入”，写上验证消息发出，回到榜上提示已申请。 */
+    private void applyFromTheHotList() throws Exception {
+        Circles.signIn(applicant);
+        FoundCircle found = Circles.open(FoundCircle.class, new Intent(RuntimeEnvironment.getApplication(), FoundCircle.class));
+        Circles.waitForText(found, "自闭症家长互助圈");
+        assertTrue(Screens.texts(found.getWindow().getDecorView()).contains("加入"));
+
+        found.findViewById(R.id.circle_join).performClick();
+        ShadowActivity.IntentForResult apply = shadowOf(found).getNextStartedActivityForResult();
+        assertEquals(FoundCircleJoin.class.getName(), apply.intent.getComponent().getClassName());
+        FoundCircleJoin join = Circles.open(FoundCircleJoin.class, apply.intent);
+        ((EditText) join.findViewById(R.id.join_content)).setText("孩子四岁，想多交流");
+        join.findViewById(R.id.right).performClick();
+        Circles.waitUntil(join::isFinishing);
+        assertEquals(1, shadowOf(join).getResultCode());
+        shadowOf(found).receiveResult(apply.intent, 1, null);
+        assertEquals(found.getString(R.string.has_applied_for), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 群主打开系统通知，看到申请（申请人和验证消息），点 buttonId。 */
+    private SystemNotification ownerAnswers(int buttonId, String answered) throws Exception {
+        Circles.signIn(owner);
+        SystemNotification notices = Circles.open(SystemNotification.class, new Intent(RuntimeEnvironment.getApplication(), SystemNotification.class));
+        Circles.waitForText(notices, "孩子四岁，想多交流");
+        assertTrue(Screens.texts(notices.getWindow().getDecorView()).contains("新来的妈妈"));
+        notices.findViewById(buttonId).performClick();
+        Circles.waitForText(notices, answered);
+        return notices;
+    }
+
+    @Test
+    public void anApplicantJoinsOnceTheOwnerAccepts() throws Exception {
+        applyFromTheHotList();
+        assertEquals(0, Circles.role(backend, circle, applicant));
+
+        ownerAnswers(R.id.click_yes, "已同意");
+        assertEquals(3, Circles.role(backend, circle, applicant));
+
+        Circles.signIn(applicant);
+        MyCircle mine = Circles.open(MyCircle.class, new Intent(RuntimeEnvironment.getApplication(), MyCircle.class));
+        Circles.waitForText(mine, "自闭症家长互助圈");
+        SystemNotification notices = Circles.open(SystemNotification.class, new Intent(RuntimeEnvironment.getApplication(), SystemNotification.class));
+        Circles.waitForText(notices, "您已成功加入");
+    }
+
+    @Test
+    public void aRefusedApplicantStaysOutside() throws Exception {
+        applyFromTheHotList();
+        ownerAnswers(R.id.click_no, "已拒绝");
+        assertEquals(0, Circles.role(backend, circle, applicant));
+
+        Circles.signIn(applicant);
+        SystemNotification notices = Circles.open(SystemNotification.class, new Intent(RuntimeEnvironment.getApplication(), SystemNotification.class));
+        Circles.waitForText(notices, "管理员拒绝了你的加圈申请");
+    }
+
+    @Test
+    public void searchFindsACircleByKeywordAndItsRowOpensItsPage() throws Exception {
+        Circles.circle(backend, owner, "感统训练交流");
+        Circles.signIn(applicant);
+        FoundCircleSearch search = Circles.open(FoundCircleSearch.class, new Intent(RuntimeEnvironment.getApplication(), FoundCircleSearch.class));
+        EditText box = (EditText) search.findViewById(R.id.editText);
+        box.setText("互助");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Circles.waitForText(search, "自闭症家长互助圈");
+        assertTrue(!Screens.texts(search.getWindow().getDecorView()).contains("感统训练交流"));
+
+        search.findViewById(R.id.item).performClick();
+        Intent info = shadowOf(search).getNextStartedActivity();
+        assertEquals(CircleInfo.class.getName(), info.getComponent().getClassName());
+        assertEquals(String.valueOf(circle.get("id")), info.getStringExtra("groupId"));
+    }
+}
