@@ -337,6 +337,27 @@ final class CircleRoutes {
                 return Backend.reply("1", "", data);
             }
         });
+        // 上传图片（圈子头像）：存进表 "upload"，回答的 message 是取回它的 URL
+        b.route("/common/file/upload/doUpload.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                if (req.files.isEmpty()) {
+                    return Backend.reply("0", "请选择文件", null);
+                }
+                Map<String, Object> row = new LinkedHashMap<String, Object>();
+                row.put("bytes", req.files.values().iterator().next());
+                b.store.insert("upload", row);
+                final String path = "/file/upload/" + row.get("id") + ".jpg";
+                b.route(path, new Backend.Route() {
+                    @Override
+                    public Object handle(Backend.Request get) {
+                        Map<String, Object> r = row(b.store.table("upload"), String.valueOf(row.get("id")));
+                        return r == null ? Backend.reply("0", "文件不存在", null) : r.get("bytes");
+                    }
+                });
+                return Backend.reply("1", "https://" + req.host + path, null);
+            }
+        });
         final String notice = "/wapstage/appNotification/";
         b.route(notice + "notificationList.do", new Notices(b, false));
         b.route(notice + "getMoreInfo.do", new Notices(b, true));

@@ -811,6 +811,13 @@ def find_font():
     return None
 
 
+def gen_xml():
+    # FileProvider（清单里的 <provider>）共享的目录：外部存储（拍照、裁剪）和应用私有目录
+    write(RES + '/xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
+          '    <external-path name="external" path="." />\n    <external-files-path name="external_files" path="." />\n'
+          '    <files-path name="files" path="." />\n</paths>\n')
+
+
 def gen_assets():
     os.makedirs(ASSETS, exist_ok=True)
     for n, (title, line) in PAGES.items():
@@ -832,6 +839,7 @@ if __name__ == '__main__':
     gen_anims()
     gen_art()
     gen_raw()
+    gen_xml()
     gen_assets()
     print('layouts %d, ids in layouts %d, ids.xml %d' % (len(USED['layout']), len(placed), len(USED['id'] - placed)))
     for u in A.unplaced:
