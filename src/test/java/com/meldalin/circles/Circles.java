@@ -9,8 +9,12 @@ import com.meldalin.support.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -71,14 +75,38 @@ final class Circles {
         return 0;
     }
 
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    /** 关掉上一个测试留下的页面。 */
+    static void closeAll() {
+        for (ActivityController<? extends Activity> c : OPEN) {
+            c.get().finish();
+        }
+        destroyFinished();
+    }
+
+    /** 像系统一样销毁已经 finish 的页面（它们不再收 EventBus 的事件）。 */
+    private static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = OPEN.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     /** 跑主线程（时钟也往前走，延时发出的请求才会发），直到 activity 上显示 text。 */
     static void waitForText(final Activity a, final String text) throws Exception {
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            destroyFinished();
             return Screens.texts(a.getWindow().getDecorView()).contains(text);
         });
     }
@@ -87,7 +115,9 @@ final class Circles {
     static void waitUntil(final java.util.concurrent.Callable<Boolean> done) throws Exception {
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return done.call();
+            boolean result = done.call();
+            destroyFinished();
+            return result;
         });
     }
 }

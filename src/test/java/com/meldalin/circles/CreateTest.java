@@ -49,6 +49,7 @@ public class CreateTest {
     public void setUp() {
         backend = TestBackend.start();
         TestBackend.reset();
+        Circles.closeAll();
         owner = Circles.user(backend, "13800000003", "小林");
         Circles.signIn(owner);
         locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -43,6 +43,7 @@ public class FindAndJoinTest {
     public void setUp() {
         backend = TestBackend.start();
         TestBackend.reset();
+        Circles.closeAll();
         owner = Circles.user(backend, "13800000001", "圈主小林");
         applicant = Circles.user(backend, "13800000002", "新来的妈妈");
         circle = Circles.circle(backend, owner, "自闭症家长互助圈");
