@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.hyphenate.easeui.utils.SPUtils;
+import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 
 import org.robolectric.Robolectric;
@@ -29,19 +30,14 @@ final class Circles {
     private Circles() {
     }
 
-    static Store.User user(Backend b, String phone, String nickname) {
-        Store.User u = new Store.User();
-        u.id = String.valueOf(b.store.nextId());
-        u.phone = phone;
-        u.token = "t" + u.id;
-        u.nickname = nickname;
-        b.store.users.put(phone, u);
-        return u;
+    /** 注册并在登录页登录的用户（之后 signIn 换回这个用户）。 */
+    static Store.User user(String phone, String nickname) throws Exception {
+        SPUtils.clear(RuntimeEnvironment.getApplication());
+        return Accounts.login(phone, "abc12345", nickname);
     }
 
-    static void signIn(Store.User u) {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "id", u.id);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token", u.token);
+    static void signIn(Store.User u) throws Exception {
+        Accounts.login(u.phone, u.password, u.nickname);
     }
 
     /** 服务器上 owner 建的一个圈子（200 人），返回它的行。 */

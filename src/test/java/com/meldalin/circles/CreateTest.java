@@ -46,11 +46,11 @@ public class CreateTest {
     private LocationManager locations;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
         Circles.closeAll();
-        owner = Circles.user(backend, "13800000003", "小林");
+        owner = Circles.user("13800000003", "小林");
         Circles.signIn(owner);
         locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -40,12 +40,12 @@ public class FindAndJoinTest {
     private Map<String, Object> circle;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
         Circles.closeAll();
-        owner = Circles.user(backend, "13800000001", "圈主小林");
-        applicant = Circles.user(backend, "13800000002", "新来的妈妈");
+        owner = Circles.user("13800000001", "圈主小林");
+        applicant = Circles.user("13800000002", "新来的妈妈");
         circle = Circles.circle(backend, owner, "自闭症家长互助圈");
     }
 
