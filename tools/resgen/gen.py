@@ -2,6 +2,7 @@
 # Generates the app's Android resources (layouts, values, placeholder art, tones, assets) from
 # what the Java sources under src/main/java use. Rerunnable: it rewrites only the files
 # it generates and keeps values/styles.xml's AppTheme.
+import json
 import os
 import re
 import shutil
@@ -164,7 +165,50 @@ NEST_IN = {}  # (layout, child id) -> parent id
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_found_all_details', 'comment'): {'android:text': '机构评价', 'android:visibility': 'gone'},
+    ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
+    ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'isnull'): {'android:text': '没有找到相关医院', 'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_hospital', 'main_tab2_text'): {'android:text': '等级'},
+    ('activity_found_find_organization', 'isnull'): {'android:text': '没有找到相关机构', 'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
+    ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
+    ('activity_found_scale', 'btn_view_results2'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results3'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results4'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest1'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest2'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest3'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest4'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale_1', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_1_1', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_2', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_2_2', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_3', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    # the filters read these labels back and send the matching code
+    ('popup_layout2', 'item1'): {'android:text': '默认排序'},
+    ('popup_layout2', 'item2'): {'android:text': '评分最高'},
+    ('popup_layout2', 'item3'): {'android:text': '信息完善度高'},
+    ('popup_layout3', 'age1'): {'android:text': '不限'},
+    ('popup_layout3', 'age2'): {'android:text': '6岁以下'},
+    ('popup_layout3', 'age3'): {'android:text': '7-12岁'},
+    ('popup_layout3', 'age4'): {'android:text': '13-18岁'},
+    ('popup_layout3', 'age5'): {'android:text': '18岁以上'},
+    ('popup_layout3', 'complete'): {'android:text': '完成'},
+    ('popup_layout3', 'more1'): {'android:text': '残联补贴'},
+    ('popup_layout3', 'more2'): {'android:text': '解决食宿'},
+    ('popup_layout3', 'more3'): {'android:text': '教学特色'},
+    ('popup_layout3', 'reset'): {'android:text': '重置'},
 }
 
 
@@ -472,7 +516,9 @@ STRINGS = {
     'attention_isEmpty': '你还没有关注任何人，快去发现感兴趣的人吧',
     'dialog_class_copy_info': '客服微信号：请在应用内联系客服',
     'dialog_class_copy_toast': '已复制到剪贴板',
-    'explain': '说明：请根据孩子最近的实际情况选择最符合的一项。',
+    # FoundScaleTest1 cuts it at 49 and 69 (the middle part in red) and drops the last character
+    'explain': '说明：本结果由孩子在感觉、交往、生活自理、语言和运动五个方面的得分计算得出，仅供家长了解情况参考。'
+               '结果不能代替医生的诊断，有疑虑请及时就医，也可以在社区里和其他家长交流经验。\\n',
     'getVerification_code': '获取验证码',
     'has_applied_for': '已申请，请等待审核',
     'input_phoneNumber': '请输入手机号',
@@ -778,6 +824,54 @@ PAGES = {
     'mas.html': ('MAS量表', '本量表用于了解孩子行为的动机，请根据孩子的实际情况作答。'),
 }
 
+# The scale answer screens' questions (assets/<type>.txt, read into bean.Abc_Scale_1): plain
+# questions written for this app; the options become answers "A", "B", ... in that order. The
+# backend stand-in scores them (stubs/backend/DiscoverRoutes.java, same numbers).
+YES_NO = ['是', '否']
+DEGREE = ['与同龄孩子相当', '轻度不同', '明显不同', '严重不同']
+OFTEN = ['从不', '偶尔', '有时', '经常', '总是']
+SCALES = {
+    'abc': [
+        ('在嘈杂的商场里会捂住耳朵或哭闹', YES_NO),
+        ('不肯穿某些布料的衣服', YES_NO),
+        ('在公园里更愿意一个人待着', YES_NO),
+        ('家里来了客人，不打招呼也不看客人', YES_NO),
+        ('还不会自己用勺子吃饭', YES_NO),
+        ('洗手、刷牙要大人从头帮到尾', YES_NO),
+        ('想要东西时拉着大人的手去拿，而不是说出来', YES_NO),
+        ('说话的语调平平，很少有起伏', YES_NO),
+        ('上下楼梯要扶着东西', YES_NO),
+        ('拿笔涂画时握不稳', YES_NO),
+    ],
+    'cars': [
+        ('和家人一起吃饭时能坐在桌边', DEGREE),
+        ('在游戏中能等着轮到自己', DEGREE),
+        ('去亲戚家等新地方时能较快适应', DEGREE),
+        ('能听懂“把鞋拿过来”这样简单的话', DEGREE),
+        ('玩玩具的方式和同龄孩子相似', DEGREE),
+    ],
+    'chat': [
+        ('你对孩子笑时，孩子会笑着回应吗？', YES_NO),
+        ('孩子会挥手说再见吗？', YES_NO),
+        ('孩子会跟着你学拍手吗？', YES_NO),
+        ('孩子看到喜欢的东西，会出声叫你来看吗？', YES_NO),
+        ('孩子会把玩具递到你手里吗？', YES_NO),
+    ],
+    'mas': [
+        ('没人理他时，这种行为会出现', OFTEN),
+        ('被要求做不喜欢的事时，这种行为会出现', OFTEN),
+        ('想要的东西拿不到时，这种行为会出现', OFTEN),
+        ('独自一人、无事可做时，这种行为也会出现', OFTEN),
+    ],
+}
+
+
+def scale_json(questions):
+    data = [OrderedDict([('queNumber', str(i + 1)), ('queTitle', q), ('chooseMap', opts)])
+            for i, (q, opts) in enumerate(questions)]
+    return json.dumps({'data': data}, ensure_ascii=False, indent=1) + '\n'
+
+
 PROVINCES = '''[
   {"id": "110000", "name": "北京市", "child": [
     {"id": "110100", "name": "北京市", "child": [
@@ -818,6 +912,8 @@ def gen_assets():
               '<meta name="viewport" content="width=device-width, initial-scale=1">\n<title>%s</title>\n</head>\n'
               '<body>\n<h3>%s</h3>\n<p>%s</p>\n</body>\n</html>\n' % (title, title, line))
     write(ASSETS + '/province_data.json', PROVINCES)
+    for n, questions in SCALES.items():
+        write('%s/%s.txt' % (ASSETS, n), scale_json(questions))
     font = find_font()
     if not font:
         A.log.append('no TTF font on this machine: fonts not copied')

@@ -68,8 +68,8 @@ public class FoundFindHospital extends BaseActivity implements View.OnClickListe
     private List<HosScreen.DataBean> list;
     private String keyword = null;
     /**
-     * 1-based page number sent as currentPage. Load-more is the only thing that raises it, and an
-     * empty page lowers it again. A new query never resets it.
+     * 1-based page number sent as currentPage. Load-more raises it, an empty page lowers it again,
+     * and a new query starts again at 1.
      */
     private int currentPage = 1;
     /**
@@ -347,6 +347,9 @@ public class FoundFindHospital extends BaseActivity implements View.OnClickListe
     }
 
     private void getData() {
+        if (code == 1) {
+            currentPage = 1;
+        }
         // Every filter is read back from the UI: the province from tab 1's text and the keyword
         // from the box.
         provinceDesc = String.valueOf(main_tab1_text.getText());

@@ -218,6 +218,9 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
      * into numeric values.
      */
     private void getData() {
+        if (code == 1) {
+            currentPage = 1; // a new query starts at the first page
+        }
         name = String.valueOf(editText.getText());
         provinceDesc = String.valueOf(main_tab1_text.getText());
         // Starts from age1's label and is overwritten by the last set flag, checked from age2 to
@@ -359,8 +362,7 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
                 getData();
                 break;
             case R.id.age1://不限
-                // Taps on any age option go through reset3(), which clears the previous age choice
-                // and also zeroes the three extra-filter codes.
+                // Taps on any age option go through reset3(), which clears the previous age choice.
                 reset3();
                 age1.setTextColor(getResources().getColor(R.color.color_1dbfb3));
                 age1.setBackgroundResource(R.mipmap.green_bg);
@@ -620,8 +622,7 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Resets the age highlights and age flags, and also zeroes the three extra-filter codes. It
-     * does not touch the ischeck flags or the extra-filter colours.
+     * Resets the age highlights and age flags. The extra filters keep their choice.
      */
     private void reset3() {
         age1.setTextColor(getResources().getColor(R.color.black));
@@ -639,16 +640,16 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
         isAge3 = 0;
         isAge4 = 0;
         isAge5 = 0;
-
-        more1_code = 0;
-        more2_code = 0;
-        more3_code = 0;
     }
 
     /**
-     * Restores only the look of the three extra-filter buttons.
+     * Clears the three extra filters: their codes, their toggle flags and their look.
      */
     private void reset3_2() {
+        more1_code = 0;
+        more2_code = 0;
+        more3_code = 0;
+        ischeck1 = ischeck2 = ischeck3 = true;
         more1.setTextColor(getResources().getColor(R.color.black));
         more1.setBackgroundResource(R.mipmap.gray_bg);
         more2.setTextColor(getResources().getColor(R.color.black));
@@ -809,7 +810,7 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
             }
         }
         if (reachings != null) {//教学特色
-            if (reachings.equals("特色教学")) {
+            if (reachings.equals("教学特色")) {
                 params.put("condition.reachings", String.valueOf(1));
             }
         }

@@ -94,8 +94,8 @@ public class FoundScale3 extends BaseActivity {
         params.clear();
         params.put("id", id);
         params.put("token", token);
-        params.put("type", "cars");
-        requestNetPost("http://api.scaleapp.example/wapstage/discover/scale/share/detail.do", params, "chat", false, false);
+        params.put("type", "chat");
+        requestNetPost("http://api.scaleapp.example/wapstage/discover/scale/share/detail.do", params, "detailScale", false, false);
     }
 
     @Subscribe

@@ -158,7 +158,9 @@ public class FoundScale33 extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnViewResults1:
-                json = json.substring(0, json.length() - 1);
+                if (json.endsWith(",")) {
+                    json = json.substring(0, json.length() - 1);
+                }
                 params.clear();
                 params.put("id", id);
                 params.put("token", token);

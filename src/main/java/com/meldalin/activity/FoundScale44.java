@@ -236,9 +236,11 @@ public class FoundScale44 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnViewResults1:
-                // Removes the trailing comma. json must be non-empty here, or substring(0, -1)
-                // throws; it is filled before the button becomes visible.
-                json = json.substring(0, json.length() - 1);
+                // Removes the trailing comma, once: a second submit after a failure sends the same
+                // answers.
+                if (json.endsWith(",")) {
+                    json = json.substring(0, json.length() - 1);
+                }
                 params.clear();
                 params.put("id", id);
                 params.put("token", token);

@@ -181,7 +181,6 @@ public class ReviewSearchActivity extends BaseActivity implements View.OnClickLi
                                 mRecyclerView.setVisibility(View.GONE);
                                 tvInstitutionsname.setText("\""+editText.getText().toString()+"\"");
                             }
-                            currentPage--;
                         }
                         if (adapter == null) {
                             adapter = new FoundFindOrganizationAdapter(this);

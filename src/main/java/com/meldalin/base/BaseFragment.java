@@ -108,8 +108,8 @@ public abstract class BaseFragment extends Fragment {
         dialogUtils = new DialogUtils();
         loadData();
         initListener();
-        // isVisible starts false and only onHiddenChanged sets it. So this call loads nothing
-        // unless a show/hide transaction has already marked the fragment visible.
+        // isVisible starts false; onHiddenChanged or setUserVisibleHint sets it. So this call loads
+        // nothing unless the fragment was already marked visible.
         isPrepared = true;
         lazyLoad();
         LogUtils.e("execute", isFirstLoad + "");
@@ -148,14 +148,28 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Only show/hide transactions reach this method, and it is the only place that sets
-        // isVisible.
+        // Show/hide transactions reach this method; ViewPager pages set isVisible through
+        // setUserVisibleHint.
         super.onHiddenChanged(hidden);
         if (!hidden) {
             isVisible = true;
             onVisible();
         } else {
             isVisible = false;
+            onInvisible();
+        }
+    }
+
+    /**
+     * ViewPager pages get no onHiddenChanged; the pager marks the shown page through this hint.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            onVisible();
+        } else {
             onInvisible();
         }
     }

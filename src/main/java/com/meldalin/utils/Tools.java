@@ -233,13 +233,18 @@ public class Tools {
     }
 
     /**
-     * 环信账号：由用户 id 得到（环信只接受小写字母、数字、下划线、横线和点）
+     * 环信账号及页面参数里的用户 id：id 各字符的编码以下划线相连（如 "bQ=" 为 "98_81_61"），
+     * 大小写不同的 id 不会相撞，也只含环信接受的数字和下划线
      */
     public static String getEasemobUsername(String id) {
         if (id == null) {
             return "";
         }
-        return id.toLowerCase().replaceAll("[^a-z0-9_.\\-]", "_");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < id.length(); i++) {
+            sb.append(i == 0 ? "" : "_").append((int) id.charAt(i));
+        }
+        return sb.toString();
     }
 
     /**
