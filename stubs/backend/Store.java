@@ -116,6 +116,7 @@ public final class Store {
         article("家庭康复训练：每天十分钟", "康复", 86, true);
         article("如何选择合适的康复机构", "指南", 54, true);
         article("感统训练常见问题解答", "问答", 31, false);
+        DiscoverRoutes.seed(this);
     }
 
     private void article(String title, String identify, int pageView, boolean recommend) {
