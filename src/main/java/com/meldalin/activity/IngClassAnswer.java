@@ -68,7 +68,7 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
     private findExercise find;
     private final List letterList = Arrays.asList('A', 'B', 'C', 'D', 'E', 'F',
             'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R',
-            'S', 'T', 'U', 'V', 'E', 'X', 'Y', 'Z');
+            'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z');
     private String ingClassId;
     private List<findExercise.DataBean.answer> indexList;
     private Map indexMap = new HashMap();

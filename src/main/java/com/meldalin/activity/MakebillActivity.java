@@ -47,6 +47,7 @@ import com.meldalin.bean.Makebillbean;
 import com.meldalin.bean.ProvinceBean;
 import com.meldalin.bean.WxPay;
 import com.meldalin.ui.PopupWindowPay;
+import com.meldalin.utils.JsonHelper;
 import com.meldalin.utils.LogUtils;
 import com.meldalin.utils.MD5;
 import com.meldalin.utils.PayResult;
@@ -289,6 +290,7 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
                 pvOptions.show();
             }
         });
+        pvOptions.show();
     }
 
     private void getBuyInfo(int i) {
@@ -341,9 +343,8 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
                 setBackgroundAlpha(1f);
             }
         });
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_make_bill, null);
         setBackgroundAlpha(0.5f);
-        mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(R.id.relative_makebill), Gravity.BOTTOM, 0, 0);
     }
 
     public void parseJson(String json) {
@@ -465,7 +466,9 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
                 showPayPopu();
                 break;
             case 3:
-                showalertDialog();
+                if ("1".equals(JsonHelper.getStateCode(body, "extension"))) {
+                    showalertDialog();
+                }
                 break;
             case 4:
                 if (body != null) {
@@ -476,8 +479,14 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
                             list_address_accord.add(list_address.get(i1));
                             editUsername.setText(list_address_accord.get(0).getRecipients());
                             editUserphone.setText(list_address_accord.get(0).getPhone());
-                            textUserarea.setText(list_address_accord.get(0).getCity() + list_address_accord.get(0).getCityDesc() + list_address_accord.get(0).getTownshipDesc());
+                            textUserarea.setText(list_address_accord.get(0).getProvinceDesc() + list_address_accord.get(0).getCityDesc() + list_address_accord.get(0).getTownshipDesc());
                             editUseraddress.setText(list_address_accord.get(0).getDetailAddress());
+                            province = list_address_accord.get(0).getProvinceDesc();
+                            city = list_address_accord.get(0).getCityDesc();
+                            area = list_address_accord.get(0).getTownshipDesc();
+                            provinceid = list_address_accord.get(0).getProvince();
+                            cityid = list_address_accord.get(0).getCity();
+                            areaid = list_address_accord.get(0).getTownship();
                         }
                     }
                 }
@@ -536,7 +545,7 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
         params.put("invoiceBean.consigneeTownshipDesc", area);
         params.put("invoiceBean.payType", pay_type + "");
         params.put("invoiceBean.contentId", contentid);
-        params.put("invoiceBean.consigneeDetailAddress", textDetailedAddress.getText().toString());
+        params.put("invoiceBean.consigneeDetailAddress", editUseraddress.getText().toString());
     }
 
     private void setPayTask(final String orderInfo) {

@@ -25,6 +25,7 @@ import com.meldalin.bean.AliPay;
 import com.meldalin.bean.FirstEvent;
 import com.meldalin.bean.WxPay;
 import com.meldalin.bean.myBuyNoPay;
+import com.meldalin.constant.Constants;
 import com.meldalin.ui.PopupWindowPay;
 import com.meldalin.utils.LogUtils;
 import com.meldalin.utils.MD5;
@@ -263,7 +264,7 @@ public class IngClass_MyOrder_UnPaid extends BaseFragment {
     private String appKey;
 
     public void WeChatPayOrder() {
-        api = WXAPIFactory.createWXAPI(getActivity(), "WECHAT_APP_ID_PLACEHOLDER", false);
+        api = WXAPIFactory.createWXAPI(getActivity(), Constants.appId, false);
         // minimum WeChat client API level that supports payment
         boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
         if (isPaySupported) {
@@ -279,7 +280,7 @@ public class IngClass_MyOrder_UnPaid extends BaseFragment {
     }
 
     private void sendPayReq() {
-        api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+        api.registerApp(Constants.appId);
         api.sendReq(req);
     }
 
@@ -296,7 +297,7 @@ public class IngClass_MyOrder_UnPaid extends BaseFragment {
         req = new PayReq();
         req.prepayId = prepay_id;
         req.packageValue = "prepay_id=" + prepay_id;
-        req.appId = "WECHAT_APP_ID_PLACEHOLDER";
+        req.appId = Constants.appId;
         req.partnerId = partnerid;
         req.nonceStr = getNonceStr();
         req.timeStamp = String.valueOf(genTimeStamp());
