@@ -155,15 +155,32 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
+    'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
+    'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
 NEST_IN = {}  # (layout, child id) -> parent id
+# views that the code looks up on the activity but that live in a header the activity adds to its
+# list: (layout looked in, id) -> (header layout, parent id there)
+IN_HEADER = {
+    ('activity_ingclass', 'iv_allMenu'): ('activity_ingclass_header', 'rl_allMenu'),
+    ('activity_ingclass', 'iv_lounge'): ('activity_ingclass_header', 'rl_lounge'),
+    ('activity_ingclass', 'iv_skillsClass'): ('activity_ingclass_header', 'rl_skillsClass'),
+    ('activity_ingclass', 'iv_welfareClass'): ('activity_ingclass_header', 'rl_welfareClass'),
+    ('activity_ingclass', 'tv_allMenuText'): ('activity_ingclass_header', 'rl_allMenu'),
+    ('activity_ingclass', 'tv_iv_loungeText'): ('activity_ingclass_header', 'rl_lounge'),
+    ('activity_ingclass', 'tv_iv_skillsClassText'): ('activity_ingclass_header', 'rl_skillsClass'),
+    ('activity_ingclass', 'tv_iv_welfareClassText'): ('activity_ingclass_header', 'rl_welfareClass'),
+    ('activity_ingclass', 'tv_parentsClassText'): ('activity_ingclass_header', 'rl_parentsClass'),
+}
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
 }
 
@@ -403,6 +420,10 @@ def gen_layouts():
         for L in lays:
             A.uses[L][cid].append((typ, rel + ' (inside %s)' % pid))
             NEST_IN[(L, cid)] = pid
+    for (L, idn), (H, pid) in IN_HEADER.items():
+        if idn in A.uses.get(L, {}):
+            A.uses[H][idn] = A.uses[L].pop(idn)
+            NEST_IN[(H, idn)] = pid
     containers = set()
     for idn, w in A.weak.items():
         for rel, kind, lays in w:

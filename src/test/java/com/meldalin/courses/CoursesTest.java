@@ -1,0 +1,169 @@
+package com.meldalin.courses;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.utils.SPUtils;
+import com.meldalin.R;
+import com.meldalin.activity.IngClass;
+import com.meldalin.activity.IngClassAnswer;
+import com.meldalin.activity.IngClassDetails;
+import com.meldalin.activity.IngClass_My;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 云课堂：课程、小节测试、订单与支付、兑换、考试报名、发票。 */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTest {
+
+    private Backend backend;
+    private Store.User me;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        TestBackend.reset();
+        me = new Store.User();
+        me.id = String.valueOf(backend.store.nextId());
+        me.phone = "13800000001";
+        me.token = "t" + me.id;
+        me.nickname = "小雨妈妈";
+        backend.store.users.put(me.phone, me);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "id", me.id);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", me.token);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "ingClassId", me.id);
+    }
+
+    @Test
+    public void aFreeLessonPlaysThenItsExercisesAreMarkedAndMyCoursesShowTheProgress() throws Exception {
+        IngClass home = Robolectric.buildActivity(IngClass.class).setup().get();
+        tap(home, "孤独症儿童家长必修课");
+        Intent toDetails = shadowOf(home).getNextStartedActivity();
+        assertEquals(IngClassDetails.class.getName(), toDetails.getComponent().getClassName());
+
+        IngClassDetails details = Robolectric.buildActivity(IngClassDetails.class, toDetails).setup().get();
+        tap(details, "第一章 认识孤独症");
+        tap(details, "早期信号");
+        tap(details, "早期信号有哪些");
+        Intent toAnswer = waitForStart(details);
+        assertEquals(IngClassAnswer.class.getName(), toAnswer.getComponent().getClassName());
+
+        IngClassAnswer answer = Robolectric.buildActivity(IngClassAnswer.class, toAnswer).setup().get();
+        tap(answer, "A：叫名字没有反应");
+        tap(answer, "B：尽早做专业评估");
+        answer.findViewById(R.id.btn_submit).performClick();
+        waitFor(answer, () -> "再答一遍".equals(((TextView) answer.findViewById(R.id.btn_submit)).getText().toString()));
+        assertTrue(answer.findViewById(R.id.btn_playnext).isEnabled());
+        assertEquals(100, progress().get("correctRate"));
+
+        answer.findViewById(R.id.btn_repeat_look).performClick();
+        assertTrue(answer.isFinishing());
+        assertEquals(1101, shadowOf(answer).getResultCode());
+        shadowOf(details).receiveResult(toAnswer, 1101, null);
+        assertEquals(IngClassAnswer.class.getName(), waitForStart(details).getComponent().getClassName());
+
+        home.findViewById(R.id.action_a).performClick();
+        Intent toMy = shadowOf(home).getNextStartedActivity();
+        assertEquals(IngClass_My.class.getName(), toMy.getComponent().getClassName());
+        IngClass_My my = Robolectric.buildActivity(IngClass_My.class, toMy).setup().get();
+        Screens.waitFor(() -> texts(my).contains("孤独症儿童家长必修课"));
+        assertTrue(texts(my).contains("已学50%"));
+    }
+
+    private Map<String, Object> progress() {
+        List<Map<String, Object>> rows = backend.store.table("videoProgress");
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    /** Screens.waitFor，超时时说出界面上的文字和最后的提示。 */
+    private static void waitFor(Activity a, Callable<Boolean> done) throws Exception {
+        try {
+            Screens.waitFor(done);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out on " + texts(a) + ", toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static List<String> texts(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** 等 text 出现，点它所在的那一行（列表项）或它自己。 */
+    private static void tap(Activity a, String text) throws Exception {
+        View root = a.getWindow().getDecorView();
+        try {
+            Screens.waitFor(() -> find(root, text) != null || scroll(root));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + Screens.texts(root));
+        }
+        View v = find(root, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 列表往下翻一屏（找不到要点的行时）；总是 false。 */
+    private static boolean scroll(View v) {
+        if (v instanceof RecyclerView) {
+            v.scrollBy(0, 400);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent waitForStart(Activity a) throws Exception {
+        final Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
