@@ -1,6 +1,7 @@
 package com.meldalin.courses;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -94,6 +96,48 @@ public class CoursesTest {
         IngClass_My my = Robolectric.buildActivity(IngClass_My.class, toMy).setup().get();
         Screens.waitFor(() -> texts(my).contains("孤独症儿童家长必修课"));
         assertTrue(texts(my).contains("已学50%"));
+    }
+
+    @Test
+    public void aWrongAnswerIsMarkedAndRewatchingGivesUpTheChancesLeft() throws Exception {
+        Intent toAnswer = new Intent(RuntimeEnvironment.getApplication(), IngClassAnswer.class)
+                .putExtra("videoId", String.valueOf(row("courseVideo", "title", "早期信号有哪些").get("id")));
+        IngClassAnswer answer = Robolectric.buildActivity(IngClassAnswer.class, toAnswer).setup().get();
+        tap(answer, "B：爱吃甜食");
+        tap(answer, "B：尽早做专业评估");
+        answer.findViewById(R.id.btn_submit).performClick();
+        waitFor(answer, () -> "再答一遍".equals(((TextView) answer.findViewById(R.id.btn_submit)).getText().toString()));
+        assertEquals(50, progress().get("correctRate"));
+        assertFalse(answer.findViewById(R.id.btn_playnext).isEnabled());
+        ((RecyclerView) answer.findViewById(R.id.mRecyclerView)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.icon_answerselecterror, mark(answer, "1.下列哪一项是孤独症的早期信号？"));
+        assertEquals(R.mipmap.icon_answerselectcorrect, mark(answer, "2.发现早期信号后应当怎么做？"));
+
+        answer.findViewById(R.id.btn_repeat_look).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("还有2次答题机会"));
+        dialog.findViewById(R.id.btn_right).performClick();
+        waitFor(answer, answer::isFinishing);
+        assertEquals(1101, shadowOf(answer).getResultCode());
+        assertEquals(1, progress().get("viewNum"));
+    }
+
+    /** 题目那一行的对错标记（图的资源 id）。 */
+    private static int mark(Activity a, String question) {
+        View row = (View) find(a.getWindow().getDecorView(), question).getParent();
+        View mark = row.findViewById(R.id.iv_isCorrect);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        return shadowOf(mark.getBackground()).getCreatedFromResId();
+    }
+
+    private Map<String, Object> row(String table, String key, Object value) {
+        for (Map<String, Object> r : backend.store.table(table)) {
+            if (value.equals(r.get(key))) {
+                return r;
+            }
+        }
+        throw new AssertionError("no " + key + "=" + value + " in " + table);
     }
 
     private Map<String, Object> progress() {
