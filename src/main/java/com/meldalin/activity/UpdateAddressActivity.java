@@ -22,6 +22,7 @@ import com.meldalin.base.BaseActivity;
 import com.meldalin.bean.Databean;
 import com.meldalin.bean.JsonFileReader;
 import com.meldalin.bean.ProvinceBean;
+import com.meldalin.utils.JsonHelper;
 import com.meldalin.utils.ToastUtil;
 import com.meldalin.utils.Validator;
 
@@ -56,8 +57,8 @@ public class UpdateAddressActivity extends BaseActivity {
      */
     private AddressListBean.DataBean databean;
     /**
-     * The names and ids of the last area picked. They are set only in the picker callback and stay
-     * null until the user picks an area.
+     * The names and ids of the area: those of the address being edited until the user picks
+     * another one in the picker.
      */
     private String province, city, area, provinceid, cityid, areaid;
     private OptionsPickerView pvOptions;
@@ -107,6 +108,8 @@ public class UpdateAddressActivity extends BaseActivity {
         editAddaddressPhone.setText(databean.getPhone());
         editAddaddressAddress.setText(databean.getDetailAddress());
         textAddaddressArea.setText(databean.getProvinceDesc() + databean.getCityDesc() + databean.getTownshipDesc());
+        province = databean.getProvinceDesc(); city = databean.getCityDesc(); area = databean.getTownshipDesc();
+        provinceid = databean.getProvince(); cityid = databean.getCity(); areaid = databean.getTownship();
     }
 
     @Override
@@ -176,11 +179,14 @@ public class UpdateAddressActivity extends BaseActivity {
     @Override
     public void loadNetResult(String TAG, String emptmsg, String result, Call call, Response response, Exception e) {
         super.loadNetResult(TAG, emptmsg, result, call, response, e);
-        // This screen closes whenever a reply with this tag arrives. The reply body is not
-        // examined here.
+        // This screen closes only when the server says the address was saved.
         switch (TAG) {
             case "UpdateAddress":
-                finish();
+                if ("1".equals(JsonHelper.getStateCode(result, "extension"))) {
+                    finish();
+                } else {
+                    ToastUtil.show(this, result == null ? "保存失败,请重试" : JsonHelper.getStateCode(result, "message"));
+                }
                 break;
         }
     }
