@@ -99,12 +99,14 @@ final class GoodsRoutes {
         return null;
     }
 
-    /** 写入请求带来的 userAddressBean.* 字段；isDefault 为 1 时它成为唯一的默认地址。 */
+    /**
+     * 带收货人时是整张表单：地址各字段换成请求里的（没带的为空）；只带 isDefault 时只改它。
+     * isDefault 为 1 时它成为唯一的默认地址。
+     */
     private static void setAddress(Store store, Store.User me, Map<String, Object> row, Backend.Request req) {
-        for (String field : ADDRESS_FIELDS) {
-            String v = req.param("userAddressBean." + field);
-            if (v != null) {
-                row.put(field, v);
+        if (req.param("userAddressBean.recipients") != null) {
+            for (String field : ADDRESS_FIELDS) {
+                row.put(field, req.param("userAddressBean." + field, ""));
             }
         }
         String isDefault = req.param("userAddressBean.isDefault");
