@@ -49,7 +49,7 @@ public final class Backend {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public interface Route {
-        /** 返回值：Map/List/bean 写成 JSON；String 原样发送（JSON 文本）；byte[] 原样发送（如图片）。 */
+        /** 返回值：Map/List/bean 写成 JSON；String 原样发送（JSON 文本，以 "<" 开头时为 HTML 页）；byte[] 原样发送（如图片）。 */
         Object handle(Request req) throws Exception;
     }
 
@@ -300,7 +300,7 @@ public final class Backend {
                 send(ex, 200, png ? "image/png" : jpg ? "image/jpeg" : "application/octet-stream", bytes);
             } else {
                 String text = result instanceof String ? (String) result : gson.toJson(result);
-                send(ex, 200, "application/json; charset=utf-8", text.getBytes(UTF8));
+                send(ex, 200, (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8", text.getBytes(UTF8));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,16 +1,33 @@
 // Stand-in for the app's servers: 收货地址、免费领取、资源、活动页、扫码 (see Backend for how requests arrive).
 // Addresses live in the Store table "address" (one row per address, keyed as AddressListBean's
-// fields, plus "userId"); a user sees and changes only their own rows.
+// fields, plus "userId"); a user sees and changes only their own rows. The free goods ("goods") and
+// the resources ("resource") are seeded rows; a claim goes into "goodsClaim" / "resourceClaim" and
+// the lists read each row's state back from the claims (claimed, sold out). The share picture is a
+// small PNG made on request; the resource detail page is a plain HTML page whose button calls the
+// app's "a.receive(id, type, email)".
 package backend;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 final class GoodsRoutes {
 
     static final String ADDRESS = "address";
+    static final String GOODS = "goods";
+    static final String GOODS_CLAIM = "goodsClaim";
+    static final String RESOURCE = "resource";
+    static final String RESOURCE_CLAIM = "resourceClaim";
+    private static final int RESOURCE_PAGE = 10;
     private static final String[] ADDRESS_FIELDS = {"recipients", "phone", "province", "provinceDesc", "city",
             "cityDesc", "township", "townshipDesc", "detailAddress"};
 
@@ -87,6 +104,216 @@ final class GoodsRoutes {
                 return Backend.reply("1", "删除成功", null);
             }
         });
+
+        // 限时免费领列表（GivingActivity → GoodsBean）：isEnd 1 为已截止；status 1 分享、2 可领、3 已领、4 领完
+        b.route("/wap/common/activegoods/list.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                List<Map<String, Object>> goodsList = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> g : b.store.table(GOODS)) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>(g);
+                    m.remove("stock");
+                    m.remove("share");
+                    m.put("status", claimOf(b.store, GOODS_CLAIM, me, g) != null ? 3
+                            : claims(b.store, GOODS_CLAIM, g) >= (Integer) g.get("stock") ? 4
+                            : Boolean.TRUE.equals(g.get("share")) ? 1 : 2);
+                    goodsList.add(m);
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("isEnd", ended(b.store) ? 1 : 2);
+                data.put("time", b.store.table("goodsActive").get(0).get("time"));
+                data.put("activeNum", b.store.table(GOODS_CLAIM).size());
+                data.put("goodsList", goodsList);
+                return Backend.reply("1", "", data);
+            }
+        });
+        // 领取（GivingActivity → ReceiveSuccessBean：1 成功；2、3、4 提示；5 失败弹窗）
+        b.route("/wap/push/activegoods/buy.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                Map<String, Object> g = byId(b.store.table(GOODS), req.param("activeBean.goodsId"));
+                if (me == null) {
+                    return Backend.reply("4", "请先登录", null);
+                }
+                if (g == null || ended(b.store)) {
+                    return Backend.reply("5", "活动已截止", null);
+                }
+                if (claimOf(b.store, GOODS_CLAIM, me, g) != null) {
+                    return Backend.reply("2", "您已经兑换过了!", null);
+                }
+                if (claims(b.store, GOODS_CLAIM, g) >= (Integer) g.get("stock")) {
+                    return Backend.reply("3", "商品已兑换完毕!", null);
+                }
+                Map<String, Object> claim = new LinkedHashMap<String, Object>();
+                claim.put("userId", me.id);
+                claim.put("goodsId", g.get("id"));
+                for (String key : new String[]{"recipientName", "recipientPhone", "detailAddress", "userTrainId", "email"}) {
+                    String v = req.param("activeBean." + key);
+                    if (v != null) {
+                        claim.put(key, v);
+                    }
+                }
+                boolean filled = (Integer) g.get("type") == 1 ? claim.containsKey("detailAddress")
+                        : (Integer) g.get("type") == 3 ? claim.containsKey("email") : true;
+                if (!filled) {
+                    return Backend.reply("4", "请填写领取信息", null);
+                }
+                b.store.insert(GOODS_CLAIM, claim);
+                return Backend.reply("1", "领取成功", null);
+            }
+        });
+        // 分享图片（GoodsShareActivity 直接 GET，存成图片文件）：按商品 id 与用户 id 画的小 PNG
+        b.route("/wap/push/activegoods/share.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) throws Exception {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                Map<String, Object> g = byId(b.store.table(GOODS), req.param("id"));
+                if (me == null || g == null) {
+                    return Backend.reply(me == null ? "11" : "0", me == null ? "请先登录" : "商品不存在", null);
+                }
+                BufferedImage img = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+                Graphics2D gr = img.createGraphics();
+                gr.setColor(new Color(0x1EC0B3));
+                gr.fillRect(0, 0, 120, 160);
+                gr.setColor(Color.WHITE);
+                gr.fillRect(20, 60, 80, 80);
+                gr.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", out);
+                return out.toByteArray();
+            }
+        });
+        // 资源列表（DownloadResourcesActivity[_New]、ElectroniCresources、VideoCresources）；queryBean.type 3 电子、4 视频
+        b.route("/wap/common/activegoods/rList.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                String type = req.param("queryBean.type");
+                List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> r : b.store.table(RESOURCE)) {
+                    if (type == null || type.equals(String.valueOf(r.get("type")))) {
+                        Map<String, Object> m = new LinkedHashMap<String, Object>(r);
+                        m.put("successQuantity", claims(b.store, RESOURCE_CLAIM, r));
+                        m.put("status", claimOf(b.store, RESOURCE_CLAIM, me, r) != null ? 3 : 1);
+                        all.add(m);
+                    }
+                }
+                int page = Math.max(1, Integer.parseInt(req.param("currentPage", "1")));
+                int from = Math.min(all.size(), (page - 1) * RESOURCE_PAGE);
+                List<Map<String, Object>> adList = new ArrayList<Map<String, Object>>();
+                Map<String, Object> ad = new LinkedHashMap<String, Object>();
+                ad.put("picture", "/upload/resource/banner.png");
+                adList.add(ad);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("totalPage", (all.size() + RESOURCE_PAGE - 1) / RESOURCE_PAGE);
+                data.put("adList", adList);
+                data.put("goodsList", new ArrayList<Map<String, Object>>(all.subList(from, Math.min(all.size(), from + RESOURCE_PAGE))));
+                return Backend.reply("1", "", data);
+            }
+        });
+        // 资源详情页（ResourcesDetailsActivity 的 WebView）：按钮调 a.receive(id, type, email)，type 1 未领、2 已领
+        b.route("/wap/push/activegoods/rdetail.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                Map<String, Object> r = byId(b.store.table(RESOURCE), req.param("id"));
+                if (r == null) {
+                    return "<html><head><title>资源不存在</title></head><body><p>资源不存在</p></body></html>";
+                }
+                Map<String, Object> claim = claimOf(b.store, RESOURCE_CLAIM, me, r);
+                String email = claim == null ? "" : String.valueOf(claim.get("email"));
+                return "<html><head><meta charset=\"utf-8\"><title>" + r.get("name") + "</title></head><body><h3>"
+                        + r.get("name") + "</h3><p>" + r.get("desc") + "</p><button onclick=\"a.receive('" + r.get("id")
+                        + "','" + (claim == null ? 1 : 2) + "','" + email + "')\">" + (claim == null ? "免费领取" : "已领取")
+                        + "</button></body></html>";
+            }
+        });
+        // 领取资源（发到邮箱）：JsonHelper 读 extension/message
+        b.route("/wap/push/activegoods/rBuy.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                Map<String, Object> r = byId(b.store.table(RESOURCE), req.param("activeBean.goodsId"));
+                if (me == null) {
+                    return Backend.reply("11", "请先登录", null);
+                }
+                if (r == null) {
+                    return Backend.reply("0", "资源不存在", null);
+                }
+                if (claimOf(b.store, RESOURCE_CLAIM, me, r) != null) {
+                    return Backend.reply("2", "您已领取过该资源", null);
+                }
+                if (req.param("activeBean.email", "").isEmpty()) {
+                    return Backend.reply("3", "邮箱不可为空", null);
+                }
+                Map<String, Object> claim = new LinkedHashMap<String, Object>();
+                claim.put("userId", me.id);
+                claim.put("goodsId", r.get("id"));
+                claim.put("email", req.param("activeBean.email"));
+                claim.put("phone", req.param("activeBean.phone", ""));
+                b.store.insert(RESOURCE_CLAIM, claim);
+                return Backend.reply("1", "领取成功", null);
+            }
+        });
+        // 领取记录（ReceiveRecordActivity → ReceiveRecordBean）
+        b.route("/wap/push/activegoods/rRecord.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : b.store.table(RESOURCE_CLAIM)) {
+                    if (me != null && me.id.equals(c.get("userId"))) {
+                        Map<String, Object> r = byId(b.store.table(RESOURCE), String.valueOf(c.get("goodsId")));
+                        Map<String, Object> m = new LinkedHashMap<String, Object>();
+                        m.put("goodsId", c.get("goodsId"));
+                        m.put("goodsName", r.get("name"));
+                        m.put("goodsHeaderImage", r.get("headerImage"));
+                        m.put("quantity", 1);
+                        m.put("email", c.get("email"));
+                        data.add(m);
+                    }
+                }
+                return Backend.reply(me == null ? "11" : "1", me == null ? "请先登录" : "", data);
+            }
+        });
+    }
+
+    /** 表里 id 为 id 的行，否则 null。 */
+    private static Map<String, Object> byId(List<Map<String, Object>> rows, String id) {
+        for (Map<String, Object> row : rows) {
+            if (String.valueOf(row.get("id")).equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** me 对 item 的领取记录，否则 null。 */
+    private static Map<String, Object> claimOf(Store store, String table, Store.User me, Map<String, Object> item) {
+        for (Map<String, Object> c : store.table(table)) {
+            if (me != null && me.id.equals(c.get("userId")) && item.get("id").equals(c.get("goodsId"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static int claims(Store store, String table, Map<String, Object> item) {
+        int n = 0;
+        for (Map<String, Object> c : store.table(table)) {
+            if (item.get("id").equals(c.get("goodsId"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** 限时免费领是否已过截止时间。 */
+    private static boolean ended(Store store) {
+        return String.valueOf(store.table("goodsActive").get(0).get("time"))
+                .compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) <= 0;
     }
 
     /** me 的 id 为 id 的地址，否则 null。 */
@@ -127,5 +354,39 @@ final class GoodsRoutes {
 
     /** 服务器自己的内容（app 里没有地方创建它）。 */
     static void seed(Store s) {
+        Map<String, Object> active = new LinkedHashMap<String, Object>();
+        active.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7L * 86400000L)));
+        s.insert("goodsActive", active);
+        goods(s, "绘本《小熊的一天》", "适合3-6岁亲子共读", 1, 0, 0, 20, false);
+        goods(s, "家长课程：感统训练入门", "十节视频课", 2, 7, 99, 20, false);
+        goods(s, "电子书：早期干预手册", "发送到您的邮箱", 3, 0, 0, 20, false);
+        goods(s, "康复训练卡", "分享给好友后可领取", 3, 0, 0, 20, true);
+        goods(s, "感统玩具套装", "已全部领完", 1, 0, 0, 0, false);
+        resource(s, "家庭康复训练手册（PDF）", "电子版手册，发送到邮箱", 3, 39.9);
+        resource(s, "语言训练卡片（PDF）", "可打印的训练卡片", 3, 19.9);
+        resource(s, "感统训练示范视频", "二十分钟示范课", 4, 59);
+    }
+
+    private static void goods(Store s, String name, String desc, int type, int courseId, double courseFee, int stock, boolean share) {
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("name", name);
+        row.put("goodsDesc", desc);
+        row.put("headerImage", "/upload/goods/" + (s.table(GOODS).size() + 1) + ".png");
+        row.put("type", type);
+        row.put("courseId", courseId);
+        row.put("courseFee", courseFee);
+        row.put("stock", stock);
+        row.put("share", share);
+        s.insert(GOODS, row);
+    }
+
+    private static void resource(Store s, String name, String desc, int type, double courseFee) {
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("name", name);
+        row.put("desc", desc);
+        row.put("headerImage", "/upload/resource/" + (s.table(RESOURCE).size() + 1) + ".png");
+        row.put("type", type);
+        row.put("courseFee", courseFee);
+        s.insert(RESOURCE, row);
     }
 }

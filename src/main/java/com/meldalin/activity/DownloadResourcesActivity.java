@@ -159,7 +159,8 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is requested again on every resume, using whatever currentPage holds.
+        // The list is requested again on every resume, from the first page as a refresh does.
+        currentPage = 1; clearcode = 1; dates.clear();
         getDate();
     }
 

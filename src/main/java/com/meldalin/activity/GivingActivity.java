@@ -329,8 +329,8 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // The list is reloaded on every return to the foreground, which also picks up claims made
         // in other screens.
-        getDate();
         token = (String) SPUtils.get(GivingActivity.this, "token", "");
+        getDate();
         Log.e("onResume: ","sssss" );
     }
 
@@ -642,7 +642,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow.setAnimationStyle(R.style.AnimBottom);
         mPopWindow.setContentView(contentView2);
-        View parnet = LayoutInflater.from(this).inflate(R.layout.activity_giving, null);
+        View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
         // The screen is dimmed while a popup is open. Every close path sets the alpha back to 1.0.
         setBackgroundAlpha(0.3f);
@@ -666,7 +666,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow.setAnimationStyle(R.style.AnimBottom);
         mPopWindow.setContentView(contentView2);
-        View parnet = LayoutInflater.from(this).inflate(R.layout.activity_giving, null);
+        View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
         setBackgroundAlpha(0.3f);
     }
@@ -689,7 +689,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow.setAnimationStyle(R.style.AnimBottom);
         mPopWindow.setContentView(contentView2);
-        View parnet = LayoutInflater.from(this).inflate(R.layout.activity_giving, null);
+        View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
         setBackgroundAlpha(0.3f);
     }
@@ -702,7 +702,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow.setAnimationStyle(R.style.AnimBottom);
         mPopWindow.setContentView(contentView2);
-        View parnet = LayoutInflater.from(this).inflate(R.layout.activity_giving, null);
+        View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
         setBackgroundAlpha(0.3f);
     }

@@ -50,6 +50,7 @@ public class ResourcesDetailsActivity extends BaseActivity {
     private String goodsId;
     private String userPhone;
     private String type;
+    private String goodname, email;
     public Map<String, String> paramscode = new HashMap<String, String>();
 
     @Override
@@ -63,6 +64,7 @@ public class ResourcesDetailsActivity extends BaseActivity {
             if (bundle.getString("resourcesid") != null) {
                 resourcesid = bundle.getString("resourcesid");
             }
+            goodname = bundle.getString("goodname");
             if (bundle.getString("type") != null) {
                 type = bundle.getString("type");
                 resourcesid = bundle.getString("goodsId");
@@ -120,6 +122,7 @@ public class ResourcesDetailsActivity extends BaseActivity {
                 } else {
                     params.put("userId", userId);
                     params.put("token", token);
+                    email = str;
                     params.put("activeBean.email", str);
                     params.put("activeBean.goodsId", goodsId);
                     params.put("activeBean.phone", userPhone);
@@ -228,6 +231,10 @@ public class ResourcesDetailsActivity extends BaseActivity {
                 if ("1".equals(extension)) {
                     popupResourcesEmail.dismiss();
                     webviewDetails.loadUrl(htmlUrl);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("goodname", goodname);
+                    bundle.putString("email", email);
+                    ActivityUtils.jumpToActivity(this, ReceiveSuccessfulActivity.class, bundle);
                 } else {
                     ToastUtil.show(ResourcesDetailsActivity.this, message);
                     popupResourcesEmail.dismiss();

@@ -95,6 +95,7 @@ public class CresourcesAdapter extends RecyclerView.Adapter<CresourcesAdapter.my
                         // The same id is sent under both "resourcesid" and "goodsId".
                         bundle.putString("resourcesid",goodsListBean.getId()+"");
                         bundle.putString("goodsId",goodsListBean.getId()+"");
+                        bundle.putString("goodname",goodsListBean.getName());
                         // mContext must be an Activity, or this cast throws.
                         ActivityUtils.jumpToActivity((Activity) mContext, ResourcesDetailsActivity.class, bundle);
                     }else
