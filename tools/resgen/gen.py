@@ -164,6 +164,10 @@ NEST_IN = {}  # (layout, child id) -> parent id
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
+    ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
+    ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
+    ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
 }
 

@@ -134,8 +134,8 @@ public class AnswerGame_My extends BaseActivity {
                     textUsername.setText(bean.getData().getUserInfo().getUserNickname());
                     star.setMark((float) bean.getData().getUserInfo().getStarNul());
                     // Win rate is games beaten over total games. For example, 3 of 12 gives 0.25,
-                    // which is shown as "胜率 25.0%".
-                    float i = (float) bean.getData().getUserInfo().getExtension3() / (float) bean.getData().getUserInfo().getTotalField();
+                    // which is shown as "胜率 25.0%"; no games yet shows 0.
+                    float i = bean.getData().getUserInfo().getTotalField() == 0 ? 0 : (float) bean.getData().getUserInfo().getExtension3() / (float) bean.getData().getUserInfo().getTotalField();
                     textNumzong.setText("总场数 " + bean.getData().getUserInfo().getTotalField());
                     textBeatpeople.setText("已战胜 " + bean.getData().getUserInfo().getExtension3());
                     textShenglv.setText("胜率 " + i * 100 + "%");

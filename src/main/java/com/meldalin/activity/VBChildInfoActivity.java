@@ -37,6 +37,7 @@ import com.meldalin.global.Urls;
 import com.meldalin.ui.PhoneEditText;
 import com.meldalin.utils.ActivityUtils;
 import com.meldalin.utils.StringUtil;
+import com.meldalin.utils.JsonHelper;
 import com.meldalin.utils.ToastUtil;
 import com.mylhyl.circledialog.CircleDialog;
 
@@ -601,8 +602,11 @@ public class VBChildInfoActivity extends BaseActivity {
                 break;
 
             case "addChildrenInfo":
-                // The response body is not inspected for this tag; reaching here always moves on
-                // to VBIndexActivity and closes this screen.
+                // Only a save with extension "1" moves on to VBIndexActivity and closes this screen.
+                if (!"1".equals(JsonHelper.getStateCode(result, "extension"))) {
+                    ToastUtil.show(this, "保存失败");
+                    break;
+                }
                 ActivityUtils.jumpToActivity(VBChildInfoActivity.this, VBIndexActivity.class,null);
                 finish();
                 break;

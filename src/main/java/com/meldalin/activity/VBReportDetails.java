@@ -67,6 +67,7 @@ public class VBReportDetails extends BaseActivity implements View.OnClickListene
 
         //获取webview对象
         webView = findViewById(R.id.forum_context);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
 
