@@ -34,19 +34,13 @@ final class GameRoutes {
     private static final String GAME = "http://quiz.example/wap/common/answerGame/";
     private static final int PAGE = 5;
 
-    /** 对战消息的 WebSocket 服务（Backend 的前端把 ws:// 升级请求交给它的端口）。 */
-    static GameSocket socket;
-
     private GameRoutes() {
-    }
-
-    static int socketPort() {
-        return socket.getPort();
     }
 
     static void register(final Backend b) {
         try {
-            socket = GameSocket.open();
+            // 对战消息的 WebSocket 服务：Backend 的前端把 ws:// 升级请求转给它的端口
+            b.upgradePort = GameSocket.open().getPort();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,84 @@
+package com.meldalin.games;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.utils.SPUtils;
+import com.meldalin.R;
+import com.meldalin.activity.AdvertisingActivity;
+import com.meldalin.activity.AnswerGameActivity;
+import com.meldalin.activity.AnswerGame_My;
+import com.meldalin.activity.RankingListActivity;
+import com.meldalin.support.Screens;
+import com.meldalin.support.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 答题首页：段位、星、脑力值；我的战绩；排行（加载更多）；广告。 */
+@RunWith(RobolectricTestRunner.class)
+public class QuizHomeTest {
+
+    private Backend backend;
+    private String me;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        TestBackend.reset();
+        me = Players.login(backend, "13800000001", "小雨");
+    }
+
+    @Test
+    public void homeShowsMyLevelAndOpensRecordRankingAndAd() throws Exception {
+        final AnswerGameActivity home = Robolectric.buildActivity(AnswerGameActivity.class).setup().get();
+        Screens.waitFor(() -> "100".equals(text(home, R.id.text_headnum)));
+        assertEquals("小白", text(home, R.id.text_grade));
+        assertEquals("小雨", text(home, R.id.text_username));
+
+        home.findViewById(R.id.Relative_user).performClick();
+        Intent record = shadowOf(home).getNextStartedActivity();
+        assertEquals(AnswerGame_My.class.getName(), record.getComponent().getClassName());
+        final AnswerGame_My my = Robolectric.buildActivity(AnswerGame_My.class, record).setup().get();
+        Screens.waitFor(() -> Screens.texts(my.getWindow().getDecorView()).contains("总场数 0"));
+        assertTrue(Screens.texts(my.getWindow().getDecorView()).contains("胜率 0.0%"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.image_rankinglist).performClick();
+        Intent ranking = shadowOf(home).getNextStartedActivity();
+        final RankingListActivity rank = Robolectric.buildActivity(RankingListActivity.class, ranking).setup().get();
+        final RecyclerView list = (RecyclerView) rank.findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(Screens.texts(rank.getWindow().getDecorView()).contains("当前我的社区排名7"));
+        int first = list.getAdapter().getItemCount();
+        rank.onLoadMore();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > first);
+        assertEquals(first + 2, list.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.image_advertising).performClick();
+        Intent ad = shadowOf(home).getNextStartedActivity();
+        assertEquals(AdvertisingActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("http://quiz.example/wap/common/answerGame/week.html", ad.getExtras().getString("linkurl"));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
