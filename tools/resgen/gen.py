@@ -225,6 +225,10 @@ EXTRA_ATTRS = {
     ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
+    ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
+    ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
+    ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
+    ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
