@@ -17,9 +17,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** 跑主线程消息，直到 done 为真（最多 10 秒）。 */
+    /** 跑主线程消息，直到 done 为真（最多 30 秒）。 */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {

@@ -3,6 +3,9 @@ package com.meldalin.support;
 import backend.Backend;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * One backend stand-in per test JVM on a free port; the app's requests, http and https, reach it
@@ -37,5 +40,14 @@ public final class TestBackend {
     /** 清空 store（回到启动时的状态）。 */
     public static synchronized void reset() {
         start().store.clear();
+        // butterknife 的 DebouncingOnClickListener 点击后关上一个静态开关，由主线程的下一轮消息再打开；
+        // 测试结束时 Robolectric 丢掉了那条消息，开关会一直关着，所以每个测试开始时把它打开。
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
