@@ -160,10 +160,19 @@ LABEL_OVERRIDE = {
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
-NEST_IN = {}  # (layout, child id) -> parent id
+NEST_IN = {  # (layout, child id) -> parent id
+    ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
+    ('homepage_handpick_posted_item_image1_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_image3_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_text_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_video_', 'mTitle'): 'item',  # a post row is tapped on its title
+}
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    # the topic's header bar and the share anchor leave the room to the posts' pager
+    ('activity_topicsdetails', 'collapsing_toolbar_layout'): {'android:layout_height': '56dp'},
+    ('activity_topicsdetails', 'll_all'): {'android:layout_height': '1dp'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
 }
 

@@ -166,6 +166,7 @@ public class Fragment_Topic_Latest extends BaseFragment implements View.OnClickL
                 TopicDetailsBean latest = gson.fromJson(jsonStr, TopicDetailsBean.class);
                 if (latest.getData().getList().size() != 0) {
                     PostingID = latest.getData().getConversation().getId() + "";     //当前话题ID
+                    topicHotAdapter.setConversationId(PostingID);
                     // The cursor is taken from the last item of this page. For example, with 8
                     // items it comes from the item at index 7.
                     forumTopicPubdate = latest.getData().getList().get(latest.getData().getList().size() - 1).getForumTopicPubdate();
