@@ -517,7 +517,7 @@ final class CommunityRoutes {
     // ---------------------------------------------------------------- 帖子流
 
     /** order: time 按发布时间、comment 按最后评论时间（time 为游标），hot 按热度分页（page 从 1 起）。 */
-    private static Map<String, Object> topicList(Store s, Backend.Request r, final String order, String page) {
+    static Map<String, Object> topicList(Store s, Backend.Request r, final String order, String page) {
         List<Map<String, Object>> top = new ArrayList<Map<String, Object>>();
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         String conv = r.param("conversationId");
@@ -553,7 +553,11 @@ final class CommunityRoutes {
                 list.add(listRow(s, t));
             }
         }
-        return Backend.reply("1", "", row("listTop", top, "list", list.size() > size ? list.subList(0, size) : list));
+        Map<String, Object> data = row("listTop", top, "list", list.size() > size ? list.subList(0, size) : list);
+        if (conv != null) {
+            data.put("conversation", TopicRoutes.conversation(s, conv)); // 话题详情页读它（TopicDetailsBean）
+        }
+        return Backend.reply("1", "", data);
     }
 
     private static long heat(Map<String, Object> t) {

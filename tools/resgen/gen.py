@@ -157,6 +157,7 @@ LABEL_OVERRIDE = {
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
     'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
+    'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
@@ -167,6 +168,8 @@ NEST_IN = {  # (layout, child id) -> parent id
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
+    ('fragment_my', 'my_excellentarticle'): 'my',  # screens that nothing else opens
+    ('fragment_my', 'my_topics'): 'my',
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
     ('homepage_handpick_posted_item_image1_', 'mTitle'): 'item',  # a post row is tapped on its title

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
+import com.meldalin.activity.ExcellentarticleActivity;
 import com.meldalin.activity.FoundScaleMy;
 import com.meldalin.activity.IngClass_MyOrder;
 import com.meldalin.activity.My;
@@ -28,6 +29,7 @@ import com.meldalin.activity.MyReply;
 import com.meldalin.activity.MySetting;
 import com.meldalin.activity.NewLogin;
 import com.meldalin.activity.SignIn;
+import com.meldalin.activity.TopicsActivity;
 import com.meldalin.activity.TrainListActivity;
 import com.meldalin.base.BaseFragment;
 import com.meldalin.bean.myHomePage;
@@ -75,6 +77,8 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         }
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
+        view.findViewById(R.id.my_topics).setOnClickListener(this);
+        view.findViewById(R.id.my_excellentarticle).setOnClickListener(this);
     }
 
     @Override
@@ -194,6 +198,12 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.lv:
                 target = MyLevel.class;
+                break;
+            case R.id.my_topics:
+                target = TopicsActivity.class;
+                break;
+            case R.id.my_excellentarticle:
+                target = ExcellentarticleActivity.class;
                 break;
             default:
                 return;

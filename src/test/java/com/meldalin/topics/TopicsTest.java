@@ -3,10 +3,16 @@ package com.meldalin.topics;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+
+import com.meldalin.MainActivity;
+import com.meldalin.R;
+import com.meldalin.activity.Contribute;
 import com.meldalin.activity.PostDetails;
 import com.meldalin.activity.TopicsActivity;
 import com.meldalin.activity.TopicsDetailsActivity;
 import com.meldalin.fragment.Fragment_Topic_Latest;
+import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
@@ -15,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -39,7 +43,14 @@ public class TopicsTest {
 
     @Test
     public void aTopicOpensWithItsPostsAndARowOpensThePost() throws Exception {
-        final TopicsActivity list = Robolectric.buildActivity(TopicsActivity.class).setup().get();
+        Accounts.login("13800000010", "secret1", "话题作者");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_my).performClick();
+        Rows.tap(main.findViewById(R.id.my), "话题列表");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicsActivity.class.getName(), open.getComponent().getClassName());
+
+        final TopicsActivity list = Robolectric.buildActivity(TopicsActivity.class, open).setup().get();
         Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("家庭康复经验"));
         assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("帖子数量：1"));
 
@@ -52,15 +63,41 @@ public class TopicsTest {
         assertTrue(Screens.texts(details.getWindow().getDecorView()).contains("分享在家做康复训练的心得"));
 
         // 默认的“最新”页：行带着话题 id 打开帖子
-        View latest = null;
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fragment_Topic_Latest) {
-                latest = f.getView();
-            }
-        }
-        Rows.tap(latest, "每天十分钟的精细动作练习");
+        Rows.tap(latest(details), "每天十分钟的精细动作练习");
         Intent post = shadowOf(details).getNextStartedActivity();
         assertEquals(PostDetails.class.getName(), post.getComponent().getClassName());
         assertEquals(next.getStringExtra("conversationId"), post.getStringExtra("conversationId"));
+    }
+
+    @Test
+    public void aPostWrittenInATopicShowsUnderThatTopic() throws Exception {
+        Accounts.login("13800000010", "secret1", "话题作者");
+        String topic = String.valueOf(backend.store.table("conversation").get(0).get("id"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicsDetailsActivity.class).putExtra("conversationId", topic);
+        final TopicsDetailsActivity details = Robolectric.buildActivity(TopicsDetailsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(details.getWindow().getDecorView()).contains("每天十分钟的精细动作练习"));
+        latest(details).findViewById(R.id.top_release).performClick();
+        Intent write = shadowOf(details).getNextStartedActivity();
+        assertEquals(Contribute.class.getName(), write.getComponent().getClassName());
+        assertEquals(topic, write.getStringExtra("conversationId"));
+
+        Contribute contribute = Robolectric.buildActivity(Contribute.class, write).setup().get();
+        ((EditText) contribute.findViewById(R.id.contribute_title)).setText("入睡前的放松游戏");
+        ((EditText) contribute.findViewById(R.id.contribute_content)).setText("关灯后一起数呼吸");
+        contribute.findViewById(R.id.right).performClick();
+        Screens.waitFor(contribute::isFinishing);
+
+        final TopicsDetailsActivity again = Robolectric.buildActivity(TopicsDetailsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(latest(again)).contains("入睡前的放松游戏"));
+        assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("帖子数量：\t2"));
+    }
+
+    private static View latest(TopicsDetailsActivity details) {
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_Topic_Latest) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 最新 tab");
     }
 }
