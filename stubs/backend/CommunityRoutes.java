@@ -569,7 +569,7 @@ final class CommunityRoutes {
     }
 
     /** FindTopicList.DataBean.ListBean（置顶行也用它）。 */
-    private static Map<String, Object> listRow(Store s, Map<String, Object> t) {
+    static Map<String, Object> listRow(Store s, Map<String, Object> t) {
         Map<String, Object> m = detail(s, TOPIC, t);
         m.putAll(counts(s, TOPIC, t));
         m.put("id", t.get("id"));

@@ -41,6 +41,33 @@ final class TopicRoutes {
                 return CommunityRoutes.topicList(s, req, "hot", req.param("currentPage", "1"));
             }
         });
+        // 精品文章（ExcellentarticleFragment → ExcellentarticleBean）：投稿到精选的帖子（CommunityRoutes 的 posted.do
+        // 记 updatorUsername "1"），新的在前；currentPage 分页，加载更多带上一页最后的发布时间 time
+        b.route("/wap/common/topic/findEssenceTopicList.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> t : s.table(CommunityRoutes.TOPIC)) {
+                    if ("1".equals(String.valueOf(t.get("updatorUsername")))) {
+                        rows.add(0, t);
+                    }
+                }
+                int size = Integer.parseInt(req.param("pageSize", "8"));
+                int from = (Integer.parseInt(req.param("currentPage", "1")) - 1) * size;
+                String time = req.param("time");
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (int i = 0; i < rows.size(); i++) {
+                    Map<String, Object> row = CommunityRoutes.listRow(s, rows.get(i));
+                    boolean older = time == null || Long.parseLong(String.valueOf(row.get("forumTopicPubdate"))) < Long.parseLong(time);
+                    if (list.size() < size && older && (time != null || i >= from)) {
+                        list.add(row);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("list", list);
+                return Backend.reply("1", "", data);
+            }
+        });
         // 话题分享参数（ShareCircleDateBean）
         b.route("/wap/common/conversation/clickParktConversation.do", new Backend.Route() {
             @Override

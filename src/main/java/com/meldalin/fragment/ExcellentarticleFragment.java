@@ -308,7 +308,7 @@ public class ExcellentarticleFragment extends BaseFragment implements View.OnCli
     private void getDate_0() {
         params.clear();
         // First page of 8 topics, handled by the "Excellentarticle" branch as a refresh.
-        params.put("currentPage ", "1");
+        params.put("currentPage", "1");
         params.put("pageSize", "8");
         requestNetPost("http://topic.community.example/wap/common/topic/findEssenceTopicList.do", params, "Excellentarticle", false, false);
     }
