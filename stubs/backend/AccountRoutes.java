@@ -37,7 +37,7 @@ final class AccountRoutes {
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
                 m.put("nickname", u.nickname);
                 m.put("headPicture", u.headUrl);
-                m.put("level", 1);
+                m.put("level", TopicRoutes.level(b.store, u.id)[0]);
                 m.put("attentionCount", count(b.store, "attention", "userId", u.id));
                 m.put("fansCount", count(b.store, "attention", "targetId", u.id));
                 m.put("topicCount", count(b.store, "topic", "forumTopicEncryptAuthid", u.id));
