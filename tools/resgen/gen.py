@@ -165,6 +165,8 @@ ROWS = {
 }
 NEST_IN = {  # (layout, child id) -> parent id
     ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
+    ('activity_my_collection_item', 'post_content'): 'item',  # the row is long-pressed on its title
+    ('activity_my_post_item', 'post_content'): 'item',  # the row is long-pressed on its title
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meldalin.MainActivity;
 import com.meldalin.R;
+import com.meldalin.activity.MyCollection;
+import com.meldalin.activity.MyFansPage;
 import com.meldalin.activity.MyPost;
+import com.meldalin.activity.MyReply;
 import com.meldalin.activity.OthersHomePage;
 import com.meldalin.activity.SignIn;
 import com.meldalin.support.Accounts;
@@ -128,5 +132,70 @@ public class MyPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // 它在 onResume 里延时 500ms 刷新
         Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("孩子第一次开口叫妈妈"));
         assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("他的帖子"));
+    }
+
+    private Map<String, Object> row(String table, Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return backend.store.insert(table, m);
+    }
+
+    private MainActivity myTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_my).performClick();
+        return main;
+    }
+
+    private static View shown(Activity page, String text) throws Exception {
+        final View root = page.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // 列表在 onResume 里延时 500ms 刷新
+        Screens.waitFor(() -> Screens.texts(root).contains(text));
+        return root;
+    }
+
+    @Test
+    public void myHeaderCountsWhatIHaveAndIDeleteOneOfMyPosts() throws Exception {
+        post(me, "我的第一帖");
+        Store.User fan = other("阿秀");
+        row("attention", "userId", fan.id, "targetId", me.id);
+        MainActivity main = myTab();
+        Screens.waitFor(() -> "1".contentEquals(((TextView) main.findViewById(R.id.my_fansNumber)).getText()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.my_postNumber)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.my_focusNumber)).getText().toString());
+
+        MyPost posts = opened(main, R.id.my_post, MyPost.class);
+        View root = shown(posts, "我的第一帖");
+        Rows.longPress(root, "我的第一帖");
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.btn_delete).performClick();
+        Screens.waitFor(() -> !Screens.texts(root).contains("我的第一帖"));
+        assertTrue(backend.store.table("topic").stream().noneMatch(t -> me.id.equals(t.get("forumTopicEncryptAuthid"))));
+
+        MyFansPage fans = opened(main, R.id.my_fans, MyFansPage.class);
+        shown(fans, "阿秀");
+    }
+
+    @Test
+    public void myCollectionsListWhatICollectedAndIRemoveOne() throws Exception {
+        Object essence = row("essence", "forumEssenceTitle", "感统训练在家做", "forumEssenceAuthid", "0",
+                "forumEssenceAuthname", "编辑部", "forumEssencePubdate", 1000L).get("id");
+        row("collection", "userId", me.id, "collectionType", "1", "sourceId", String.valueOf(essence), "time", 1L);
+        MyCollection page = opened(myTab(), R.id.my_collection, MyCollection.class);
+        View root = shown(page, "感统训练在家做");
+        Rows.longPress(root, "感统训练在家做");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_delete).performClick();
+        Screens.waitFor(() -> !Screens.texts(root).contains("感统训练在家做"));
+        assertTrue(backend.store.table("collection").isEmpty());
+    }
+
+    @Test
+    public void myRepliesListMyCommentsUnderPostsAndFeatured() throws Exception {
+        Object topic = post(other("老周"), "训练打卡第三天").get("id");
+        row("comment", "kind", "topic", "sourceId", String.valueOf(topic), "userId", me.id, "username", "小林", "note", "加油坚持", "time", 5000L);
+        MyReply page = opened(myTab(), R.id.my_reply, MyReply.class);
+        View root = shown(page, "加油坚持");
+        assertTrue(Screens.texts(root).contains("训练打卡第三天"));
     }
 }

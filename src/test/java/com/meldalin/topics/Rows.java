@@ -5,25 +5,34 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-/** 像用户那样点一下显示某段文字的地方：从那个 TextView 往上找第一个能点的 view。 */
+/** 像用户那样点（或长按）一下显示某段文字的地方：从那个 TextView 往上找第一个能点的 view。 */
 final class Rows {
 
     private Rows() {
     }
 
     static void tap(View root, String text) {
+        clickable(root, text, false).performClick();
+    }
+
+    /** 长按显示 text 的那一行。 */
+    static void longPress(View root, String text) {
+        clickable(root, text, true).performLongClick();
+    }
+
+    private static View clickable(View root, String text, boolean longPress) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
-        while (!v.hasOnClickListeners()) {
+        while (longPress ? !v.isLongClickable() : !v.hasOnClickListeners()) {
             ViewParent p = v.getParent();
             if (!(p instanceof View)) {
                 throw new AssertionError(text + " is in nothing clickable");
             }
             v = (View) p;
         }
-        v.performClick();
+        return v;
     }
 
     private static View find(View v, String text) {
