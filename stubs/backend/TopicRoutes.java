@@ -296,6 +296,55 @@ final class TopicRoutes {
                 return Backend.reply("1", "", m);
             }
         });
+        // ---- 私信页：回复我的（ReplyMy → ReplyListBean）：别人在我的帖子、精选下的评论，和别人对我的评论的回复；
+        // 新的在前，加载更多带上一页最后的 time
+        Backend.Route replies = new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = s.user(req.param("userId"), req.param("token"));
+                if (me == null) {
+                    return Backend.reply("11", "请登录", null);
+                }
+                long before = Long.parseLong(req.param("time", String.valueOf(Long.MAX_VALUE)));
+                List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : s.table("comment")) {
+                    boolean topic = CommunityRoutes.TOPIC.equals(c.get("kind"));
+                    String p = topic ? "forumTopic" : "forumEssence";
+                    Map<String, Object> post = row(s, topic ? CommunityRoutes.TOPIC : CommunityRoutes.ESSENCE, String.valueOf(c.get("sourceId")));
+                    if (post != null && me.id.equals(String.valueOf(or(post.get("forumTopicEncryptAuthid"), post.get("forumEssenceAuthid"))))
+                            && !me.id.equals(String.valueOf(c.get("userId")))) {
+                        all.add(push(0, "0", c, String.valueOf(post.get(p + "Title")), post.get("id"), c.get("id")));
+                    }
+                }
+                for (Map<String, Object> a : s.table("answer")) {
+                    Map<String, Object> c = row(s, "comment", String.valueOf(a.get("commId")));
+                    if (c != null && me.id.equals(String.valueOf(or(a.get("auserId"), c.get("userId"))))
+                            && !me.id.equals(String.valueOf(a.get("userId")))) {
+                        all.add(push(1, "1", a, String.valueOf(c.get("note")), c.get("sourceId"), c.get("id")));
+                    }
+                }
+                Collections.sort(all, new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> x, Map<String, Object> y) {
+                        return Long.compare(num(y.get("time")), num(x.get("time")));
+                    }
+                });
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> m : all) {
+                    if (num(m.remove("time")) < before && list.size() < PAGE) {
+                        list.add(m);
+                    }
+                }
+                long last = list.isEmpty() ? 0 : num(((Map<?, ?>) list.get(list.size() - 1).get("answerTime")).get("time"));
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("lastAnswerTime", last);
+                data.put("beforeTime", last);
+                data.put("pushBeanList", list);
+                return Backend.reply("1", "", data);
+            }
+        };
+        b.route("/wap/push/essence/myPushInfo.do", replies);
+        b.route("/wap/push/essence/findMoreAnswerMy.do", replies);
         // 话题分享参数（ShareCircleDateBean）
         b.route("/wap/common/conversation/clickParktConversation.do", new Backend.Route() {
             @Override
@@ -358,6 +407,28 @@ final class TopicRoutes {
         m.put("isExistVideo", String.valueOf(or(t.get("isExistVideo"), "0")));
         m.put("videoImage", or(t.get("videoImage"), ""));
         m.put("pubdate", num(t.get(p + "Pubdate")));
+        return m;
+    }
+
+    /** ReplyListBean.DataBean.PushBeanListBean：reply 是评论或回复的行（userId、username、note、time）。 */
+    private static Map<String, Object> push(int type, String note, Map<String, Object> reply, String title, Object postId, Object commentId) {
+        Map<String, Object> time = new LinkedHashMap<String, Object>();
+        time.put("time", num(reply.get("time")));
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("type", type);
+        m.put("isupdate", 0);
+        m.put("encryptAnswerId", String.valueOf(reply.get("userId")));
+        m.put("answerName", reply.get("username"));
+        m.put("answerPicture", or(reply.get("headpicture"), ""));
+        m.put("answerNote", reply.get("note"));
+        m.put("answerTitle", title);
+        m.put("note", note);
+        m.put("creatorUsername", String.valueOf(reply.get("userId")));
+        m.put("essenceTopicId", (int) num(postId));
+        m.put("commentId", (int) num(commentId));
+        m.put("timeInfo", timeInfo(num(reply.get("time"))));
+        m.put("answerTime", time);
+        m.put("time", num(reply.get("time")));
         return m;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate chat SDK (the served SDK needs native libraries that do not load here,
 // and its chat server is not here): written from this app's callers. Conversations and messages are
-// kept in memory; no one is ever signed in.
+// kept in memory; a message sent while signed in (EMClient.login) counts as sent.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -47,7 +47,7 @@ public class EMChatManager {
         return true;
     }
 
-    /** 消息留在本地会话里，但没有服务器可发：状态为 FAIL，回调 onError */
+    /** 消息留在本地会话里：登录了聊天的用户发的算发出（SUCCESS，回调 onSuccess），没登录的为 FAIL，回调 onError */
     public void sendMessage(final EMMessage message) {
         EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.GroupChat
                 ? EMConversation.EMConversationType.GroupChat
@@ -55,13 +55,18 @@ public class EMChatManager {
                 ? EMConversation.EMConversationType.ChatRoom
                 : EMConversation.EMConversationType.Chat;
         getConversation(message.getTo(), type, true).add(message);
-        message.setStatus(EMMessage.Status.FAIL);
+        final boolean sent = EMClient.getInstance().isLoggedInBefore();
+        message.setStatus(sent ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         final EMCallBack callback = message.getMessageStatusCallback();
         if (callback != null) {
             EMClient.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(EMClient.NO_SERVER, "no chat server here: not delivered");
+                    if (sent) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onError(EMClient.NO_SERVER, "not signed in to chat: not delivered");
+                    }
                 }
             });
         }

@@ -14,7 +14,7 @@ public class EMMessage {
     }
 
     public enum Status {
-        CREATE, FAIL
+        CREATE, SUCCESS, FAIL
     }
 
     private final String msgId = UUID.randomUUID().toString();
