@@ -207,8 +207,11 @@ final class CircleRoutes {
                 Map<String, Object> ordinary = new LinkedHashMap<String, Object>();
                 for (Map<String, Object> m : members(b.store, c)) {
                     Object role = m.get("role");
-                    (role.equals(OWNER) ? owner : role.equals(ADMIN) ? admin : ordinary).put(String.valueOf(m.get("userId")), person(b.store, m.get("userId")));
+                    Map<String, Object> p = person(b.store, m.get("userId"));
+                    p.put("identity", String.valueOf(role));
+                    (role.equals(OWNER) ? owner : role.equals(ADMIN) ? admin : ordinary).put(String.valueOf(m.get("userId")), p);
                 }
+                // 每人：id、nickname、headPicture，identity 为其身份
                 Map<String, Object> membersBean = new LinkedHashMap<String, Object>();
                 membersBean.put("owner", owner);
                 membersBean.put("admin", admin);

@@ -177,6 +177,7 @@ NEST_IN.update((('fragment_my', i), 'my') for i in (
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_transfer_circle_owner', 'my_main'): {'android:layout_height': '0dp'},  # the popup's anchor takes no room from the list
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins

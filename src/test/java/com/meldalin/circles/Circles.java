@@ -3,6 +3,9 @@ package com.meldalin.circles;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.support.Accounts;
@@ -105,6 +108,44 @@ final class Circles {
             destroyFinished();
             return Screens.texts(a.getWindow().getDecorView()).contains(text);
         });
+    }
+
+    /** 像用户那样点列表里显示着 text 的那一行：行里可点的那个 view（或行里的 viewId）。 */
+    static void tap(Activity a, String text, int... viewId) {
+        View row = find(a.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        (viewId.length > 0 ? row.findViewById(viewId[0]) : clickable(row)).performClick();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 显示着 text 的 TextView，没有时为 null。 */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** 跑主线程直到 done 为真（时钟同样往前走）。 */
