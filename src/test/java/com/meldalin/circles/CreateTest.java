@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +135,21 @@ public class CreateTest {
         CircleCreate form = openTheForm();
         Circles.waitUntil(form::isFinishing);
         assertTrue(backend.store.table("circle").isEmpty());
+    }
+
+    @Test
+    public void noFormOpensWithTheGpsOffOrOnceThreeCirclesAreOwned() throws Exception {
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        FoundCircle found = Circles.open(FoundCircle.class, new Intent(RuntimeEnvironment.getApplication(), FoundCircle.class));
+        found.findViewById(R.id.right).performClick();
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未开启定位权限，无法创建圈子"));
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        for (String name : new String[]{"一圈", "二圈", "三圈"}) {
+            Circles.circle(backend, owner, name);
+        }
+        found.findViewById(R.id.right).performClick();
+        Circles.waitUntil(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已创建3个圈子，达到本等级上限!"));
+        assertNull(shadowOf(found).getNextStartedActivity());
     }
 }
