@@ -243,6 +243,7 @@ EXTRA_ATTRS = {
     # the topic's header bar and the share anchor leave the room to the posts' pager
     ('activity_topicsdetails', 'collapsing_toolbar_layout'): {'android:layout_height': '56dp'},
     ('activity_topicsdetails', 'll_all'): {'android:layout_height': '1dp'},
+    ('activity_transfer_circle_owner', 'my_main'): {'android:layout_height': '0dp'},  # the popup's anchor takes no room from the list
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
