@@ -605,14 +605,14 @@ final class DiscoverRoutes {
         return null;
     }
 
-    /** currentPage（从 1 起）与 pageSize 取的一页；没有分页参数时为全部。 */
+    /** currentPage（从 1 起，小于 1 的页为空）与 pageSize 取的一页；没有分页参数时为全部。 */
     static <T> List<T> page(List<T> rows, Backend.Request req) {
         if (req.param("pageSize") == null) {
             return rows;
         }
         int size = Math.max(1, num(req.param("pageSize")));
-        int from = (Math.max(1, num(req.param("currentPage", "1"))) - 1) * size;
-        return from >= rows.size() ? new ArrayList<T>() : new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
+        int from = (num(req.param("currentPage", "1")) - 1) * size;
+        return from < 0 || from >= rows.size() ? new ArrayList<T>() : new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     static List<Map<String, Object>> articles(List<Map<String, Object>> rows) {

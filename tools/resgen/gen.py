@@ -161,7 +161,31 @@ LABEL_OVERRIDE = {
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
-NEST_IN = {}  # (layout, child id) -> parent id
+NEST_IN = {  # (layout, child id) -> parent id
+    # list rows whose tappable container holds the row's texts
+    ('activity_found_find_hospital_item', 'lev'): 'item',
+    ('activity_found_find_hospital_item', 'name'): 'item',
+    ('activity_found_find_hospital_item', 'provinceDesc'): 'item',
+    ('activity_found_find_organization_item', 'content1'): 'item',
+    ('activity_found_find_organization_item', 'content2'): 'item',
+    ('activity_found_find_organization_item', 'ratingBar'): 'item',
+    ('activity_found_find_organization_item', 'title'): 'item',
+    ('activity_found_organization_item', 'org_content'): 'item',
+    ('activity_found_organization_item', 'org_img'): 'item',
+    ('activity_found_organization_item', 'org_title'): 'item',
+    ('activity_found_scale_my_item', 'btn_view_results'): 'item2',
+    ('activity_found_scale_my_item', 'btn_view_retest'): 'item1',
+    ('activity_found_scale_my_item', 'scale_title'): 'item1',
+    ('activity_found_scale_my_item', 'test_result'): 'item2',
+    ('activity_found_scale_my_item', 'test_time'): 'item2',
+    ('found_item', 'found_content'): 'item',
+    ('found_item', 'fount_type'): 'item',
+    ('found_ranking_item', 'found_content'): 'item',
+    ('found_ranking_item', 'found_read_number'): 'item',
+    ('found_ranking_item', 'fount_type'): 'item',
+    ('found_subject_item', 'coverImgSrc'): 'Subject_Item',
+    ('found_subject_item', 'name'): 'Subject_Item',
+}
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
@@ -169,12 +193,17 @@ EXTRA_ATTRS = {
     ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
     ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
     ('activity_found_find_hospital', 'isnull'): {'android:text': '没有找到相关医院', 'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'main_darkview'): {'android:visibility': 'gone'},  # shown under an open filter
+    ('activity_found_find_hospital', 'main_div_line'): {'android:layout_height': '1dp'},
     ('activity_found_find_hospital', 'main_tab1_text'): {'android:text': '全国'},
     ('activity_found_find_hospital', 'main_tab2_text'): {'android:text': '等级'},
     ('activity_found_find_organization', 'isnull'): {'android:text': '没有找到相关机构', 'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_darkview'): {'android:visibility': 'gone'},
     ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
     ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
     ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_organization_item', 'org_content'): {'android:layout_below': '@+id/org_title'},
+    ('activity_found_organization_item', 'org_img'): {'android:layout_below': '@+id/org_content'},
     ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
     ('activity_found_scale', 'btn_view_results2'): {'android:visibility': 'gone'},
     ('activity_found_scale', 'btn_view_results3'): {'android:visibility': 'gone'},
@@ -191,10 +220,15 @@ EXTRA_ATTRS = {
     ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
     ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
     ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my_item', 'scale_title'): {'android:layout_below': '@+id/btn_view_retest'},
     ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
     ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    ('found_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
+    ('found_ranking_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
+    ('found_ranking_item', 'found_read_number'): {'android:layout_below': '@+id/found_content'},
+    ('found_subject_item', 'name'): {'android:layout_below': '@+id/coverImgSrc'},
     # the filters read these labels back and send the matching code
     ('popup_layout2', 'item1'): {'android:text': '默认排序'},
     ('popup_layout2', 'item2'): {'android:text': '评分最高'},
