@@ -193,11 +193,7 @@ public class DiscoverTest {
     }
 
     static void waitForText(Activity a, String text) throws Exception {
-        try {
-            Screens.waitFor(() -> texts(a).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("DEBUG " + texts(a));
-        }
+        Screens.waitFor(() -> texts(a).contains(text));
     }
 
     static final List<String> NAMES = Arrays.asList("阳光儿童康复中心", "星语家园", "蓝天特教学校", "成长树训练营",
@@ -205,13 +201,7 @@ public class DiscoverTest {
 
     /** 等列表里的机构或医院正好是 names，按这个顺序。 */
     static void waitForRows(Activity a, String... names) throws Exception {
-        try {
-            Screens.waitFor(() -> shown(a).equals(Arrays.asList(names)));
-        } catch (AssertionError e) {
-            com.jcodecraeer.xrecyclerview.XRecyclerView l = (com.jcodecraeer.xrecyclerview.XRecyclerView) a.findViewById(R.id.mRecyclerView);
-            idle(100);
-            throw new AssertionError("DEBUG " + texts(a) + " count=" + (l.getAdapter() == null ? -1 : l.getAdapter().getItemCount()) + " children=" + l.getChildCount() + " vis=" + l.getVisibility() + " h=" + l.getHeight() + " after idle " + texts(a));
-        }
+        Screens.waitFor(() -> shown(a).equals(Arrays.asList(names)));
     }
 
     static List<String> shown(Activity a) {
