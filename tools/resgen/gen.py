@@ -249,9 +249,18 @@ EXTRA_ATTRS = {
     ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
     ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
     ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my_item', 'btn_view_retest'): {'android:text': '重新测评'},
     ('activity_found_scale_my_item', 'scale_title'): {'android:layout_below': '@+id/btn_view_retest'},
     ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
     ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
+    ('activity_found_scale_test_1', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_1', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_2', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_2', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_3', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_3', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_4', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_4', 'click_retest'): {'android:text': '重测'},
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready

@@ -66,6 +66,8 @@ public class DiscoverTest {
         waitForText(main, "儿童早期干预的几个要点");
         assertFalse(texts(main).contains("感统训练常见问题解答")); // 不是推荐的
 
+        main.findViewById(R.id.more).performClick();
+        assertNext(main, FoundLibrary.class);
         main.findViewById(R.id.Organization).performClick();
         FoundOrganization org = (FoundOrganization) open(main, FoundOrganization.class);
         waitForText(org, "感统训练常见问题解答");
