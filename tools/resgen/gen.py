@@ -178,6 +178,8 @@ NEST_IN = {  # (layout, child id) -> parent id
     ('activity_found_organization_item', 'org_content'): 'item',
     ('activity_found_organization_item', 'org_img'): 'item',
     ('activity_found_organization_item', 'org_title'): 'item',
+    ('activity_review_search', 'tv_create'): 'll_isnull',  # offered when the search finds nothing
+    ('activity_review_search', 'tv_institutionsname'): 'll_isnull',
     ('activity_found_scale_my_item', 'btn_view_results'): 'item2',
     ('activity_found_scale_my_item', 'btn_view_retest'): 'item1',
     ('activity_found_scale_my_item', 'scale_title'): 'item1',
@@ -231,6 +233,7 @@ EXTRA_ATTRS = {
     ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
     ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
     ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_find_organization', 'tv_review'): {'android:text': '机构入驻'},
     ('activity_found_organization_item', 'org_content'): {'android:layout_below': '@+id/org_title'},
     ('activity_found_organization_item', 'org_img'): {'android:layout_below': '@+id/org_content'},
     ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
@@ -262,6 +265,7 @@ EXTRA_ATTRS = {
     ('activity_found_scale_test_4', 'click_back'): {'android:text': '返回'},
     ('activity_found_scale_test_4', 'click_retest'): {'android:text': '重测'},
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
+    ('activity_review_search', 'tv_create'): {'android:text': '申请入驻'},
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
