@@ -181,6 +181,8 @@ IN_HEADER = {
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
+    ('activity_ingclass_myorder', 'main'): {'android:layout_height': '0dp'},  # only the pay popup's anchor
+    ('activity_ingclass_myorder', 'pagerSlidingTabStrip'): {'android:layout_height': 'wrap_content', 'android:layout_weight': '0'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
 }
 

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SPUtils;
@@ -15,6 +17,7 @@ import com.meldalin.activity.IngClass;
 import com.meldalin.activity.IngClassAnswer;
 import com.meldalin.activity.IngClassDetails;
 import com.meldalin.activity.IngClass_My;
+import com.meldalin.activity.IngClass_MyOrder;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
@@ -121,6 +124,60 @@ public class CoursesTest {
         waitFor(answer, answer::isFinishing);
         assertEquals(1101, shadowOf(answer).getResultCode());
         assertEquals(1, progress().get("viewNum"));
+    }
+
+    @Test
+    public void buyingAPaidCourseLeavesAnUnpaidOrderAndWeChatPaySaysItIsNotInstalled() throws Exception {
+        buy("感统训练实操课", R.id.iv_pay1);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = row("courseOrder", "orderName", "感统训练实操课");
+        assertEquals(0, order.get("paid"));
+        assertEquals(me.id, order.get("userId"));
+
+        IngClass_MyOrder orders = Robolectric.buildActivity(IngClass_MyOrder.class).setup().get();
+        tap(orders, "支付");
+        payWith(R.id.iv_pay1);
+        waitFor(orders, () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(orders).contains(String.valueOf(order.get("orderCode"))));
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaidAndAPaidOrderShowsInTheRecord() throws Exception {
+        buy("感统训练实操课", R.id.iv_pay2);
+        Map<String, Object> order = row("courseOrder", "orderName", "感统训练实操课");
+        IngClass_MyOrder orders = Robolectric.buildActivity(IngClass_MyOrder.class).setup().get();
+        tap(orders, "支付");
+        payWith(R.id.iv_pay2);
+        waitFor(orders, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, order.get("paid"));
+        assertTrue(texts(orders).contains(String.valueOf(order.get("orderCode"))));
+
+        order.put("paid", 1); // 付款只能由测试代码做
+        IngClass_MyOrder again = Robolectric.buildActivity(IngClass_MyOrder.class).setup().get();
+        RecyclerView record = ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.mRecyclerView);
+        waitFor(again, () -> Screens.texts(record).contains(String.valueOf(order.get("orderCode"))));
+        RecyclerView unpaid = ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.mRecyclerView);
+        assertFalse(Screens.texts(unpaid).contains(String.valueOf(order.get("orderCode"))));
+    }
+
+    /** 在课程详情页点"立即购买"，用 payButton 付款（stand-in 答未付）。 */
+    private void buy(String course, int payButton) throws Exception {
+        Intent toDetails = new Intent(RuntimeEnvironment.getApplication(), IngClassDetails.class)
+                .putExtra("classId", String.valueOf(row("course", "name", course).get("id"))).putExtra("isFreee", 0);
+        IngClassDetails details = Robolectric.buildActivity(IngClassDetails.class, toDetails).setup().get();
+        TextView buy = details.findViewById(R.id.tv_buy);
+        waitFor(details, () -> buy.getVisibility() == View.VISIBLE);
+        assertEquals("立即购买  ￥ " + row("course", "name", course).get("realFee"), buy.getText().toString());
+        buy.performClick();
+        payWith(payButton);
+        waitFor(details, () -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private static void payWith(int payButton) {
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pay.isShowing());
+        ShadowToast.reset();
+        pay.getContentView().findViewById(payButton).performClick();
     }
 
     /** 题目那一行的对错标记（图的资源 id）。 */
