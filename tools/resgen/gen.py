@@ -2,6 +2,7 @@
 # Generates the app's Android resources (layouts, values, placeholder art, tones, assets) from
 # what the Java sources under src/main/java use. Rerunnable: it rewrites only the files
 # it generates and keeps values/styles.xml's AppTheme.
+import json
 import os
 import re
 import shutil
@@ -52,6 +53,7 @@ FRAME_SUPER = {
     'android.support.constraint.ConstraintLayout': 'ViewGroup', 'android.support.v7.widget.CardView': 'FrameLayout',
     'com.makeramen.roundedimageview.RoundedImageView': 'ImageView',
     'com.jcodecraeer.xrecyclerview.XRecyclerView': 'android.support.v7.widget.RecyclerView',
+    'android.support.design.widget.TextInputLayout': 'LinearLayout',
 }
 STUBS = ROOT + '/stubs'
 
@@ -155,6 +157,7 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
     'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
     'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
     'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
@@ -163,7 +166,19 @@ LABEL_OVERRIDE = {
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
-NEST_IN = {}  # (layout, child id) -> parent id
+NEST_IN = {  # (layout, child id) -> parent id
+    ('fragment_my', 'fragment_notlogin'): 'isLogin',
+    ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
+    ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
+    ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
+    ('fragment_standard', 'verificationcode'): 'tl_code',
+}
+# 我的: the header and the entries scroll in 'my', which onResume hides while logged out
+NEST_IN.update((('fragment_my', i), 'my') for i in (
+    'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
+    'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+
 # views that the code looks up on the activity but that live in a header the activity adds to its
 # list: (layout looked in, id) -> (header layout, parent id there)
 IN_HEADER = {
@@ -180,10 +195,59 @@ IN_HEADER = {
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_found_all_details', 'comment'): {'android:text': '机构评价', 'android:visibility': 'gone'},
+    ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
+    ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'isnull'): {'android:text': '没有找到相关医院', 'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_hospital', 'main_tab2_text'): {'android:text': '等级'},
+    ('activity_found_find_organization', 'isnull'): {'android:text': '没有找到相关机构', 'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
+    ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
+    ('activity_found_scale', 'btn_view_results2'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results3'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results4'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest1'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest2'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest3'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest4'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale_1', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_1_1', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_2', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_2_2', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_3', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('activity_ingclass_myorder', 'main'): {'android:layout_height': '0dp'},  # only the pay popup's anchor
     ('activity_ingclass_myorder', 'pagerSlidingTabStrip'): {'android:layout_height': 'wrap_content', 'android:layout_weight': '0'},
+    ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
+    ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
+    ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
+    ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
+    ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
+    # the filters read these labels back and send the matching code
+    ('popup_layout2', 'item1'): {'android:text': '默认排序'},
+    ('popup_layout2', 'item2'): {'android:text': '评分最高'},
+    ('popup_layout2', 'item3'): {'android:text': '信息完善度高'},
+    ('popup_layout3', 'age1'): {'android:text': '不限'},
+    ('popup_layout3', 'age2'): {'android:text': '6岁以下'},
+    ('popup_layout3', 'age3'): {'android:text': '7-12岁'},
+    ('popup_layout3', 'age4'): {'android:text': '13-18岁'},
+    ('popup_layout3', 'age5'): {'android:text': '18岁以上'},
+    ('popup_layout3', 'complete'): {'android:text': '完成'},
+    ('popup_layout3', 'more1'): {'android:text': '残联补贴'},
+    ('popup_layout3', 'more2'): {'android:text': '解决食宿'},
+    ('popup_layout3', 'more3'): {'android:text': '教学特色'},
+    ('popup_layout3', 'reset'): {'android:text': '重置'},
 }
 
 
@@ -217,6 +281,113 @@ def text_set_ids():
                 out.add((f.rel, i))
                 out.add((f.rel[:-5] + '$$ViewBinder.java', i))
     return out
+
+
+# ---------------------------------------------------------------- words on images
+# Image views get a placeholder image; one that is tapped carries a short Latin word saying what it
+# does (the machine's fonts have no CJK glyphs), drawn with the 5x7 letters below.
+GLYPHS = dict(zip('ABCDEFGHIJKLMNOPQRSTUVWXYZ', [g.split() for g in (
+    '.###. #...# #...# ##### #...# #...# #...#', '####. #...# #...# ####. #...# #...# ####.',
+    '.###. #...# #.... #.... #.... #...# .###.', '####. #...# #...# #...# #...# #...# ####.',
+    '##### #.... #.... ####. #.... #.... #####', '##### #.... #.... ####. #.... #.... #....',
+    '.###. #...# #.... #.### #...# #...# .####', '#...# #...# #...# ##### #...# #...# #...#',
+    '.###. ..#.. ..#.. ..#.. ..#.. ..#.. .###.', '..### ...#. ...#. ...#. ...#. #..#. .##..',
+    '#...# #..#. #.#.. ##... #.#.. #..#. #...#', '#.... #.... #.... #.... #.... #.... #####',
+    '#...# ##.## #.#.# #.#.# #...# #...# #...#', '#...# #...# ##..# #.#.# #..## #...# #...#',
+    '.###. #...# #...# #...# #...# #...# .###.', '####. #...# #...# ####. #.... #.... #....',
+    '.###. #...# #...# #...# #.#.# #..#. .##.#', '####. #...# #...# ####. #.#.. #..#. #...#',
+    '.#### #.... #.... .###. ....# ....# ####.', '##### ..#.. ..#.. ..#.. ..#.. ..#.. ..#..',
+    '#...# #...# #...# #...# #...# #...# .###.', '#...# #...# #...# #...# #...# .#.#. ..#..',
+    '#...# #...# #...# #.#.# #.#.# #.#.# .#.#.', '#...# #...# .#.#. ..#.. .#.#. #...# #...#',
+    '#...# #...# .#.#. ..#.. ..#.. ..#.. ..#..', '##### ....# ...#. ..#.. .#... #.... #####')]))
+# name or id tokens -> the word
+WORDS = [
+    (('back', 'fanhui', 'return'), 'back'), (('go', 'more', 'menu', 'gengduo'), 'more'),
+    (('praise', 'thumb', 'like', 'zan', 'dianzan'), 'like'), (('collect', 'collection', 'shoucang'), 'collect'),
+    (('share', 'fenxiang'), 'share'), (('delete', 'del', 'shanchu', 'remove'), 'del'),
+    (('close', 'guanbi', 'cancel', 'canel'), 'close'), (('search', 'sousuo'), 'search'), (('add', 'plus'), 'add'),
+    (('edit', 'bianji'), 'edit'), (('attention', 'attentioned', 'unattention', 'follow', 'guanzhu'), 'follow'),
+    (('comment', 'pinglun'), 'comment'), (('send',), 'send'), (('play', 'video'), 'play'),
+    (('setting', 'setup', 'shezhi'), 'set'), (('message', 'msg', 'xiaoxi'), 'msg'), (('scan', 'saoyisao', 'saomiao'), 'scan'),
+    (('location', 'map', 'dingwei', 'address'), 'map'), (('phone', 'tel', 'call'), 'call'), (('clear', 'clean'), 'clear'),
+    (('camera', 'photo', 'picture', 'album', 'head', 'avatar', 'touxiang'), 'photo'), (('wx', 'wechat', 'weixin'), 'wechat'),
+    (('qq',), 'qq'), (('sina', 'weibo'), 'weibo'), (('refresh', 'shuaxin'), 'reload'), (('sign', 'qiandao'), 'sign'),
+    (('code', 'captcha', 'verify'), 'code'), (('eye', 'show', 'hide', 'see'), 'show'), (('help', 'question'), 'help'),
+    (('next', 'arrow'), 'next'), (('check', 'select', 'choose'), 'pick'), (('upload',), 'upload'),
+    (('pay', 'buy'), 'pay'), (('star',), 'star'), (('advertising', 'adv'), 'ad'), (('moredown',), 'more'),
+    (('friendfight',), 'friend'), (('paiwei', 'ranking', 'rankinglist'), 'rank'), (('quanping',), 'full'),
+    (('wxlogin',), 'wechat'), (('headpicture',), 'photo'), (('quan',), 'coupon'), (('publish', 'release', 'write', 'contribute'), 'write'),
+]
+WORD_OVERRIDE = {'iv_hide_img': 'me', 'iv_hide_setup': 'set', 'go': 'more'}
+NOT_WORDS = {'iv', 'img', 'image', 'imageview', 'ib', 'btn', 'bt', 'im', 'icon', 'ic', 'iamge', 'imgv', 'view'}
+
+
+def word_for(name, fallback):
+    if name in WORD_OVERRIDE:
+        return WORD_OVERRIDE[name]
+    toks = tokens(name)
+    for t in toks:
+        for keys, w in WORDS:
+            if t in keys:
+                return w
+    if not fallback:
+        return None
+    rest = [t for t in toks if t not in NOT_WORDS and re.match(r'[a-z]+$', t)]
+    return (rest[0] if rest else 'tap')[:7]
+
+
+def tapped_ids():
+    """ids that get a click listener, a binder onClick or a case in a click switch."""
+    out = set()
+    for f in A.FILES:
+        t = f.text
+        for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"[^"]*method', t):
+            out.add(m.group(1))
+        for m in re.finditer(r'case\s+R\.id\.(\w+)\s*:', t):
+            out.add(m.group(1))
+        for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\)', t):
+            out |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
+        for m in re.finditer(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)?\s*\.setOnClickListener', t):
+            out.add(m.group(1))
+        for m in re.finditer(r'(?:\b(\w+)\s*\.\s*setOnClickListener|RxView\.clicks\(\s*(\w+)\s*\))', t):
+            out |= A.var_to_ids(f, m.group(1) or m.group(2))
+    return out
+
+
+def background_set_ids():
+    """ids whose image the code sets as a background (the placeholder goes there too)."""
+    out = set()
+    for f in A.FILES:
+        for m in re.finditer(r'\b(\w+)\s*\.\s*setBackgroundResource\(\s*R\.(?:mipmap|drawable)', f.text):
+            out |= A.var_to_ids(f, m.group(1))
+    return out
+
+
+PLACEHOLDERS = set()  # words (or 'image') whose placeholder art the layouts use
+
+
+def is_image(t):
+    return t in ('ImageView', 'ImageButton') or 'ImageView' in supers(t)
+
+
+def text_png(word, bg, fg, scale=3, pad=6):
+    """A solid box with the word in the 5x7 letters (upper case)."""
+    letters = [GLYPHS[c] for c in word.upper() if c in GLYPHS]
+    w = max(1, len(letters) * 6 - 1) * scale + 2 * pad
+    h = 7 * scale + 2 * pad
+    px = [[bg] * w for _ in range(h)]
+    for k, g in enumerate(letters):
+        for y, row in enumerate(g):
+            for x, c in enumerate(row):
+                if c == '#':
+                    for dy in range(scale):
+                        for dx in range(scale):
+                            px[pad + y * scale + dy][pad + (k * 6 + x) * scale + dx] = fg
+    return w, h, px
+
+
+def readable_on(bg):
+    return (0xFF, 0xFF, 0xFF, 0xFF) if (bg[0] * 299 + bg[1] * 587 + bg[2] * 114) / 1000 < 150 else (0x22, 0x22, 0x22, 0xFF)
 
 
 # ---------------------------------------------------------------- layout tree
@@ -271,7 +442,13 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
     for i, n in nodes.items():
         pid = NEST_IN.get((name, i))
         if pid in nodes and is_group(nodes[pid].tag):
-            nodes[pid].children.append(n)
+            parent = nodes[pid]
+            if parent.tag.endswith('ScrollView'):  # a scroll view holds one child: a column
+                if not parent.children:
+                    parent.children.append(Node('LinearLayout'))
+                    parent.children[0].attrs['android:orientation'] = 'vertical'
+                parent = parent.children[0]
+            parent.children.append(n)
             placed.add(i)
 
     # toolbars hold the title/back/right views that BaseActivity.initToolBar looks up
@@ -390,6 +567,10 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
                 n.attrs['android:orientation'] = 'horizontal'
             if n.id and n.id in labels:
                 n.attrs['android:text'] = labels[n.id]
+            if n.id and is_image(n.tag):
+                ph = word_for(n.id, n.id in TAPPED or parent.id in TAPPED) or 'image'
+                PLACEHOLDERS.add(ph)
+                n.attrs['android:background' if n.id in BG_SET else 'android:src'] = '@drawable/ph_' + ph
             for k, v in EXTRA_ATTRS.get((name, n.id), {}).items():
                 n.attrs[k] = v
         for c in n.children:
@@ -404,7 +585,9 @@ def layout_xml(root):
 
 # ---------------------------------------------------------------- main
 def gen_layouts():
+    global TAPPED, BG_SET
     pn = A.run()
+    TAPPED, BG_SET = tapped_ids(), background_set_ids()
     # host activity views anchored by fragments
     for rel, idn, typ in A.host_refs:
         host = HOSTS.get(rel)
@@ -495,7 +678,9 @@ STRINGS = {
     'attention_isEmpty': '你还没有关注任何人，快去发现感兴趣的人吧',
     'dialog_class_copy_info': '客服微信号：请在应用内联系客服',
     'dialog_class_copy_toast': '已复制到剪贴板',
-    'explain': '说明：请根据孩子最近的实际情况选择最符合的一项。',
+    # FoundScaleTest1 cuts it at 49 and 69 (the middle part in red) and drops the last character
+    'explain': '说明：本结果由孩子在感觉、交往、生活自理、语言和运动五个方面的得分计算得出，仅供家长了解情况参考。'
+               '结果不能代替医生的诊断，有疑虑请及时就医，也可以在社区里和其他家长交流经验。\\n',
     'getVerification_code': '获取验证码',
     'has_applied_for': '已申请，请等待审核',
     'input_phoneNumber': '请输入手机号',
@@ -650,8 +835,11 @@ def gen_anims():
 
 
 # ---------------------------------------------------------------- art
-def png(w, h, rgba):
-    raw = b''.join(b'\x00' + bytes(rgba) * w for _ in range(h))
+def png(w, h, rgba, px=None):
+    """A solid w x h image, or the pixel rows px."""
+    rows = px or [[rgba] * w for _ in range(h)]
+    h, w = len(rows), len(rows[0])
+    raw = b''.join(b'\x00' + b''.join(bytes(c) for c in r) for r in rows)
 
     def chunk(t, d):
         c = struct.pack('>I', len(d)) + t + d
@@ -760,14 +948,18 @@ def gen_art():
         for p in parts:
             os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
             open('%s/drawable-xhdpi/%s.png' % (RES, p), 'wb').write(png(24, 24, frames[p]))
-    for n in sorted(drawables):
-        os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
-        w, h = size_of(n)
-        open('%s/drawable-xhdpi/%s.png' % (RES, n), 'wb').write(png(w, h, colour_of(n)))
-    for n in sorted(USED['mipmap']):
-        os.makedirs(RES + '/mipmap-xhdpi', exist_ok=True)
-        w, h = size_of(n)
-        open('%s/mipmap-xhdpi/%s.png' % (RES, n), 'wb').write(png(w, h, colour_of(n)))
+    os.makedirs(RES + '/drawable-xhdpi', exist_ok=True)
+    os.makedirs(RES + '/mipmap-xhdpi', exist_ok=True)
+    for sub, names in (('drawable-xhdpi', sorted(drawables)), ('mipmap-xhdpi', sorted(USED['mipmap']))):
+        for n in names:
+            bg = colour_of(n)
+            word = None if n.startswith('bg_') or n.endswith('_bg') else word_for(n, False)
+            img = png(*size_of(n), rgba=bg) if not word else png(0, 0, None, text_png(word, bg, readable_on(bg))[2])
+            open('%s/%s/%s.png' % (RES, sub, n), 'wb').write(img)
+    for word in sorted(PLACEHOLDERS):
+        bg = (0xDD, 0xDD, 0xDD, 0xFF) if word == 'image' else (0x33, 0x66, 0x99, 0xFF)
+        img = png(48, 48, bg) if word == 'image' else png(0, 0, None, text_png(word, bg, readable_on(bg))[2])
+        open('%s/drawable-xhdpi/ph_%s.png' % (RES, word), 'wb').write(img)
 
 
 # ---------------------------------------------------------------- tones
@@ -800,6 +992,54 @@ PAGES = {
     'chat.html': ('CHAT量表', '本量表用于早期筛查，请根据孩子的日常表现回答问题。'),
     'mas.html': ('MAS量表', '本量表用于了解孩子行为的动机，请根据孩子的实际情况作答。'),
 }
+
+# The scale answer screens' questions (assets/<type>.txt, read into bean.Abc_Scale_1): plain
+# questions written for this app; the options become answers "A", "B", ... in that order. The
+# backend stand-in scores them (stubs/backend/DiscoverRoutes.java, same numbers).
+YES_NO = ['是', '否']
+DEGREE = ['与同龄孩子相当', '轻度不同', '明显不同', '严重不同']
+OFTEN = ['从不', '偶尔', '有时', '经常', '总是']
+SCALES = {
+    'abc': [
+        ('在嘈杂的商场里会捂住耳朵或哭闹', YES_NO),
+        ('不肯穿某些布料的衣服', YES_NO),
+        ('在公园里更愿意一个人待着', YES_NO),
+        ('家里来了客人，不打招呼也不看客人', YES_NO),
+        ('还不会自己用勺子吃饭', YES_NO),
+        ('洗手、刷牙要大人从头帮到尾', YES_NO),
+        ('想要东西时拉着大人的手去拿，而不是说出来', YES_NO),
+        ('说话的语调平平，很少有起伏', YES_NO),
+        ('上下楼梯要扶着东西', YES_NO),
+        ('拿笔涂画时握不稳', YES_NO),
+    ],
+    'cars': [
+        ('和家人一起吃饭时能坐在桌边', DEGREE),
+        ('在游戏中能等着轮到自己', DEGREE),
+        ('去亲戚家等新地方时能较快适应', DEGREE),
+        ('能听懂“把鞋拿过来”这样简单的话', DEGREE),
+        ('玩玩具的方式和同龄孩子相似', DEGREE),
+    ],
+    'chat': [
+        ('你对孩子笑时，孩子会笑着回应吗？', YES_NO),
+        ('孩子会挥手说再见吗？', YES_NO),
+        ('孩子会跟着你学拍手吗？', YES_NO),
+        ('孩子看到喜欢的东西，会出声叫你来看吗？', YES_NO),
+        ('孩子会把玩具递到你手里吗？', YES_NO),
+    ],
+    'mas': [
+        ('没人理他时，这种行为会出现', OFTEN),
+        ('被要求做不喜欢的事时，这种行为会出现', OFTEN),
+        ('想要的东西拿不到时，这种行为会出现', OFTEN),
+        ('独自一人、无事可做时，这种行为也会出现', OFTEN),
+    ],
+}
+
+
+def scale_json(questions):
+    data = [OrderedDict([('queNumber', str(i + 1)), ('queTitle', q), ('chooseMap', opts)])
+            for i, (q, opts) in enumerate(questions)]
+    return json.dumps({'data': data}, ensure_ascii=False, indent=1) + '\n'
+
 
 PROVINCES = '''[
   {"id": "110000", "name": "北京市", "child": [
@@ -834,6 +1074,13 @@ def find_font():
     return None
 
 
+def gen_xml():
+    # FileProvider（清单里的 <provider>）共享的目录：外部存储（拍照、裁剪）和应用私有目录
+    write(RES + '/xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
+          '    <external-path name="external" path="." />\n    <external-files-path name="external_files" path="." />\n'
+          '    <files-path name="files" path="." />\n</paths>\n')
+
+
 def gen_assets():
     os.makedirs(ASSETS, exist_ok=True)
     for n, (title, line) in PAGES.items():
@@ -841,6 +1088,8 @@ def gen_assets():
               '<meta name="viewport" content="width=device-width, initial-scale=1">\n<title>%s</title>\n</head>\n'
               '<body>\n<h3>%s</h3>\n<p>%s</p>\n</body>\n</html>\n' % (title, title, line))
     write(ASSETS + '/province_data.json', PROVINCES)
+    for n, questions in SCALES.items():
+        write('%s/%s.txt' % (ASSETS, n), scale_json(questions))
     font = find_font()
     if not font:
         A.log.append('no TTF font on this machine: fonts not copied')
@@ -855,6 +1104,7 @@ if __name__ == '__main__':
     gen_anims()
     gen_art()
     gen_raw()
+    gen_xml()
     gen_assets()
     print('layouts %d, ids in layouts %d, ids.xml %d' % (len(USED['layout']), len(placed), len(USED['id'] - placed)))
     for u in A.unplaced:
