@@ -257,8 +257,11 @@ public final class Backend {
         tls.stop(0);
     }
 
+    /** 几个部分都要的路径（如播放凭证）由先登记的那个回答。 */
     public synchronized void route(String path, Route route) {
-        routes.put(path, route);
+        if (!routes.containsKey(path)) {
+            routes.put(path, route);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -153,22 +153,6 @@ final class CourseRoutes {
                 return Backend.reply("1", "", data);
             }
         });
-        // 播放凭证：按视频 id 发一个（播放器 stand-in 不看内容）
-        b.route("/common/fileupload/getVideoPlayAuth.do", new Backend.Route() {
-            @Override
-            public Object handle(Backend.Request req) {
-                String videoId = req.param("videoId", "");
-                if (videoId.isEmpty()) {
-                    return Backend.reply("0", "视频不存在", null);
-                }
-                Map<String, Object> meta = new LinkedHashMap<String, Object>();
-                meta.put("videoId", videoId);
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("playAuth", "auth-" + videoId + "-" + s.nextId());
-                data.put("videoMeta", meta);
-                return Backend.reply("1", "", data);
-            }
-        });
         // 买课（课程详情：uuId、courseId）或付已有订单（待支付、发票邮费：uuId、orderId）：订单未付
         Backend.Route wx = new Backend.Route() {
             @Override

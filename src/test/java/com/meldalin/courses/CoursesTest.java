@@ -18,6 +18,7 @@ import com.meldalin.activity.IngClassAnswer;
 import com.meldalin.activity.IngClassDetails;
 import com.meldalin.activity.IngClass_My;
 import com.meldalin.activity.IngClass_MyOrder;
+import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
@@ -51,18 +52,13 @@ public class CoursesTest {
     private Store.User me;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = new Store.User();
-        me.id = String.valueOf(backend.store.nextId());
-        me.phone = "13800000001";
-        me.token = "t" + me.id;
-        me.nickname = "小雨妈妈";
-        backend.store.users.put(me.phone, me);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "id", me.id);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token", me.token);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "ingClassId", me.id);
+        me = Accounts.login("13800000001", "pass1234", "小雨妈妈");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // 登录页打开的页面不算
+        }
     }
 
     @Test
@@ -264,7 +260,7 @@ public class CoursesTest {
 
     private static Intent waitForStart(Activity a) throws Exception {
         final Intent[] next = new Intent[1];
-        Screens.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        waitFor(a, () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
     }
 }
