@@ -8,16 +8,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SPUtils;
+import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.IngClass;
 import com.meldalin.activity.IngClassAnswer;
 import com.meldalin.activity.IngClassDetails;
 import com.meldalin.activity.IngClass_My;
 import com.meldalin.activity.IngClass_MyOrder;
+import com.meldalin.activity.Redeem;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
@@ -41,6 +44,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +67,11 @@ public class CoursesTest {
 
     @Test
     public void aFreeLessonPlaysThenItsExercisesAreMarkedAndMyCoursesShowTheProgress() throws Exception {
-        IngClass home = Robolectric.buildActivity(IngClass.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu(main, "课程");
+        Intent toClass = shadowOf(main).getNextStartedActivity();
+        assertEquals(IngClass.class.getName(), toClass.getComponent().getClassName());
+        IngClass home = Robolectric.buildActivity(IngClass.class, toClass).setup().get();
         tap(home, "孤独症儿童家长必修课");
         Intent toDetails = shadowOf(home).getNextStartedActivity();
         assertEquals(IngClassDetails.class.getName(), toDetails.getComponent().getClassName());
@@ -123,6 +131,45 @@ public class CoursesTest {
     }
 
     @Test
+    public void aCodeTheServerHoldsRedeemsItsCourseIntoMyCourses() throws Exception {
+        IngClass home = Robolectric.buildActivity(IngClass.class).setup().get();
+        home.findViewById(R.id.action_b).performClick();
+        Intent toRedeem = shadowOf(home).getNextStartedActivity();
+        assertEquals(Redeem.class.getName(), toRedeem.getComponent().getClassName());
+        Redeem redeem = Robolectric.buildActivity(Redeem.class, toRedeem).setup().get();
+        ((EditText) redeem.findViewById(R.id.et_redeem_code)).setText("YKT20260001");
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        waitFor(redeem, () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("您的课程已兑换成功，快去我的课程观看吧!"));
+        assertEquals(me.id, row("courseCoupon", "code", "YKT20260001").get("userId"));
+
+        dialog.findViewById(R.id.btn_right).performClick();
+        Intent toMy = shadowOf(redeem).getNextStartedActivity();
+        assertEquals(IngClass_My.class.getName(), toMy.getComponent().getClassName());
+        IngClass_My my = Robolectric.buildActivity(IngClass_My.class, toMy).setup().get();
+        waitFor(my, () -> texts(my).contains("感统训练实操课"));
+    }
+
+    @Test
+    public void aUsedCodeAndAnUnknownCodeAreRefused() throws Exception {
+        row("courseCoupon", "code", "YKT20260002").put("userId", "someone else");
+        Redeem redeem = Robolectric.buildActivity(Redeem.class).setup().get();
+        EditText code = redeem.findViewById(R.id.et_redeem_code);
+        code.setText("YKT2026000");
+        assertFalse(redeem.findViewById(R.id.btn_redeem).isEnabled());
+        code.setText("YKT20260002");
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        waitFor(redeem, () -> "已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("YKT20269999");
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        waitFor(redeem, () -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("someone else", row("courseCoupon", "code", "YKT20260002").get("userId"));
+        assertTrue(backend.store.table("myCourse").isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void buyingAPaidCourseLeavesAnUnpaidOrderAndWeChatPaySaysItIsNotInstalled() throws Exception {
         buy("感统训练实操课", R.id.iv_pay1);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
@@ -174,6 +221,13 @@ public class CoursesTest {
         assertTrue(pay.isShowing());
         ShadowToast.reset();
         pay.getContentView().findViewById(payButton).performClick();
+    }
+
+    /** 点首页圈子菜单里名为 name 的一项。 */
+    private static void menu(Activity main, String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        waitFor(main, () -> find(root, name) != null);
+        ((View) find(root, name).getParent()).findViewById(R.id.item).performClick();
     }
 
     /** 题目那一行的对错标记（图的资源 id）。 */
