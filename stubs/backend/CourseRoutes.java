@@ -520,7 +520,8 @@ final class CourseRoutes {
         b.route("/wap/common/exam/list.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
-                Store.User u = s.user(req.param("id"), req.param("token"));
+                // id 是 Tools.getEasemobUsername 编码过的用户 id
+                Store.User u = s.user(DiscoverRoutes.decodeId(req.param("id")), req.param("token"));
                 if (u == null) {
                     return page("考试申请", "<p>登录已失效，请重新登录</p>");
                 }
@@ -546,6 +547,7 @@ final class CourseRoutes {
         Map<String, Object> sensory = course(s, "competitive", 0, "感统训练实操课", "感统训练的方法与器材", 199, 0);
         Map<String, Object> parents = course(s, "free", 4, "孤独症儿童家长必修课", "认识孤独症，陪伴孩子成长", 0, 1);
         Map<String, Object> daily = course(s, "", 6, "每日新知：语言发育", "每天五分钟了解语言发育", 0, 1);
+        Map<String, Object> cert = course(s, "competitive", 0, "康复师上岗认证班", "上岗考试前的系统课程", 1280, 0);
         video(s, special, "第一章 认识康复", "第1节", "康复的目标", "什么是家庭康复", "1");
         video(s, special, "第一章 认识康复", "第1节", "康复的目标", "制定训练计划", "0");
         Map<String, Object> v1 = video(s, sensory, "第一章 感统基础", "第1节", "感觉统合", "感觉统合是什么", "1");
@@ -553,6 +555,7 @@ final class CourseRoutes {
         Map<String, Object> v3 = video(s, parents, "第一章 认识孤独症", "第1节", "早期信号", "早期信号有哪些", "1");
         video(s, parents, "第二章 家庭陪伴", "第1节", "日常陪伴", "在游戏中陪伴", "1");
         video(s, daily, "语言发育", "第1节", "语言发育", "孩子什么时候开口", "1");
+        video(s, cert, "第一章 考试大纲", "第1节", "考试大纲", "考试怎么考", "1");
         exercise(s, v1, "感觉统合训练主要面向哪些能力？", Arrays.asList("前庭觉", "本体觉", "味觉"), 1, 2);
         exercise(s, v1, "训练前首先要做什么？", Arrays.asList("评估", "买器材"), 1);
         exercise(s, v2, "平衡台主要训练什么？", Arrays.asList("平衡", "记忆"), 1);

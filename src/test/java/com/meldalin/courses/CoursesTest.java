@@ -1,6 +1,7 @@
 package com.meldalin.courses;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,22 +9,30 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.MainActivity;
 import com.meldalin.R;
+import com.meldalin.activity.Bill_OrderListActivity;
+import com.meldalin.activity.Bill_historyListActivity;
 import com.meldalin.activity.IngClass;
 import com.meldalin.activity.IngClassAnswer;
 import com.meldalin.activity.IngClassDetails;
 import com.meldalin.activity.IngClass_My;
 import com.meldalin.activity.IngClass_MyOrder;
+import com.meldalin.activity.KaoShiApply;
+import com.meldalin.activity.MakebillActivity;
+import com.meldalin.activity.MyBillActivity;
 import com.meldalin.activity.Redeem;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
+import com.meldalin.utils.Tools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +211,162 @@ public class CoursesTest {
         waitFor(again, () -> Screens.texts(record).contains(String.valueOf(order.get("orderCode"))));
         RecyclerView unpaid = ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.mRecyclerView);
         assertFalse(Screens.texts(unpaid).contains(String.valueOf(order.get("orderCode"))));
+    }
+
+    @Test
+    public void theExamPageLoadsForTheUserAndItsLinkOpensTheClassroom() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu(main, "考试申请");
+        Intent toExam = shadowOf(main).getNextStartedActivity();
+        assertEquals(KaoShiApply.class.getName(), toExam.getComponent().getClassName());
+        KaoShiApply exam = Robolectric.buildActivity(KaoShiApply.class, toExam).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) exam.findViewById(R.id.mApplyWebview)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://app.demo-site.example/wap/common/exam/list.do?id=" + Tools.getEasemobUsername(me.id) + "&token=" + me.token, url);
+        String page = get(url);
+        assertTrue(page, page.contains("小雨妈妈") && page.contains("康复师上岗考试") && page.contains("a.GoToYKT("));
+
+        Object js = shadowOf(web).getJavascriptInterface("a");
+        java.lang.reflect.Method goToYKT = js.getClass().getMethod("GoToYKT", String.class);
+        goToYKT.setAccessible(true);
+        goToYKT.invoke(js, "");
+        assertEquals(IngClass.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInvoiceForAPaidOrderGoesToTheDefaultAddressAndIsListed() throws Exception {
+        address();
+        buy("感统训练实操课", R.id.iv_pay2);
+        Map<String, Object> order = row("courseOrder", "orderName", "感统训练实操课");
+        order.put("paid", 1); // 付款只能由测试代码做
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.my_bill).performClick();
+        Intent toBill = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyBillActivity.class.getName(), toBill.getComponent().getClassName());
+        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class, toBill).setup().get();
+        bill.findViewById(R.id.my_makebill).performClick();
+        Intent toList = shadowOf(bill).getNextStartedActivity();
+        MakebillActivity make = applyFor(toList, "感统训练实操课");
+        assertEquals("北京市北京市东城区", ((TextView) make.findViewById(R.id.text_userarea)).getText().toString());
+        assertEquals("王丽", ((TextView) make.findViewById(R.id.edit_username)).getText().toString());
+        ((EditText) make.findViewById(R.id.edit_useraddress)).setText("建国路1号3单元");
+        Button apply = make.findViewById(R.id.button_makebill);
+        assertEquals("立即支付并开票", apply.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife 的点击去抖到下一轮消息才放开
+        apply.performClick();
+        waitFor(make, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        payWith(R.id.iv_pay2);
+        waitFor(make, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> invoice = row("invoice", "title", "小雨的公司");
+        assertEquals("建国路1号3单元", invoice.get("consigneeDetailAddress"));
+        assertEquals("北京市", invoice.get("consigneeProvinceDesc"));
+        assertEquals("110000", invoice.get("consigneeProvince"));
+        assertEquals("110101", invoice.get("consigneeTownship"));
+        assertEquals("培训费", invoice.get("contentDesc"));
+        assertEquals(0, row("courseOrder", "orderName", "发票邮费").get("paid"));
+
+        bill.findViewById(R.id.my_billhistory).performClick();
+        Bill_historyListActivity history = Robolectric.buildActivity(Bill_historyListActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        waitFor(history, () -> texts(history).contains("小雨的公司"));
+        Bill_OrderListActivity list = Robolectric.buildActivity(Bill_OrderListActivity.class, toList).setup().get();
+        waitFor(list, () -> list.findViewById(R.id.linear_no).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theAreaIsPickedOnTheFirstTapAndAFailedApplyShowsNoSuccess() throws Exception {
+        buy("康复师上岗认证班", R.id.iv_pay2);
+        row("courseOrder", "orderName", "康复师上岗认证班").put("paid", 1);
+        Intent toMake = pick(new Intent(RuntimeEnvironment.getApplication(), Bill_OrderListActivity.class), "康复师上岗认证班");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            MakebillActivity make = fill(toMake); // 第二次：回到已申请过的开票页再申请
+            ((EditText) make.findViewById(R.id.edit_username)).setText("王丽");
+            ((EditText) make.findViewById(R.id.edit_userphone)).setText("13800000001");
+            shadowOf(Looper.getMainLooper()).idle();
+            make.findViewById(R.id.text_userarea).performClick();
+            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(picker.isShowing());
+            picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("北京市北京市东城区", ((TextView) make.findViewById(R.id.text_userarea)).getText().toString());
+            ((EditText) make.findViewById(R.id.edit_useraddress)).setText("建国路1号");
+            ShadowDialog.reset();
+            Button apply = make.findViewById(R.id.button_makebill);
+            assertEquals("立即开票", apply.getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            apply.performClick();
+            if (attempt == 0) {
+                waitFor(make, () -> ShadowDialog.getLatestDialog() != null);
+                assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn));
+                assertEquals("110101", row("invoice", "title", "小雨的公司").get("consigneeTownship"));
+            } else {
+                // 同一订单再申请：stand-in 答失败，不显示成功
+                for (int i = 0; i < 50; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                assertNull(ShadowDialog.getLatestDialog());
+                assertEquals(1, backend.store.table("invoice").size());
+            }
+        }
+    }
+
+    /** 我的默认收货地址（地址是用户在地址页存下的）。 */
+    private void address() {
+        Map<String, Object> a = new java.util.LinkedHashMap<>();
+        a.put("userId", me.id);
+        a.put("recipients", "王丽");
+        a.put("phone", "13800000001");
+        a.put("province", "110000");
+        a.put("provinceDesc", "北京市");
+        a.put("city", "110100");
+        a.put("cityDesc", "北京市");
+        a.put("township", "110101");
+        a.put("townshipDesc", "东城区");
+        a.put("detailAddress", "建国路1号");
+        a.put("isDefault", 1);
+        backend.store.insert("address", a);
+    }
+
+    /** 在开票列表勾选 orderName 的订单，下一步，填抬头和发票明细，返回开票页。 */
+    private static MakebillActivity applyFor(Intent toList, String orderName) throws Exception {
+        return fill(pick(toList, orderName));
+    }
+
+    /** 在开票列表勾选 orderName 的订单，点下一步：返回打开开票页的 Intent。 */
+    private static Intent pick(Intent toList, String orderName) throws Exception {
+        Bill_OrderListActivity list = Robolectric.buildActivity(Bill_OrderListActivity.class, toList).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(list, () -> find(root, orderName) != null);
+        View row = (View) find(root, orderName).getParent();
+        row.findViewById(R.id.checkbox_billitem).performClick();
+        list.findViewById(R.id.text_next).performClick();
+        Intent toMake = shadowOf(list).getNextStartedActivity();
+        assertEquals(MakebillActivity.class.getName(), toMake.getComponent().getClassName());
+        return toMake;
+    }
+
+    /** 打开开票页，填抬头，选发票明细。 */
+    private static MakebillActivity fill(Intent toMake) throws Exception {
+        MakebillActivity make = Robolectric.buildActivity(MakebillActivity.class, toMake).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) make.findViewById(R.id.edit_billhead)).setText("小雨的公司");
+        make.findViewById(R.id.text_billdetails).performClick();
+        ListView contents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.billdetail_list);
+        shadowOf(contents).performItemClick(0);
+        assertEquals("培训费", ((TextView) make.findViewById(R.id.text_billdetails)).getText().toString());
+        return make;
+    }
+
+    private static String get(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.next();
+        }
     }
 
     /** 在课程详情页点"立即购买"，用 payButton 付款（stand-in 答未付）。 */
