@@ -23,6 +23,8 @@ import com.meldalin.activity.Bill_historyListActivity;
 import com.meldalin.activity.IngClass;
 import com.meldalin.activity.IngClassAnswer;
 import com.meldalin.activity.IngClassDetails;
+import com.meldalin.activity.IngClassKnowDetails;
+import com.meldalin.activity.IngClassStudyDetails;
 import com.meldalin.activity.IngClass_My;
 import com.meldalin.activity.IngClass_MyOrder;
 import com.meldalin.activity.KaoShiApply;
@@ -33,6 +35,10 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 import com.meldalin.utils.Tools;
+import com.meldalin.wxapi.WXPayEntryActivity;
+import com.meldalin.x5webview.X5WebView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +122,26 @@ public class CoursesTest {
     }
 
     @Test
+    public void todaysOfferOpensTheCoursePageAndTheGuidancePage() throws Exception {
+        IngClass home = Robolectric.buildActivity(IngClass.class).setup().get();
+        tap(home, "家庭康复训练入门");
+        home.getWindow().getDecorView().findViewById(R.id.tv_details).performClick();
+        Intent toInfo = shadowOf(home).getNextStartedActivity();
+        assertEquals(IngClassKnowDetails.class.getName(), toInfo.getComponent().getClassName());
+        IngClassKnowDetails info = Robolectric.buildActivity(IngClassKnowDetails.class, toInfo).setup().get();
+        String url = shadowOf((android.webkit.WebView) ((X5WebView) info.findViewById(R.id.forum_context)).getView()).getLastLoadedUrl();
+        assertTrue(get(url).contains("感统训练实操课"));
+
+        home.getWindow().getDecorView().findViewById(R.id.tv_study).performClick();
+        Intent toGuide = shadowOf(home).getNextStartedActivity();
+        assertEquals(IngClassStudyDetails.class.getName(), toGuide.getComponent().getClassName());
+        IngClassStudyDetails guide = Robolectric.buildActivity(IngClassStudyDetails.class, toGuide).setup().get();
+        url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) guide.findViewById(R.id.forum_context)).getView()).getLastLoadedUrl();
+        assertEquals("http://www.training-site.example/app/train/course/mountGuardInfo.do?userId=" + me.id, url);
+        assertTrue(get(url).contains("小雨妈妈"));
+    }
+
+    @Test
     public void aWrongAnswerIsMarkedAndRewatchingGivesUpTheChancesLeft() throws Exception {
         Intent toAnswer = new Intent(RuntimeEnvironment.getApplication(), IngClassAnswer.class)
                 .putExtra("videoId", String.valueOf(row("courseVideo", "title", "早期信号有哪些").get("id")));
@@ -192,6 +218,21 @@ public class CoursesTest {
         payWith(R.id.iv_pay1);
         waitFor(orders, () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(orders).contains(String.valueOf(order.get("orderCode"))));
+    }
+
+    @Test
+    public void weChatPayAnswersReachTheScreensThatWaitForThem() throws Exception {
+        buy("感统训练实操课", R.id.iv_pay1);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertEquals("微信支付失败，请重试。", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        assertEquals("微信支付成功。", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
