@@ -156,11 +156,17 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'my_giving': '限时免费领', 'my_resources': '资源下载', 'my_scanner': '二维码扫描',
     'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
+    'activity_giving': ['tv_days', 'tv_day', 'tv_hours', 'tv_hour', 'tv_mins', 'tv_min', 'tv_seconds', 'tv_second'],
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
+}
+# rows that open a screen nothing else opens: layout -> ids the code looks up only through an id array
+ENTRY_ROWS = {
+    'fragment_my': ['my_giving', 'my_resources', 'my_scanner'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
@@ -173,13 +179,17 @@ NEST_IN = {  # (layout, child id) -> parent id
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_giving', 'my_resources', 'my_scanner', 'my_order',
+    'my_notification', 'notificationView'))
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_giving', 'll_goods_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
+    ('popup_getfillout', 'll_two'): {'android:visibility': 'gone'},  # the goods panel shows once claimed
+    ('popup_goods_physical', 'll_showaddress'): {'android:visibility': 'gone'},  # shown once an address is picked
 }
 
 
@@ -565,6 +575,8 @@ def gen_layouts():
         ids = OrderedDict()
         for idn, lst in A.uses.get(L, {}).items():
             ids[idn] = merge_types([t for t, _ in lst], '%s/%s' % (L, idn))
+        for idn in ENTRY_ROWS.get(L, []):
+            ids.setdefault(idn, 'TextView')
         labels = {}
         # text the code sets, for the files that put each id into this layout
         tset_l = set(i for i, lst in A.uses.get(L, {}).items()

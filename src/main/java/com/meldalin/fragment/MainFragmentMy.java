@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
+import com.meldalin.activity.DownloadResourcesActivity_New;
 import com.meldalin.activity.FoundScaleMy;
+import com.meldalin.activity.GivingActivity;
 import com.meldalin.activity.IngClass_MyOrder;
 import com.meldalin.activity.My;
 import com.meldalin.activity.MyBillActivity;
@@ -27,6 +29,7 @@ import com.meldalin.activity.MyRelationPage;
 import com.meldalin.activity.MyReply;
 import com.meldalin.activity.MySetting;
 import com.meldalin.activity.NewLogin;
+import com.meldalin.activity.Scanner;
 import com.meldalin.activity.SignIn;
 import com.meldalin.activity.TrainListActivity;
 import com.meldalin.base.BaseFragment;
@@ -46,8 +49,8 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
 
     private static final int[] ENTRIES = {R.id.fragmen_my_setting, R.id.my_sign_in, R.id.fragment_notlogin, R.id.lv,
             R.id.my_handpick, R.id.my_post, R.id.my_reply, R.id.my_circle, R.id.my_collection, R.id.my_fans,
-            R.id.my_focusPeople, R.id.my_scale, R.id.my_train, R.id.my_bill, R.id.my_address, R.id.my_order,
-            R.id.my_notification};
+            R.id.my_focusPeople, R.id.my_scale, R.id.my_train, R.id.my_bill, R.id.my_address, R.id.my_giving,
+            R.id.my_resources, R.id.my_scanner, R.id.my_order, R.id.my_notification};
     private View view;
     private View scrollView;
     private View isLogin;
@@ -191,6 +194,15 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.my_address:
                 target = AddressManageActivity.class;
+                break;
+            case R.id.my_giving:
+                target = GivingActivity.class;
+                break;
+            case R.id.my_resources:
+                target = DownloadResourcesActivity_New.class;
+                break;
+            case R.id.my_scanner:
+                target = Scanner.class;
                 break;
             case R.id.lv:
                 target = MyLevel.class;

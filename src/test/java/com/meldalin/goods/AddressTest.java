@@ -16,6 +16,7 @@ import com.meldalin.activity.AddAddressActivity;
 import com.meldalin.activity.AddressListBean;
 import com.meldalin.activity.AddressManageActivity;
 import com.meldalin.activity.UpdateAddressActivity;
+import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
@@ -51,7 +52,7 @@ public class AddressTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        userId = GoodsLogin.login();
+        userId = Accounts.login("13900000001", "secret1", "小林").id;
     }
 
     private Map<String, Object> address(String name, int isDefault) {
