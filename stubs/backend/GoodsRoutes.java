@@ -270,7 +270,7 @@ final class GoodsRoutes {
                         m.put("goodsId", c.get("goodsId"));
                         m.put("goodsName", r.get("name"));
                         m.put("goodsHeaderImage", r.get("headerImage"));
-                        m.put("quantity", 1);
+                        m.put("quantity", claims(b.store, RESOURCE_CLAIM, r));
                         m.put("email", c.get("email"));
                         data.add(m);
                     }

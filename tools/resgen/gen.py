@@ -184,7 +184,15 @@ NEST_IN.update((('fragment_my', i), 'my') for i in (
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip
+    ('activity_downloadresources_new', 'download_tab'): {'android:layout_height': '40dp', 'android:layout_weight': '0'},
+    ('activity_downloadresources_new', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_giving', 'll_goods_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_goods_share', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_receiverecord', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_resourcesdetails', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
