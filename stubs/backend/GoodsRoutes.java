@@ -4,7 +4,9 @@
 // the resources ("resource") are seeded rows; a claim goes into "goodsClaim" / "resourceClaim" and
 // the lists read each row's state back from the claims (claimed, sold out). The share picture is a
 // small PNG made on request; the resource detail page is a plain HTML page whose button calls the
-// app's "a.receive(id, type, email)".
+// app's "a.receive(id, type, email)". The campaign (活动页) is one seeded row "campaign" with its
+// card's stock and the stock of each coupon type (2-5); invitations ("invite": userId = the inviter),
+// the card claimed by e-mail and the coupons ("couponClaim", couponType 1 is the card) are stored.
 package backend;
 
 import java.awt.Color;
@@ -27,6 +29,9 @@ final class GoodsRoutes {
     static final String GOODS_CLAIM = "goodsClaim";
     static final String RESOURCE = "resource";
     static final String RESOURCE_CLAIM = "resourceClaim";
+    static final String CAMPAIGN = "campaign";
+    static final String INVITE = "invite";
+    static final String COUPON_CLAIM = "couponClaim";
     private static final int RESOURCE_PAGE = 10;
     private static final String[] ADDRESS_FIELDS = {"recipients", "phone", "province", "provinceDesc", "city",
             "cityDesc", "township", "townshipDesc", "detailAddress"};
@@ -278,6 +283,128 @@ final class GoodsRoutes {
                 return Backend.reply(me == null ? "11" : "1", me == null ? "请先登录" : "", data);
             }
         });
+        // 活动页（ActiveActivity → YouzanActiveBean）：isEnd 1 已截止、2 进行中；券 num 为剩余张数，status 1 为已领
+        b.route("/wap/common/activegoods/YZlist.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                Map<String, Object> campaign = b.store.table(CAMPAIGN).get(0);
+                List<String> inviteUser = new ArrayList<String>();
+                int inviteNum = 0;
+                for (Map<String, Object> inv : b.store.table(INVITE)) {
+                    String phone = String.valueOf(inv.get("phone"));
+                    inviteUser.add(phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) + "接受了邀请" : phone);
+                    inviteNum += me != null && me.id.equals(inv.get("userId")) ? 1 : 0;
+                }
+                Map<String, Object> userCoupon = new LinkedHashMap<String, Object>();
+                for (int type = 2; type <= 5; type++) {
+                    Map<String, Object> c = new LinkedHashMap<String, Object>();
+                    c.put("num", (Integer) campaign.get("coupon" + type) - coupons(b.store, null, type));
+                    c.put("status", coupons(b.store, me, type) > 0 ? 1 : 2);
+                    userCoupon.put("coupon" + type, c);
+                }
+                Map<String, Object> goodsBean = new LinkedHashMap<String, Object>();
+                goodsBean.put("id", campaign.get("id"));
+                goodsBean.put("status", coupons(b.store, me, 1) > 0 ? 3 : coupons(b.store, null, 1) >= (Integer) campaign.get("cards") ? 4 : 2);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("isEnd", String.valueOf(campaign.get("time")).compareTo(now()) <= 0 ? 1 : 2);
+                data.put("time", campaign.get("time"));
+                data.put("inviteNum", inviteNum);
+                data.put("shareUrl", "http://topic.activity-host.example/wap/common/activegoods/YZshare.do?userId=" + (me == null ? "" : me.id));
+                data.put("inviteUser", inviteUser);
+                data.put("goodsBean", goodsBean);
+                data.put("userCoupon", userCoupon);
+                return Backend.reply("1", "", data);
+            }
+        });
+        // 被邀请的人注册之后（Register → updateInvite.do：userId 为邀请人，phone 为新用户）
+        b.route("/wap/common/activegoods/updateInvite.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                if (b.store.userById(req.param("userId")) == null) {
+                    return Backend.reply("0", "邀请人不存在", null);
+                }
+                Map<String, Object> inv = new LinkedHashMap<String, Object>();
+                inv.put("userId", req.param("userId"));
+                inv.put("phone", req.param("phone", ""));
+                b.store.insert(INVITE, inv);
+                return Backend.reply("1", "", null);
+            }
+        });
+        // 输邮箱领卡（GetCardbean：data.coupon 为兑换码）
+        b.route("/wap/push/activegoods/YZbuy.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                return claimCoupon(b.store, b.store.user(req.param("userId"), req.param("token")), 1,
+                        String.valueOf(b.store.table(CAMPAIGN).get(0).get("id")).equals(req.param("activeBean.goodsId"))
+                                && !req.param("activeBean.email", "").isEmpty(), req.param("activeBean.email"));
+            }
+        });
+        // 领优惠券（GetYouhui）：邀请过好友才能领，每种一张
+        b.route("/wap/push/activegoods/getCoupon.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                int type = Integer.parseInt(req.param("couponType", "0"));
+                boolean invited = false;
+                for (Map<String, Object> inv : b.store.table(INVITE)) {
+                    invited |= me != null && me.id.equals(inv.get("userId"));
+                }
+                return claimCoupon(b.store, me, type, invited && type >= 2 && type <= 5, null);
+            }
+        });
+        // 我的券（MyListbean → MyGoGetDialog）
+        b.route("/wap/push/activegoods/YZuserCoupon.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("userId"), req.param("token"));
+                List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : b.store.table(COUPON_CLAIM)) {
+                    if (me != null && me.id.equals(c.get("userId"))) {
+                        Map<String, Object> m = new LinkedHashMap<String, Object>();
+                        m.put("couponType", c.get("couponType"));
+                        m.put("coupon", c.get("coupon"));
+                        data.add(m);
+                    }
+                }
+                return Backend.reply(me == null ? "11" : "1", me == null ? "请先登录" : "", data);
+            }
+        });
+    }
+
+    /** 领一张 type 类的券（1 为训练卡）：未登录、条件不符、已领、领完或已截止时不发。 */
+    private static Map<String, Object> claimCoupon(Store store, Store.User me, int type, boolean allowed, String email) {
+        Map<String, Object> campaign = store.table(CAMPAIGN).get(0);
+        if (me == null) {
+            return Backend.reply("11", "请先登录", null);
+        }
+        Object stock = campaign.get(type == 1 ? "cards" : "coupon" + type);
+        if (!allowed || coupons(store, me, type) > 0 || stock == null || coupons(store, null, type) >= (Integer) stock
+                || String.valueOf(campaign.get("time")).compareTo(now()) <= 0) {
+            return Backend.reply("0", "领取失败", null);
+        }
+        Map<String, Object> c = new LinkedHashMap<String, Object>();
+        c.put("userId", me.id);
+        c.put("couponType", type);
+        c.put("email", email);
+        store.insert(COUPON_CLAIM, c);
+        c.put("coupon", "YZ" + type + String.format("%06d", (Integer) c.get("id")));
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("coupon", c.get("coupon"));
+        return Backend.reply("1", "领取成功", data);
+    }
+
+    /** me（为 null 时所有人）领到的 type 类券的张数。 */
+    private static int coupons(Store store, Store.User me, int type) {
+        int n = 0;
+        for (Map<String, Object> c : store.table(COUPON_CLAIM)) {
+            n += (me == null || me.id.equals(c.get("userId"))) && Integer.valueOf(type).equals(c.get("couponType")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** 表里 id 为 id 的行，否则 null。 */
@@ -313,7 +440,7 @@ final class GoodsRoutes {
     /** 限时免费领是否已过截止时间。 */
     private static boolean ended(Store store) {
         return String.valueOf(store.table("goodsActive").get(0).get("time"))
-                .compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) <= 0;
+                .compareTo(now()) <= 0;
     }
 
     /** me 的 id 为 id 的地址，否则 null。 */
@@ -362,6 +489,14 @@ final class GoodsRoutes {
         goods(s, "电子书：早期干预手册", "发送到您的邮箱", 3, 0, 0, 20, false);
         goods(s, "康复训练卡", "分享给好友后可领取", 3, 0, 0, 20, true);
         goods(s, "感统玩具套装", "已全部领完", 1, 0, 0, 0, false);
+        Map<String, Object> campaign = new LinkedHashMap<String, Object>();
+        campaign.put("time", active.get("time"));
+        campaign.put("cards", 100);
+        campaign.put("coupon2", 100);
+        campaign.put("coupon3", 100);
+        campaign.put("coupon4", 50);
+        campaign.put("coupon5", 0);
+        s.insert(CAMPAIGN, campaign);
         resource(s, "家庭康复训练手册（PDF）", "电子版手册，发送到邮箱", 3, 39.9);
         resource(s, "语言训练卡片（PDF）", "可打印的训练卡片", 3, 19.9);
         resource(s, "感统训练示范视频", "二十分钟示范课", 4, 59);

@@ -36,8 +36,8 @@ public class MySubmitSuccessDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * Wires the close, copy, more and four goods buttons after show(). text_yhm is not filled
-     * here, so copy takes whatever it already displays.
+     * Wires the close, copy, more and four goods buttons after show(), and shows yhmCode in
+     * text_yhm for the copy button.
      */
     public void showDialog(String yhmCode) {
         Window window = getWindow();
@@ -49,6 +49,7 @@ public class MySubmitSuccessDialog extends Dialog implements View.OnClickListene
         show();
         findViewById(R.id.close).setOnClickListener(this);
         textView = (TextView) findViewById(R.id.text_yhm);
+        textView.setText(yhmCode);
         text_fuzhi = (TextView) findViewById(R.id.text_fuzhi);
         findViewById(R.id.image_goods1).setOnClickListener(this);
         findViewById(R.id.image_goods2).setOnClickListener(this);

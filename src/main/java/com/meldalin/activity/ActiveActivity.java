@@ -267,7 +267,7 @@ public class ActiveActivity extends BaseActivity {
                 if (json != null) {
                     youzanActiveBean = gson.fromJson(json, YouzanActiveBean.class);
                     if (youzanActiveBean.getExtension().equals("1")) {
-                        if (youzanActiveBean.getData().getIsEnd() == 2) {
+                        if (youzanActiveBean.getData() != null) {
 
                             isEnd = youzanActiveBean.getData().getIsEnd();
                             totalSeconds = dateToTimestamp(youzanActiveBean.getData().getTime());
@@ -553,6 +553,12 @@ public class ActiveActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
+        // 活动数据到达之前，要读它的卡片、券和邀请按钮不响应
+        boolean needsData = view.getId() == R.id.text_gaoqingka || view.getId() == R.id.text_goinvite || view.getId() == R.id.image_quan38
+                || view.getId() == R.id.image_quan58 || view.getId() == R.id.image_quan108 || view.getId() == R.id.image_quan258;
+        if (needsData && (youzanActiveBean == null || youzanActiveBean.getData() == null)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.text_rules:
                 MyRuleDialog myRuleDialog = new MyRuleDialog(this);
