@@ -7,6 +7,8 @@
 // app's "a.receive(id, type, email)". The campaign (活动页) is one seeded row "campaign" with its
 // card's stock and the stock of each coupon type (2-5); invitations ("invite": userId = the inviter),
 // the card claimed by e-mail and the coupons ("couponClaim", couponType 1 is the card) are stored.
+// A PC login code scanned by the app (Scanner posts the scanned URL) confirms that code's "uuid"
+// for the user ("pcLogin").
 package backend;
 
 import java.awt.Color;
@@ -370,6 +372,25 @@ final class GoodsRoutes {
                 return Backend.reply(me == null ? "11" : "1", me == null ? "请先登录" : "", data);
             }
         });
+        // 扫码登录电脑端（Scanner 把扫到的网址连同 id、token 提交 → PublicBean：11 去登录，1 成功，其余显示 message）
+        b.route("/ft/phoneScanLogin.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                Store.User me = b.store.user(req.param("id"), req.param("token"));
+                String uuid = req.param("uuid", "");
+                if (me == null) {
+                    return Backend.reply("11", "请先登录", null);
+                }
+                if (uuid.isEmpty() || byField(b.store.table("pcLogin"), "uuid", uuid) != null) {
+                    return Backend.reply("0", "二维码已失效，请刷新后重试", null);
+                }
+                Map<String, Object> row = new LinkedHashMap<String, Object>();
+                row.put("uuid", uuid);
+                row.put("userId", me.id);
+                b.store.insert("pcLogin", row);
+                return Backend.reply("1", "登录成功", null);
+            }
+        });
     }
 
     /** 领一张 type 类的券（1 为训练卡）：未登录、条件不符、已领、领完或已截止时不发。 */
@@ -409,8 +430,12 @@ final class GoodsRoutes {
 
     /** 表里 id 为 id 的行，否则 null。 */
     private static Map<String, Object> byId(List<Map<String, Object>> rows, String id) {
+        return byField(rows, "id", id);
+    }
+
+    private static Map<String, Object> byField(List<Map<String, Object>> rows, String field, String value) {
         for (Map<String, Object> row : rows) {
-            if (String.valueOf(row.get("id")).equals(id)) {
+            if (String.valueOf(row.get(field)).equals(value)) {
                 return row;
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for the zxing ScannerView library (a camera: there is no camera here): written from this
-// app's callers. A plain FrameLayout that shows no preview and never scans.
+// app's callers. The frame comes from the setting that ScannerView reads.
 package com.mylhyl.zxing.scanner;
 
 import android.graphics.Bitmap;
