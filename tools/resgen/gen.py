@@ -2,6 +2,7 @@
 # Generates the app's Android resources (layouts, values, placeholder art, tones, assets) from
 # what the Java sources under src/main/java use. Rerunnable: it rewrites only the files
 # it generates and keeps values/styles.xml's AppTheme.
+import json
 import os
 import re
 import shutil
@@ -158,6 +159,9 @@ LABEL_OVERRIDE = {
     'cb_bind_protocol': '我已阅读并同意',
     'my_giving': '限时免费领', 'my_resources': '资源下载', 'my_scanner': '二维码扫描',
     'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
+    'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
+    'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
+    'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
@@ -182,6 +186,20 @@ NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_scale', 'my_train', 'my_bill', 'my_address', 'my_giving', 'my_resources', 'my_scanner', 'my_order',
     'my_notification', 'notificationView'))
 
+# views that the code looks up on the activity but that live in a header the activity adds to its
+# list: (layout looked in, id) -> (header layout, parent id there)
+IN_HEADER = {
+    ('activity_ingclass', 'iv_allMenu'): ('activity_ingclass_header', 'rl_allMenu'),
+    ('activity_ingclass', 'iv_lounge'): ('activity_ingclass_header', 'rl_lounge'),
+    ('activity_ingclass', 'iv_skillsClass'): ('activity_ingclass_header', 'rl_skillsClass'),
+    ('activity_ingclass', 'iv_welfareClass'): ('activity_ingclass_header', 'rl_welfareClass'),
+    ('activity_ingclass', 'tv_allMenuText'): ('activity_ingclass_header', 'rl_allMenu'),
+    ('activity_ingclass', 'tv_iv_loungeText'): ('activity_ingclass_header', 'rl_lounge'),
+    ('activity_ingclass', 'tv_iv_skillsClassText'): ('activity_ingclass_header', 'rl_skillsClass'),
+    ('activity_ingclass', 'tv_iv_welfareClassText'): ('activity_ingclass_header', 'rl_welfareClass'),
+    ('activity_ingclass', 'tv_parentsClassText'): ('activity_ingclass_header', 'rl_parentsClass'),
+}
+
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
     ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
@@ -189,15 +207,63 @@ EXTRA_ATTRS = {
     ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip
     ('activity_downloadresources_new', 'download_tab'): {'android:layout_height': '40dp', 'android:layout_weight': '0'},
     ('activity_downloadresources_new', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_found_all_details', 'comment'): {'android:text': '机构评价', 'android:visibility': 'gone'},
+    ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
+    ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'isnull'): {'android:text': '没有找到相关医院', 'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_hospital', 'main_tab2_text'): {'android:text': '等级'},
+    ('activity_found_find_organization', 'isnull'): {'android:text': '没有找到相关机构', 'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
+    ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
+    ('activity_found_scale', 'btn_view_results2'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results3'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results4'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest1'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest2'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest3'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest4'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale_1', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_1_1', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_2', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_2_2', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_3', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
     ('activity_giving', 'll_goods_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_goods_share', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
+    ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
+    ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
+    ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
+    ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
     ('activity_receiverecord', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_resourcesdetails', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
     ('popup_getfillout', 'll_two'): {'android:visibility': 'gone'},  # the goods panel shows once claimed
     ('popup_goods_physical', 'll_showaddress'): {'android:visibility': 'gone'},  # shown once an address is picked
+    # the filters read these labels back and send the matching code
+    ('popup_layout2', 'item1'): {'android:text': '默认排序'},
+    ('popup_layout2', 'item2'): {'android:text': '评分最高'},
+    ('popup_layout2', 'item3'): {'android:text': '信息完善度高'},
+    ('popup_layout3', 'age1'): {'android:text': '不限'},
+    ('popup_layout3', 'age2'): {'android:text': '6岁以下'},
+    ('popup_layout3', 'age3'): {'android:text': '7-12岁'},
+    ('popup_layout3', 'age4'): {'android:text': '13-18岁'},
+    ('popup_layout3', 'age5'): {'android:text': '18岁以上'},
+    ('popup_layout3', 'complete'): {'android:text': '完成'},
+    ('popup_layout3', 'more1'): {'android:text': '残联补贴'},
+    ('popup_layout3', 'more2'): {'android:text': '解决食宿'},
+    ('popup_layout3', 'more3'): {'android:text': '教学特色'},
+    ('popup_layout3', 'reset'): {'android:text': '重置'},
 }
 
 
@@ -555,6 +621,10 @@ def gen_layouts():
         for L in lays:
             A.uses[L][cid].append((typ, rel + ' (inside %s)' % pid))
             NEST_IN[(L, cid)] = pid
+    for (L, idn), (H, pid) in IN_HEADER.items():
+        if idn in A.uses.get(L, {}):
+            A.uses[H][idn] = A.uses[L].pop(idn)
+            NEST_IN[(H, idn)] = pid
     containers = set()
     for idn, w in A.weak.items():
         for rel, kind, lays in w:
@@ -626,7 +696,9 @@ STRINGS = {
     'attention_isEmpty': '你还没有关注任何人，快去发现感兴趣的人吧',
     'dialog_class_copy_info': '客服微信号：请在应用内联系客服',
     'dialog_class_copy_toast': '已复制到剪贴板',
-    'explain': '说明：请根据孩子最近的实际情况选择最符合的一项。',
+    # FoundScaleTest1 cuts it at 49 and 69 (the middle part in red) and drops the last character
+    'explain': '说明：本结果由孩子在感觉、交往、生活自理、语言和运动五个方面的得分计算得出，仅供家长了解情况参考。'
+               '结果不能代替医生的诊断，有疑虑请及时就医，也可以在社区里和其他家长交流经验。\\n',
     'getVerification_code': '获取验证码',
     'has_applied_for': '已申请，请等待审核',
     'input_phoneNumber': '请输入手机号',
@@ -939,6 +1011,54 @@ PAGES = {
     'mas.html': ('MAS量表', '本量表用于了解孩子行为的动机，请根据孩子的实际情况作答。'),
 }
 
+# The scale answer screens' questions (assets/<type>.txt, read into bean.Abc_Scale_1): plain
+# questions written for this app; the options become answers "A", "B", ... in that order. The
+# backend stand-in scores them (stubs/backend/DiscoverRoutes.java, same numbers).
+YES_NO = ['是', '否']
+DEGREE = ['与同龄孩子相当', '轻度不同', '明显不同', '严重不同']
+OFTEN = ['从不', '偶尔', '有时', '经常', '总是']
+SCALES = {
+    'abc': [
+        ('在嘈杂的商场里会捂住耳朵或哭闹', YES_NO),
+        ('不肯穿某些布料的衣服', YES_NO),
+        ('在公园里更愿意一个人待着', YES_NO),
+        ('家里来了客人，不打招呼也不看客人', YES_NO),
+        ('还不会自己用勺子吃饭', YES_NO),
+        ('洗手、刷牙要大人从头帮到尾', YES_NO),
+        ('想要东西时拉着大人的手去拿，而不是说出来', YES_NO),
+        ('说话的语调平平，很少有起伏', YES_NO),
+        ('上下楼梯要扶着东西', YES_NO),
+        ('拿笔涂画时握不稳', YES_NO),
+    ],
+    'cars': [
+        ('和家人一起吃饭时能坐在桌边', DEGREE),
+        ('在游戏中能等着轮到自己', DEGREE),
+        ('去亲戚家等新地方时能较快适应', DEGREE),
+        ('能听懂“把鞋拿过来”这样简单的话', DEGREE),
+        ('玩玩具的方式和同龄孩子相似', DEGREE),
+    ],
+    'chat': [
+        ('你对孩子笑时，孩子会笑着回应吗？', YES_NO),
+        ('孩子会挥手说再见吗？', YES_NO),
+        ('孩子会跟着你学拍手吗？', YES_NO),
+        ('孩子看到喜欢的东西，会出声叫你来看吗？', YES_NO),
+        ('孩子会把玩具递到你手里吗？', YES_NO),
+    ],
+    'mas': [
+        ('没人理他时，这种行为会出现', OFTEN),
+        ('被要求做不喜欢的事时，这种行为会出现', OFTEN),
+        ('想要的东西拿不到时，这种行为会出现', OFTEN),
+        ('独自一人、无事可做时，这种行为也会出现', OFTEN),
+    ],
+}
+
+
+def scale_json(questions):
+    data = [OrderedDict([('queNumber', str(i + 1)), ('queTitle', q), ('chooseMap', opts)])
+            for i, (q, opts) in enumerate(questions)]
+    return json.dumps({'data': data}, ensure_ascii=False, indent=1) + '\n'
+
+
 PROVINCES = '''[
   {"id": "110000", "name": "北京市", "child": [
     {"id": "110100", "name": "北京市", "child": [
@@ -972,6 +1092,13 @@ def find_font():
     return None
 
 
+def gen_xml():
+    # FileProvider（清单里的 <provider>）共享的目录：外部存储（拍照、裁剪）和应用私有目录
+    write(RES + '/xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
+          '    <external-path name="external" path="." />\n    <external-files-path name="external_files" path="." />\n'
+          '    <files-path name="files" path="." />\n</paths>\n')
+
+
 def gen_assets():
     os.makedirs(ASSETS, exist_ok=True)
     for n, (title, line) in PAGES.items():
@@ -979,6 +1106,8 @@ def gen_assets():
               '<meta name="viewport" content="width=device-width, initial-scale=1">\n<title>%s</title>\n</head>\n'
               '<body>\n<h3>%s</h3>\n<p>%s</p>\n</body>\n</html>\n' % (title, title, line))
     write(ASSETS + '/province_data.json', PROVINCES)
+    for n, questions in SCALES.items():
+        write('%s/%s.txt' % (ASSETS, n), scale_json(questions))
     font = find_font()
     if not font:
         A.log.append('no TTF font on this machine: fonts not copied')
@@ -993,6 +1122,7 @@ if __name__ == '__main__':
     gen_anims()
     gen_art()
     gen_raw()
+    gen_xml()
     gen_assets()
     print('layouts %d, ids in layouts %d, ids.xml %d' % (len(USED['layout']), len(placed), len(USED['id'] - placed)))
     for u in A.unplaced:
