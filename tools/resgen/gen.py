@@ -157,6 +157,7 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'my_giving': '限时免费领', 'my_resources': '资源下载', 'my_scanner': '二维码扫描',
     'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
     'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
     'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
@@ -165,7 +166,12 @@ LABEL_OVERRIDE = {
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
+    'activity_giving': ['tv_days', 'tv_day', 'tv_hours', 'tv_hour', 'tv_mins', 'tv_min', 'tv_seconds', 'tv_second'],
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
+}
+# rows that open a screen nothing else opens: layout -> ids the code looks up only through an id array
+ENTRY_ROWS = {
+    'fragment_my': ['my_giving', 'my_resources', 'my_scanner'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
     ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
@@ -213,7 +219,8 @@ NEST_IN = {  # (layout, child id) -> parent id
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_giving', 'my_resources', 'my_scanner', 'my_order',
+    'my_notification', 'notificationView'))
 
 # views that the code looks up on the activity but that live in a header the activity adds to its
 # list: (layout looked in, id) -> (header layout, parent id there)
@@ -231,6 +238,11 @@ IN_HEADER = {
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip
+    ('activity_downloadresources_new', 'download_tab'): {'android:layout_height': '40dp', 'android:layout_weight': '0'},
+    ('activity_downloadresources_new', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_found_all_details', 'comment'): {'android:text': '机构评价', 'android:visibility': 'gone'},
     ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
     ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
@@ -277,6 +289,8 @@ EXTRA_ATTRS = {
     ('activity_found_scale_test_4', 'click_retest'): {'android:text': '重测'},
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('activity_review_search', 'tv_create'): {'android:text': '申请入驻'},
+    ('activity_giving', 'll_goods_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_goods_share', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('activity_ingclass_myorder', 'main'): {'android:layout_height': '0dp'},  # only the pay popup's anchor
     ('activity_ingclass_myorder', 'pagerSlidingTabStrip'): {'android:layout_height': 'wrap_content', 'android:layout_weight': '0'},
@@ -288,6 +302,9 @@ EXTRA_ATTRS = {
     ('activity_topicsdetails', 'collapsing_toolbar_layout'): {'android:layout_height': '56dp'},
     ('activity_topicsdetails', 'll_all'): {'android:layout_height': '1dp'},
     ('activity_transfer_circle_owner', 'my_main'): {'android:layout_height': '0dp'},  # the popup's anchor takes no room from the list
+    ('activity_receiverecord', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_resourcesdetails', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('found_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
     ('found_ranking_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
@@ -295,6 +312,8 @@ EXTRA_ATTRS = {
     ('found_subject_item', 'name'): {'android:layout_below': '@+id/coverImgSrc'},
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
+    ('popup_getfillout', 'll_two'): {'android:visibility': 'gone'},  # the goods panel shows once claimed
+    ('popup_goods_physical', 'll_showaddress'): {'android:visibility': 'gone'},  # shown once an address is picked
     # the filters read these labels back and send the matching code
     ('popup_layout2', 'item1'): {'android:text': '默认排序'},
     ('popup_layout2', 'item2'): {'android:text': '评分最高'},
@@ -698,6 +717,8 @@ def gen_layouts():
         ids = OrderedDict()
         for idn, lst in A.uses.get(L, {}).items():
             ids[idn] = merge_types([t for t, _ in lst], '%s/%s' % (L, idn))
+        for idn in ENTRY_ROWS.get(L, []):
+            ids.setdefault(idn, 'TextView')
         labels = {}
         # text the code sets, for the files that put each id into this layout
         tset_l = set(i for i, lst in A.uses.get(L, {}).items()
