@@ -425,6 +425,9 @@ public class PKActivity extends BaseActivity {
         list_option.add(resultTwo);
         list_option.add(resultThree);
         list_option.add(resultFour);
+        for (TextView option : list_option) {
+            option.setClickable(false);//倒计时开始后才能答题
+        }
     }
 
     /********
@@ -795,6 +798,9 @@ public class PKActivity extends BaseActivity {
                 answertime = 10;
                 handler.sendEmptyMessageDelayed(0, 1000);
                 circleProgressBar.setProgress(100, true);
+                for (TextView option : list_option) {
+                    option.setClickable(true);
+                }
             }
 
             @Override
