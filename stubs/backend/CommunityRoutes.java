@@ -255,16 +255,6 @@ final class CommunityRoutes {
                 return Backend.reply("1", "举报成功", null);
             }
         });
-        b.route("/common/fileupload/getVideoPlayAuth.do", new Backend.Route() {
-            @Override
-            public Object handle(Backend.Request r) {
-                if (r.param("videoId") == null) {
-                    return Backend.reply("2", "", null);
-                }
-                return Backend.reply("1", "", row("playAuth", "auth-" + r.param("videoId"),
-                        "videoMeta", row("videoId", r.param("videoId"))));
-            }
-        });
 
         // ---- 搜索 ----
         b.route("/common/ab/bannerList.do", new Backend.Route() {
@@ -518,7 +508,7 @@ final class CommunityRoutes {
     // ---------------------------------------------------------------- 帖子流
 
     /** order: time 按发布时间、comment 按最后评论时间（time 为游标），hot 按热度分页（page 从 1 起）。 */
-    private static Map<String, Object> topicList(Store s, Backend.Request r, final String order, String page) {
+    static Map<String, Object> topicList(Store s, Backend.Request r, final String order, String page) {
         List<Map<String, Object>> top = new ArrayList<Map<String, Object>>();
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         String conv = r.param("conversationId");
@@ -554,7 +544,11 @@ final class CommunityRoutes {
                 list.add(listRow(s, t));
             }
         }
-        return Backend.reply("1", "", row("listTop", top, "list", list.size() > size ? list.subList(0, size) : list));
+        Map<String, Object> data = row("listTop", top, "list", list.size() > size ? list.subList(0, size) : list);
+        if (conv != null) {
+            data.put("conversation", TopicRoutes.conversation(s, conv)); // 话题详情页读它（TopicDetailsBean）
+        }
+        return Backend.reply("1", "", data);
     }
 
     private static long heat(Map<String, Object> t) {
@@ -566,7 +560,7 @@ final class CommunityRoutes {
     }
 
     /** FindTopicList.DataBean.ListBean（置顶行也用它）。 */
-    private static Map<String, Object> listRow(Store s, Map<String, Object> t) {
+    static Map<String, Object> listRow(Store s, Map<String, Object> t) {
         Map<String, Object> m = detail(s, TOPIC, t);
         m.putAll(counts(s, TOPIC, t));
         m.put("id", t.get("id"));

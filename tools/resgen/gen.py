@@ -2,6 +2,7 @@
 # Generates the app's Android resources (layouts, values, placeholder art, tones, assets) from
 # what the Java sources under src/main/java use. Rerunnable: it rewrites only the files
 # it generates and keeps values/styles.xml's AppTheme.
+import json
 import os
 import re
 import shutil
@@ -145,7 +146,7 @@ LABEL_OVERRIDE = {
     'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
     'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
     'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',
-    'main_tab_my': '我的', 'my_contribute_success': '提交成功',
+    'main_tab_my': '我的',
     'btnWeChat': '微信', 'btnWeChat_friends': '朋友圈', 'btnQq': 'QQ', 'btnQQzone': 'QQ空间', 'btnSina': '微博',
     'btnBrowser': '浏览器打开', 'btnCopylink': '复制链接', 'btn_create_newaddress': '新建地址',
     'circle': '圈子', 'Organization': '机构', 'scale': '量表',
@@ -156,38 +157,185 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'my_giving': '限时免费领', 'my_resources': '资源下载', 'my_scanner': '二维码扫描',
     'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
+    'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
+    'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
+    'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
+    'my_contribute_success': '提交成功', 'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
+    'activity_giving': ['tv_days', 'tv_day', 'tv_hours', 'tv_hour', 'tv_mins', 'tv_min', 'tv_seconds', 'tv_second'],
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
+}
+# rows that open a screen nothing else opens: layout -> ids the code looks up only through an id array
+ENTRY_ROWS = {
+    'fragment_my': ['my_giving', 'my_resources', 'my_scanner'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
     ('activity_homepage_header_circlemenu', 'flagIcon'): 'item',  # the menu item is tapped on its icon and name
     ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): 'item',
     ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): 'item',
+    ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
+    ('activity_my_collection_item', 'post_content'): 'item',  # the row is long-pressed on its title
+    ('activity_my_post_item', 'post_content'): 'item',  # the row is long-pressed on its title
+    # list rows whose tappable container holds the row's texts
+    ('activity_found_find_hospital_item', 'lev'): 'item',
+    ('activity_found_find_hospital_item', 'name'): 'item',
+    ('activity_found_find_hospital_item', 'provinceDesc'): 'item',
+    ('activity_found_find_organization_item', 'content1'): 'item',
+    ('activity_found_find_organization_item', 'content2'): 'item',
+    ('activity_found_find_organization_item', 'ratingBar'): 'item',
+    ('activity_found_find_organization_item', 'title'): 'item',
+    ('activity_found_organization_item', 'org_content'): 'item',
+    ('activity_found_organization_item', 'org_img'): 'item',
+    ('activity_found_organization_item', 'org_title'): 'item',
+    ('activity_review_search', 'tv_create'): 'll_isnull',  # offered when the search finds nothing
+    ('activity_review_search', 'tv_institutionsname'): 'll_isnull',
+    ('activity_found_scale_my_item', 'btn_view_results'): 'item2',
+    ('activity_found_scale_my_item', 'btn_view_retest'): 'item1',
+    ('activity_found_scale_my_item', 'scale_title'): 'item1',
+    ('activity_found_scale_my_item', 'test_result'): 'item2',
+    ('activity_found_scale_my_item', 'test_time'): 'item2',
+    ('found_item', 'found_content'): 'item',
+    ('found_item', 'fount_type'): 'item',
+    ('found_ranking_item', 'found_content'): 'item',
+    ('found_ranking_item', 'found_read_number'): 'item',
+    ('found_ranking_item', 'fount_type'): 'item',
+    ('found_subject_item', 'coverImgSrc'): 'Subject_Item',
+    ('found_subject_item', 'name'): 'Subject_Item',
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
+    ('fragment_my', 'my_contribute_success'): 'my',  # screens that nothing else opens
+    ('fragment_my', 'my_excellentarticle'): 'my',
+    ('fragment_my', 'my_topics'): 'my',
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
+    ('homepage_community_item', 'community_content'): 'item',  # a featured row is tapped on its text
+    ('homepage_handpick_posted_item_image1_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_image3_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_text_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_video_', 'mTitle'): 'item',  # a post row is tapped on its title
 }
 # 我的: the header and the entries scroll in 'my', which onResume hides while logged out
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView',
-    'my_contribute_success'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_giving', 'my_resources', 'my_scanner', 'my_order',
+    'my_notification', 'notificationView'))
+
+# views that the code looks up on the activity but that live in a header the activity adds to its
+# list: (layout looked in, id) -> (header layout, parent id there)
+IN_HEADER = {
+    ('activity_ingclass', 'iv_allMenu'): ('activity_ingclass_header', 'rl_allMenu'),
+    ('activity_ingclass', 'iv_lounge'): ('activity_ingclass_header', 'rl_lounge'),
+    ('activity_ingclass', 'iv_skillsClass'): ('activity_ingclass_header', 'rl_skillsClass'),
+    ('activity_ingclass', 'iv_welfareClass'): ('activity_ingclass_header', 'rl_welfareClass'),
+    ('activity_ingclass', 'tv_allMenuText'): ('activity_ingclass_header', 'rl_allMenu'),
+    ('activity_ingclass', 'tv_iv_loungeText'): ('activity_ingclass_header', 'rl_lounge'),
+    ('activity_ingclass', 'tv_iv_skillsClassText'): ('activity_ingclass_header', 'rl_skillsClass'),
+    ('activity_ingclass', 'tv_iv_welfareClassText'): ('activity_ingclass_header', 'rl_welfareClass'),
+    ('activity_ingclass', 'tv_parentsClassText'): ('activity_ingclass_header', 'rl_parentsClass'),
+}
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
-    # the home menu's icon keeps an icon's size whatever the size of the picture loaded into it
+    # the home menu's icons keep an icon's size whatever the size of the picture loaded into them
     ('activity_homepage_header_circlemenu', 'flagIcon'): {'android:layout_width': '16dp', 'android:layout_height': '16dp'},
     ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): {'android:layout_width': '48dp', 'android:layout_height': '48dp'},
     ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): {'android:layout_below': '@id/iv_CircleMenu'},
+    ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip
+    ('activity_downloadresources_new', 'download_tab'): {'android:layout_height': '40dp', 'android:layout_weight': '0'},
+    ('activity_downloadresources_new', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_found_all_details', 'comment'): {'android:text': '机构评价', 'android:visibility': 'gone'},
+    ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
+    ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'isnull'): {'android:text': '没有找到相关医院', 'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'main_darkview'): {'android:visibility': 'gone'},  # shown under an open filter
+    ('activity_found_find_hospital', 'main_div_line'): {'android:layout_height': '1dp'},
+    ('activity_found_find_hospital', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_hospital', 'main_tab2_text'): {'android:text': '等级'},
+    ('activity_found_find_organization', 'isnull'): {'android:text': '没有找到相关机构', 'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_darkview'): {'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
+    ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
+    ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_find_organization', 'tv_review'): {'android:text': '机构入驻'},
+    ('activity_found_organization_item', 'org_content'): {'android:layout_below': '@+id/org_title'},
+    ('activity_found_organization_item', 'org_img'): {'android:layout_below': '@+id/org_content'},
+    ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
+    ('activity_found_scale', 'btn_view_results2'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results3'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_results4'): {'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest1'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest2'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest3'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale', 'btn_view_retest4'): {'android:text': '重测', 'android:visibility': 'gone'},
+    ('activity_found_scale_1', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_1_1', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_2', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_2_2', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_3', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
+    ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my_item', 'btn_view_retest'): {'android:text': '重新测评'},
+    ('activity_found_scale_my_item', 'scale_title'): {'android:layout_below': '@+id/btn_view_retest'},
+    ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
+    ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
+    ('activity_found_scale_test_1', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_1', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_2', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_2', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_3', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_3', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_4', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_4', 'click_retest'): {'android:text': '重测'},
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
+    ('activity_review_search', 'tv_create'): {'android:text': '申请入驻'},
+    ('activity_giving', 'll_goods_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_goods_share', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
+    ('activity_ingclass_myorder', 'main'): {'android:layout_height': '0dp'},  # only the pay popup's anchor
+    ('activity_ingclass_myorder', 'pagerSlidingTabStrip'): {'android:layout_height': 'wrap_content', 'android:layout_weight': '0'},
+    ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
+    ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
+    ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
+    ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
+    # the topic's header bar and the share anchor leave the room to the posts' pager
+    ('activity_topicsdetails', 'collapsing_toolbar_layout'): {'android:layout_height': '56dp'},
+    ('activity_topicsdetails', 'll_all'): {'android:layout_height': '1dp'},
+    ('activity_transfer_circle_owner', 'my_main'): {'android:layout_height': '0dp'},  # the popup's anchor takes no room from the list
+    ('activity_receiverecord', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_resourcesdetails', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    ('found_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
+    ('found_ranking_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
+    ('found_ranking_item', 'found_read_number'): {'android:layout_below': '@+id/found_content'},
+    ('found_subject_item', 'name'): {'android:layout_below': '@+id/coverImgSrc'},
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
+    ('popup_getfillout', 'll_two'): {'android:visibility': 'gone'},  # the goods panel shows once claimed
+    ('popup_goods_physical', 'll_showaddress'): {'android:visibility': 'gone'},  # shown once an address is picked
+    # the filters read these labels back and send the matching code
+    ('popup_layout2', 'item1'): {'android:text': '默认排序'},
+    ('popup_layout2', 'item2'): {'android:text': '评分最高'},
+    ('popup_layout2', 'item3'): {'android:text': '信息完善度高'},
+    ('popup_layout3', 'age1'): {'android:text': '不限'},
+    ('popup_layout3', 'age2'): {'android:text': '6岁以下'},
+    ('popup_layout3', 'age3'): {'android:text': '7-12岁'},
+    ('popup_layout3', 'age4'): {'android:text': '13-18岁'},
+    ('popup_layout3', 'age5'): {'android:text': '18岁以上'},
+    ('popup_layout3', 'complete'): {'android:text': '完成'},
+    ('popup_layout3', 'more1'): {'android:text': '残联补贴'},
+    ('popup_layout3', 'more2'): {'android:text': '解决食宿'},
+    ('popup_layout3', 'more3'): {'android:text': '教学特色'},
+    ('popup_layout3', 'reset'): {'android:text': '重置'},
 }
 
 
@@ -545,6 +693,10 @@ def gen_layouts():
         for L in lays:
             A.uses[L][cid].append((typ, rel + ' (inside %s)' % pid))
             NEST_IN[(L, cid)] = pid
+    for (L, idn), (H, pid) in IN_HEADER.items():
+        if idn in A.uses.get(L, {}):
+            A.uses[H][idn] = A.uses[L].pop(idn)
+            NEST_IN[(H, idn)] = pid
     containers = set()
     for idn, w in A.weak.items():
         for rel, kind, lays in w:
@@ -573,6 +725,8 @@ def gen_layouts():
         ids = OrderedDict()
         for idn, lst in A.uses.get(L, {}).items():
             ids[idn] = merge_types([t for t, _ in lst], '%s/%s' % (L, idn))
+        for idn in ENTRY_ROWS.get(L, []):
+            ids.setdefault(idn, 'TextView')
         labels = {}
         # text the code sets, for the files that put each id into this layout
         tset_l = set(i for i, lst in A.uses.get(L, {}).items()
@@ -614,7 +768,9 @@ STRINGS = {
     'attention_isEmpty': '你还没有关注任何人，快去发现感兴趣的人吧',
     'dialog_class_copy_info': '客服微信号：请在应用内联系客服',
     'dialog_class_copy_toast': '已复制到剪贴板',
-    'explain': '说明：请根据孩子最近的实际情况选择最符合的一项。',
+    # FoundScaleTest1 cuts it at 49 and 69 (the middle part in red) and drops the last character
+    'explain': '说明：本结果由孩子在感觉、交往、生活自理、语言和运动五个方面的得分计算得出，仅供家长了解情况参考。'
+               '结果不能代替医生的诊断，有疑虑请及时就医，也可以在社区里和其他家长交流经验。\\n',
     'getVerification_code': '获取验证码',
     'has_applied_for': '已申请，请等待审核',
     'input_phoneNumber': '请输入手机号',
@@ -927,6 +1083,54 @@ PAGES = {
     'mas.html': ('MAS量表', '本量表用于了解孩子行为的动机，请根据孩子的实际情况作答。'),
 }
 
+# The scale answer screens' questions (assets/<type>.txt, read into bean.Abc_Scale_1): plain
+# questions written for this app; the options become answers "A", "B", ... in that order. The
+# backend stand-in scores them (stubs/backend/DiscoverRoutes.java, same numbers).
+YES_NO = ['是', '否']
+DEGREE = ['与同龄孩子相当', '轻度不同', '明显不同', '严重不同']
+OFTEN = ['从不', '偶尔', '有时', '经常', '总是']
+SCALES = {
+    'abc': [
+        ('在嘈杂的商场里会捂住耳朵或哭闹', YES_NO),
+        ('不肯穿某些布料的衣服', YES_NO),
+        ('在公园里更愿意一个人待着', YES_NO),
+        ('家里来了客人，不打招呼也不看客人', YES_NO),
+        ('还不会自己用勺子吃饭', YES_NO),
+        ('洗手、刷牙要大人从头帮到尾', YES_NO),
+        ('想要东西时拉着大人的手去拿，而不是说出来', YES_NO),
+        ('说话的语调平平，很少有起伏', YES_NO),
+        ('上下楼梯要扶着东西', YES_NO),
+        ('拿笔涂画时握不稳', YES_NO),
+    ],
+    'cars': [
+        ('和家人一起吃饭时能坐在桌边', DEGREE),
+        ('在游戏中能等着轮到自己', DEGREE),
+        ('去亲戚家等新地方时能较快适应', DEGREE),
+        ('能听懂“把鞋拿过来”这样简单的话', DEGREE),
+        ('玩玩具的方式和同龄孩子相似', DEGREE),
+    ],
+    'chat': [
+        ('你对孩子笑时，孩子会笑着回应吗？', YES_NO),
+        ('孩子会挥手说再见吗？', YES_NO),
+        ('孩子会跟着你学拍手吗？', YES_NO),
+        ('孩子看到喜欢的东西，会出声叫你来看吗？', YES_NO),
+        ('孩子会把玩具递到你手里吗？', YES_NO),
+    ],
+    'mas': [
+        ('没人理他时，这种行为会出现', OFTEN),
+        ('被要求做不喜欢的事时，这种行为会出现', OFTEN),
+        ('想要的东西拿不到时，这种行为会出现', OFTEN),
+        ('独自一人、无事可做时，这种行为也会出现', OFTEN),
+    ],
+}
+
+
+def scale_json(questions):
+    data = [OrderedDict([('queNumber', str(i + 1)), ('queTitle', q), ('chooseMap', opts)])
+            for i, (q, opts) in enumerate(questions)]
+    return json.dumps({'data': data}, ensure_ascii=False, indent=1) + '\n'
+
+
 PROVINCES = '''[
   {"id": "110000", "name": "北京市", "child": [
     {"id": "110100", "name": "北京市", "child": [
@@ -960,6 +1164,13 @@ def find_font():
     return None
 
 
+def gen_xml():
+    # FileProvider（清单里的 <provider>）共享的目录：外部存储（拍照、裁剪）和应用私有目录
+    write(RES + '/xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
+          '    <external-path name="external" path="." />\n    <external-files-path name="external_files" path="." />\n'
+          '    <files-path name="files" path="." />\n</paths>\n')
+
+
 def gen_assets():
     os.makedirs(ASSETS, exist_ok=True)
     for n, (title, line) in PAGES.items():
@@ -967,6 +1178,8 @@ def gen_assets():
               '<meta name="viewport" content="width=device-width, initial-scale=1">\n<title>%s</title>\n</head>\n'
               '<body>\n<h3>%s</h3>\n<p>%s</p>\n</body>\n</html>\n' % (title, title, line))
     write(ASSETS + '/province_data.json', PROVINCES)
+    for n, questions in SCALES.items():
+        write('%s/%s.txt' % (ASSETS, n), scale_json(questions))
     font = find_font()
     if not font:
         A.log.append('no TTF font on this machine: fonts not copied')
@@ -981,6 +1194,7 @@ if __name__ == '__main__':
     gen_anims()
     gen_art()
     gen_raw()
+    gen_xml()
     gen_assets()
     print('layouts %d, ids in layouts %d, ids.xml %d' % (len(USED['layout']), len(placed), len(USED['id'] - placed)))
     for u in A.unplaced:

@@ -72,7 +72,7 @@ public class CommunityFeedTest {
     @Config(qualifiers = "h470dp")
     public void theHotTabLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
         for (int i = 1; i <= 10; i++) {
-            post("热帖" + i, "内容", 1000L * i).put("forumTopicTrueviewcount", 100 - i);
+            post("热帖" + i, "内容", System.currentTimeMillis() - 1000L * (20 - i)).put("forumTopicTrueviewcount", 100 - i);
         }
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_community).performClick();
@@ -81,10 +81,13 @@ public class CommunityFeedTest {
         feed.findViewById(R.id.hot_post).performClick();
         Wait.until(() -> Screens.texts(feed).contains("热帖1"));
         final RecyclerView list = (RecyclerView) feed.findViewById(R.id.mRecyclerView);
+        final java.util.Set<String> seen = new java.util.HashSet<>();
         Wait.until(() -> {
-            list.scrollBy(0, 5000);
-            return Screens.texts(feed).contains("热帖10");
+            list.scrollBy(0, 300);
+            seen.addAll(Screens.texts(feed));
+            return seen.contains("热帖10");
         });
+        assertTrue(seen.contains("热帖9"));
     }
 
     private static Fragment community(MainActivity main) {

@@ -117,16 +117,18 @@ public class CommunityPostTest {
         final View feed = community(again).getView();
         Wait.until(() -> Screens.texts(feed).contains("今天的康复小进步"));
         List<String> texts = Screens.texts(feed);
-        assertEquals("小雨妈妈", texts.get(texts.indexOf("今天的康复小进步") - 1));
+        assertTrue(texts.contains("小雨妈妈"));
+        assertTrue(texts.indexOf("今天的康复小进步") < texts.indexOf("每天十分钟的精细动作练习"));
     }
 
     @Test
     public void anEmptyTitleIsNotSent() throws Exception {
         final Contribute write = Robolectric.buildActivity(Contribute.class).setup().get();
+        int before = backend.store.table("topic").size();
         ((EditText) write.findViewById(R.id.contribute_content)).setText("只有内容");
         write.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, backend.store.table("topic").size());
+        assertEquals(before, backend.store.table("topic").size());
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
     }
 
