@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meldalin.R;
 import com.meldalin.activity.Community;
 import com.meldalin.activity.HomePageSearch;
+import com.meldalin.activity.SearchUser;
+import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
@@ -78,6 +81,28 @@ public class CommunitySearchTest {
         Wait.until(() -> Screens.texts(root).contains("感统训练打卡第一天"));
         assertTrue(Screens.texts(root).contains("感统老师"));
         assertEquals(View.GONE, page.findViewById(R.id.noResult).getVisibility());
+    }
+
+    @Test
+    public void aFoundUserIsFollowedAndUnfollowedFromTheMoreUsersList() throws Exception {
+        Store.User me = Accounts.login("13900000050", "abc12345", "豆豆爸爸");
+        final HomePageSearch page = openSearch();
+        search(page, "感统");
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("感统老师"));
+        page.findViewById(R.id.title_click).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchUser.class.getName(), next.getComponent().getClassName());
+
+        final SearchUser users = Robolectric.buildActivity(SearchUser.class, next).setup().get();
+        Wait.until(() -> Screens.texts(users.getWindow().getDecorView()).contains("关注"));
+        final TextView follow = (TextView) users.findViewById(R.id.click_relation);
+        follow.performClick();
+        Wait.until(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals(me.id, backend.store.table("attention").get(0).get("userId"));
+        assertEquals("901", backend.store.table("attention").get(0).get("targetId"));
+        follow.performClick();
+        Wait.until(() -> "关注".contentEquals(follow.getText()));
+        assertTrue(backend.store.table("attention").isEmpty());
     }
 
     @Test
