@@ -1245,7 +1245,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 } else {
                     String inputStr = String.valueOf(inputContent.getText());
                     if (!TextUtils.isEmpty(inputStr)) {
-                        send_my.setEnabled(false);
+                        send.setEnabled(false);
                         send_my.setTextColor(Color.parseColor("#18BBA6"));
                         if (index == 1) {
                             params.clear();
