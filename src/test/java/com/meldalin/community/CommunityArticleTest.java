@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.meldalin.R;
 import com.meldalin.activity.ArticleDetails;
+import com.meldalin.activity.MyCollection;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
@@ -117,6 +118,8 @@ public class CommunityArticleTest {
         popup().getContentView().findViewById(R.id.collect).performClick();
         Wait.until(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
         assertTrue(stored("collection", "sourceId", essenceId, "collectionType", "1"));
+        final MyCollection collected = Robolectric.buildActivity(MyCollection.class).setup().get();
+        Wait.until(() -> Screens.texts(collected.getWindow().getDecorView()).contains("语言训练的三个阶段"));
 
         page.findViewById(R.id.go).performClick();
         popup().getContentView().findViewById(R.id.inform).performClick();

@@ -12,6 +12,7 @@ import com.meldalin.R;
 import com.meldalin.activity.Contribute;
 import com.meldalin.activity.ContributePostSuccess;
 import com.meldalin.activity.ContributeSuccess;
+import com.meldalin.activity.MyPost;
 import com.meldalin.activity.PostDetails;
 import com.meldalin.fragment.HomePageCommunity;
 import com.meldalin.support.Accounts;
@@ -119,6 +120,9 @@ public class CommunityPostTest {
         List<String> texts = Screens.texts(feed);
         assertTrue(texts.contains("小雨妈妈"));
         assertTrue(texts.indexOf("今天的康复小进步") < texts.indexOf("每天十分钟的精细动作练习"));
+
+        final MyPost mine = Robolectric.buildActivity(MyPost.class).setup().get();
+        Wait.until(() -> Screens.texts(mine.getWindow().getDecorView()).contains("今天的康复小进步"));
     }
 
     @Test
