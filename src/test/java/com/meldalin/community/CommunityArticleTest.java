@@ -2,6 +2,8 @@ package com.meldalin.community;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import com.meldalin.R;
 import com.meldalin.activity.ArticleDetails;
+import com.meldalin.activity.CommentInfo;
 import com.meldalin.activity.MyCollection;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
@@ -126,6 +129,51 @@ public class CommunityArticleTest {
         popup().getContentView().findViewById(R.id.btn_confirm).performClick();
         Wait.until(() -> stored("inform", "sourceId", essenceId, "userId", me.id));
         assertTrue(stored("inform", "sourceId", essenceId, "sourceType", "1"));
+    }
+
+    @Test
+    public void aReplyOnTheCommentPageIsKeptAndReportingItReportsAComment() throws Exception {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "essence");
+        c.put("sourceId", String.valueOf(article.get("id")));
+        c.put("userId", author.id);
+        c.put("username", author.nickname);
+        c.put("note", "欢迎提问");
+        c.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", c);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
+        intent.putExtra("essenceId", String.valueOf(article.get("id")));
+        intent.putExtra("commId", String.valueOf(c.get("id")));
+        final CommentInfo info = Robolectric.buildActivity(CommentInfo.class, intent).setup().get();
+        final View root = info.getWindow().getDecorView();
+        Wait.until(() -> shown(root, "欢迎提问") != null);
+
+        ((EditText) info.findViewById(R.id.inputContent)).setText("请问几岁开始练");
+        info.findViewById(R.id.send).performClick();
+        Wait.until(() -> stored("answer", "note", "请问几岁开始练", "userId", me.id));
+        Wait.until(() -> replyLink(root) != null);
+        replyLink(root).onClick(info.findViewById(R.id.mRecyclerView));
+        popup().getContentView().findViewById(R.id.btn_inform).performClick();
+        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> stored("inform", "userId", me.id, "sourceType", "3"));
+    }
+
+    /** 评论详情列表里一条回复的正文链接。 */
+    private static ClickableSpan replyLink(View v) {
+        if (v instanceof TextView && v.getId() == R.id.comment_anseerContent && ((TextView) v).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) v).getText();
+            ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+            return links.length > 0 ? links[links.length - 1] : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ClickableSpan found = replyLink(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
