@@ -164,12 +164,44 @@ public class CommunityPostTest {
     }
 
     @Test
+    public void aPostIsLikedFollowedCollectedAndReported() throws Exception {
+        Store.User author = new Store.User();
+        author.id = String.valueOf(backend.store.nextId());
+        author.phone = "13900000019";
+        author.nickname = "康复师李老师";
+        backend.store.users.put(author.phone, author);
+        Map<String, Object> post = myPost("每天坚持的小练习");
+        post.put("forumTopicEncryptAuthid", author.id);
+        final String topicId = String.valueOf(post.get("id"));
+        final PostDetails page = open(post);
+
+        page.findViewById(R.id.article_Praise_him).performClick();
+        Wait.until(() -> find("agree", "sourceId", topicId) != null);
+        page.findViewById(R.id.is_attention).performClick();
+        Wait.until(() -> find("attention", "targetId", author.id) != null);
+        page.findViewById(R.id.go).performClick();
+        popup().getContentView().findViewById(R.id.collect).performClick();
+        Wait.until(() -> find("collection", "sourceId", topicId) != null);
+        assertEquals("2", find("collection", "sourceId", topicId).get("collectionType"));
+        page.findViewById(R.id.go).performClick();
+        popup().getContentView().findViewById(R.id.inform).performClick();
+        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> find("inform", "sourceId", topicId) != null);
+        assertEquals("2", find("inform", "sourceId", topicId).get("sourceType"));
+        assertEquals(me.id, find("agree", "sourceId", topicId).get("userId"));
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
     public void aPostContributedToFeaturedShowsOnTheHomeFeed() throws Exception {
         Map<String, Object> post = myPost("我们的家庭训练计划");
         final PostDetails page = open(post);
         page.findViewById(R.id.go).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.contribute).performClick();
+        popup().getContentView().findViewById(R.id.contribute).performClick();
         Wait.until(() -> find("essence", "topicId", post.get("id")) != null);
         assertTrue(ShadowToast.showedToast("投稿成功，今日还有1次投稿机会。"));
 
