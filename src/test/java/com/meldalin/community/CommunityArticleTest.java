@@ -18,10 +18,10 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,6 +46,11 @@ public class CommunityArticleTest {
     private Store.User author;
     private Map<String, Object> article;
 
+    @After
+    public void tearDown() {
+        Wait.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
@@ -67,7 +72,7 @@ public class CommunityArticleTest {
     private ArticleDetails open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetails.class);
         intent.putExtra("essenceId", String.valueOf(article.get("id")));
-        final ArticleDetails page = Robolectric.buildActivity(ArticleDetails.class, intent).setup().get();
+        final ArticleDetails page = Wait.open(ArticleDetails.class, intent);
         Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("语言训练的三个阶段"));
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("康复师李老师"));
         return page;
@@ -121,7 +126,7 @@ public class CommunityArticleTest {
         popup().getContentView().findViewById(R.id.collect).performClick();
         Wait.until(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
         assertTrue(stored("collection", "sourceId", essenceId, "collectionType", "1"));
-        final MyCollection collected = Robolectric.buildActivity(MyCollection.class).setup().get();
+        final MyCollection collected = Wait.open(MyCollection.class, null);
         Wait.until(() -> Screens.texts(collected.getWindow().getDecorView()).contains("语言训练的三个阶段"));
 
         page.findViewById(R.id.go).performClick();
@@ -144,7 +149,7 @@ public class CommunityArticleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
         intent.putExtra("essenceId", String.valueOf(article.get("id")));
         intent.putExtra("commId", String.valueOf(c.get("id")));
-        final CommentInfo info = Robolectric.buildActivity(CommentInfo.class, intent).setup().get();
+        final CommentInfo info = Wait.open(CommentInfo.class, intent);
         final View root = info.getWindow().getDecorView();
         Wait.until(() -> shown(root, "欢迎提问") != null);
 

@@ -13,10 +13,10 @@ import com.meldalin.fragment.HomePageCommunity;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityFeedTest {
 
     private Backend backend;
+
+    @After
+    public void tearDown() {
+        Wait.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -60,7 +65,7 @@ public class CommunityFeedTest {
     public void theCommunityTabShowsTheNewestPostsAndTheirPinnedRow() throws Exception {
         post("早一点的帖子", "内容一", System.currentTimeMillis() - 60000);
         post("最新的帖子", "内容二", System.currentTimeMillis() - 1000);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Wait.open(MainActivity.class, null);
         main.findViewById(R.id.main_tab_community).performClick();
         Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("最新的帖子"));
         java.util.List<String> texts = Screens.texts(main.getWindow().getDecorView());
@@ -74,7 +79,7 @@ public class CommunityFeedTest {
         for (int i = 1; i <= 10; i++) {
             post("热帖" + i, "内容", System.currentTimeMillis() - 1000L * (20 - i)).put("forumTopicTrueviewcount", 100 - i);
         }
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Wait.open(MainActivity.class, null);
         main.findViewById(R.id.main_tab_community).performClick();
         final View feed = community(main).getView();
         Wait.until(() -> Screens.texts(feed).contains("热帖10"));
@@ -114,7 +119,7 @@ public class CommunityFeedTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetails.class);
         intent.putExtra("topicId", String.valueOf(t.get("id")));
         intent.putExtra("intentType", "1");
-        final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
+        final PostDetails page = Wait.open(PostDetails.class, intent);
         Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("谢谢分享"));
         java.util.List<String> texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("第一次带孩子做评估"));

@@ -10,10 +10,10 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,6 +34,11 @@ public class CommunityFollowingTest {
 
     private Backend backend;
     private Store.User me;
+
+    @After
+    public void tearDown() {
+        Wait.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +67,7 @@ public class CommunityFollowingTest {
 
     @Test
     public void followingTheRecommendedUserShowsHisPosts() throws Exception {
-        Community community = Robolectric.buildActivity(Community.class).setup().get();
+        Community community = Wait.open(Community.class, null);
         View page = null;
         for (Fragment f : community.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomePageAttention) {

@@ -16,10 +16,10 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,6 +43,11 @@ public class CommunityHomeTest {
 
     private Backend backend;
 
+    @After
+    public void tearDown() {
+        Wait.closeAll();
+    }
+
     @Before
     public void setUp() {
         backend = TestBackend.start();
@@ -55,7 +60,7 @@ public class CommunityHomeTest {
     }
 
     private MainActivity home() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Wait.open(MainActivity.class, null);
         Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("儿童早期干预的五个信号"));
         assertTrue(Screens.texts(main.getWindow().getDecorView()).contains("编辑部"));
         return main;
@@ -87,7 +92,7 @@ public class CommunityHomeTest {
         Map<String, Object> row = backend.store.table("attention").get(0);
         assertEquals(me.id, row.get("userId"));
 
-        final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity again = Wait.open(MainActivity.class, null);
         Wait.until(() -> Screens.texts(again.getWindow().getDecorView()).contains("量表"));
         assertFalse(Screens.texts(again.getWindow().getDecorView()).contains("康复师李老师"));
     }
@@ -105,7 +110,7 @@ public class CommunityHomeTest {
         assertEquals(Community.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Accounts.login("13900000022", "abc12345", "豆豆妈妈");
-        final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity again = Wait.open(MainActivity.class, null);
         Wait.until(() -> menuItem(again.getWindow().getDecorView(), "量表") != null);
         menuItem(again.getWindow().getDecorView(), "量表").performClick();
         assertEquals(FoundScale.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

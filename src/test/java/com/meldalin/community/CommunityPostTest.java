@@ -19,10 +19,10 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -48,6 +48,11 @@ public class CommunityPostTest {
 
     private Backend backend;
     private Store.User me;
+
+    @After
+    public void tearDown() {
+        Wait.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -88,20 +93,20 @@ public class CommunityPostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetails.class);
         intent.putExtra("topicId", String.valueOf(post.get("id")));
         intent.putExtra("intentType", "1");
-        final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
+        final PostDetails page = Wait.open(PostDetails.class, intent);
         Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains(String.valueOf(post.get("forumTopicTitle"))));
         return page;
     }
 
     @Test
     public void aWrittenPostShowsFirstInTheNewestList() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Wait.open(MainActivity.class, null);
         main.findViewById(R.id.main_tab_community).performClick();
         community(main).getView().findViewById(R.id.release).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Contribute.class.getName(), next.getComponent().getClassName());
 
-        final Contribute write = Robolectric.buildActivity(Contribute.class, next).setup().get();
+        final Contribute write = Wait.open(Contribute.class, next);
         ((EditText) write.findViewById(R.id.contribute_title)).setText("今天的康复小进步");
         ((EditText) write.findViewById(R.id.contribute_content)).setText("会自己穿鞋了");
         write.findViewById(R.id.right).performClick();
@@ -113,7 +118,7 @@ public class CommunityPostTest {
         assertEquals("会自己穿鞋了", row.get("forumTopicText"));
         assertEquals(me.id, row.get("forumTopicEncryptAuthid"));
 
-        final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity again = Wait.open(MainActivity.class, null);
         again.findViewById(R.id.main_tab_community).performClick();
         final View feed = community(again).getView();
         Wait.until(() -> Screens.texts(feed).contains("今天的康复小进步"));
@@ -121,13 +126,13 @@ public class CommunityPostTest {
         assertTrue(texts.contains("小雨妈妈"));
         assertTrue(texts.indexOf("今天的康复小进步") < texts.indexOf("每天十分钟的精细动作练习"));
 
-        final MyPost mine = Robolectric.buildActivity(MyPost.class).setup().get();
+        final MyPost mine = Wait.open(MyPost.class, null);
         Wait.until(() -> Screens.texts(mine.getWindow().getDecorView()).contains("今天的康复小进步"));
     }
 
     @Test
     public void anEmptyTitleIsNotSent() throws Exception {
-        final Contribute write = Robolectric.buildActivity(Contribute.class).setup().get();
+        final Contribute write = Wait.open(Contribute.class, null);
         int before = backend.store.table("topic").size();
         ((EditText) write.findViewById(R.id.contribute_content)).setText("只有内容");
         write.findViewById(R.id.right).performClick();
@@ -138,13 +143,13 @@ public class CommunityPostTest {
 
     @Test
     public void theSubmittedScreenOpensFromMyTabAndCloses() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Wait.open(MainActivity.class, null);
         main.findViewById(R.id.main_tab_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.my_contribute_success).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ContributeSuccess.class.getName(), next.getComponent().getClassName());
-        ContributeSuccess done = Robolectric.buildActivity(ContributeSuccess.class, next).setup().get();
+        ContributeSuccess done = Wait.open(ContributeSuccess.class, next);
         assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("提交成功"));
         done.findViewById(R.id.know).performClick();
         assertTrue(done.isFinishing());
@@ -203,9 +208,9 @@ public class CommunityPostTest {
         page.findViewById(R.id.go).performClick();
         popup().getContentView().findViewById(R.id.contribute).performClick();
         Wait.until(() -> find("essence", "topicId", post.get("id")) != null);
-        assertTrue(ShadowToast.showedToast("投稿成功，今日还有1次投稿机会。"));
+        Wait.until(() -> ShadowToast.showedToast("投稿成功，今日还有1次投稿机会。"));
 
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Wait.open(MainActivity.class, null);
         Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
     }
 }

@@ -14,10 +14,10 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,6 +40,11 @@ public class CommunitySearchTest {
 
     private Backend backend;
 
+    @After
+    public void tearDown() {
+        Wait.closeAll();
+    }
+
     @Before
     public void setUp() {
         backend = TestBackend.start();
@@ -60,11 +65,11 @@ public class CommunitySearchTest {
     }
 
     private HomePageSearch openSearch() {
-        Community community = Robolectric.buildActivity(Community.class).setup().get();
+        Community community = Wait.open(Community.class, null);
         community.findViewById(R.id.homeSearch).performClick();
         Intent next = shadowOf(community).getNextStartedActivity();
         assertEquals(HomePageSearch.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HomePageSearch.class, next).setup().get();
+        return Wait.open(HomePageSearch.class, next);
     }
 
     private static void search(HomePageSearch page, String keywords) {
@@ -93,7 +98,7 @@ public class CommunitySearchTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchUser.class.getName(), next.getComponent().getClassName());
 
-        final SearchUser users = Robolectric.buildActivity(SearchUser.class, next).setup().get();
+        final SearchUser users = Wait.open(SearchUser.class, next);
         Wait.until(() -> Screens.texts(users.getWindow().getDecorView()).contains("关注"));
         final TextView follow = (TextView) users.findViewById(R.id.click_relation);
         follow.performClick();
