@@ -32,6 +32,7 @@ import backend.Store;
 
 import static com.meldalin.goods.AddressTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,11 +109,13 @@ public class CampaignTest {
 
     @Test
     public void tapsBeforeTheCampaignArrivesDoNothing() {
-        ActiveActivity page = open();
-        page.findViewById(R.id.text_gaoqingka).performClick();
-        page.findViewById(R.id.image_quan38).performClick();
-        page.findViewById(R.id.text_goinvite).performClick();
-        assertEquals(0, backend.store.table("couponClaim").size());
+        synchronized (backend.store) { // the stand-in answers only once the store is free again
+            ActiveActivity page = open();
+            tap(page.findViewById(R.id.text_gaoqingka));
+            tap(page.findViewById(R.id.image_quan38));
+            tap(page.findViewById(R.id.text_goinvite));
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

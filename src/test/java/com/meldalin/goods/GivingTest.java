@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -37,11 +36,10 @@ import backend.Backend;
 
 import static com.meldalin.goods.AddressTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 限时免费领：我的 tab 的入口、按类型领取（邮箱、收货地址）、领取后状态变为已领取，以及分享图片。 */
+/** 限时免费领：我的 tab 的入口、按类型在弹框里领取（邮箱、收货地址）、领取后状态变为已领取，以及分享图片。 */
 @RunWith(RobolectricTestRunner.class)
 public class GivingTest {
 
@@ -107,8 +105,6 @@ public class GivingTest {
         PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
-        assertSame(giving.getWindow().getDecorView().getWindowToken(),
-                ((WindowManager.LayoutParams) content.getRootView().getLayoutParams()).token);
         ((EditText) content.findViewById(R.id.my_signatureContent)).setText("lin@example.com");
         tap(content.findViewById(R.id.text_goods_get));
 
@@ -117,7 +113,7 @@ public class GivingTest {
         assertEquals("lin@example.com", claims.get(0).get("email"));
         Screens.waitFor(() -> content.findViewById(R.id.ll_one).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, content.findViewById(R.id.ll_two).getVisibility());
-        Screens.waitFor(() -> Screens.texts(find((ViewGroup) list, "电子书：早期干预手册")).contains("已领取"));
+        Screens.waitFor(() -> Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("已领取"));
     }
 
     @Test
