@@ -329,6 +329,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // The list is reloaded on every return to the foreground, which also picks up claims made
         // in other screens.
+        userid = (String) SPUtils.get(GivingActivity.this, "id", "");
         token = (String) SPUtils.get(GivingActivity.this, "token", "");
         getDate();
         Log.e("onResume: ","sssss" );

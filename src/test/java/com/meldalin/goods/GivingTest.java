@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.meldalin.MainActivity;
+import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
 import com.meldalin.activity.DownloadResourcesActivity_New;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -143,6 +145,23 @@ public class GivingTest {
         Screens.waitFor(() -> claims.size() == 1);
         assertEquals("林一", claims.get(0).get("recipientName"));
         assertEquals("北京市北京市东城区东四十条1号", claims.get(0).get("detailAddress"));
+    }
+
+    @Test
+    public void afterALoginTheListIsTheUsers() throws Exception {
+        Map<String, Object> claim = new java.util.LinkedHashMap<>();
+        claim.put("userId", backend.store.users.get("13900000001").id);
+        claim.put("goodsId", backend.store.table("goods").get(2).get("id"));
+        backend.store.insert("goodsClaim", claim);
+        SPUtils.clear(RuntimeEnvironment.getApplication());
+
+        ActivityController<GivingActivity> c = Robolectric.buildActivity(GivingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup();
+        View list = c.get().findViewById(R.id.giving_mRecyclerView);
+        assertTrue(Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("领取"));
+        Accounts.login("13900000001", "secret1", "小林");
+        c.pause().resume();
+        Screens.waitFor(() -> Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("已领取"));
     }
 
     @Test
