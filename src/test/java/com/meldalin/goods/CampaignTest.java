@@ -14,15 +14,18 @@ import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,9 +53,21 @@ public class CampaignTest {
         me = Accounts.login("13900000001", "secret1", "小林");
     }
 
+    private final List<ActivityController<ActiveActivity>> opened = new ArrayList<>();
+
     private ActiveActivity open() {
-        return Robolectric.buildActivity(ActiveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActiveActivity.class)).setup().get();
+        ActivityController<ActiveActivity> c = Robolectric.buildActivity(ActiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActiveActivity.class)).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** 倒计时的 Timer 线程随 onDestroy 停下，不留给之后的测试。 */
+    @After
+    public void tearDown() {
+        for (ActivityController<ActiveActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
     }
 
     private static String text(ActiveActivity page, int id) {
@@ -108,14 +123,16 @@ public class CampaignTest {
     }
 
     @Test
-    public void tapsBeforeTheCampaignArrivesDoNothing() {
+    public void tapsBeforeTheCampaignArrivesDoNothing() throws Exception {
+        ActiveActivity page;
         synchronized (backend.store) { // the stand-in answers only once the store is free again
-            ActiveActivity page = open();
+            page = open();
             tap(page.findViewById(R.id.text_gaoqingka));
             tap(page.findViewById(R.id.image_quan38));
             tap(page.findViewById(R.id.text_goinvite));
             assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         }
+        Screens.waitFor(() -> "立即领取".equals(text(page, R.id.text_gaoqingka)));
     }
 
     @Test

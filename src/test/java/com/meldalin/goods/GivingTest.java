@@ -22,6 +22,7 @@ import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 import com.meldalin.utils.FaceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -77,8 +79,23 @@ public class GivingTest {
     }
 
     private GivingActivity open() {
-        return Robolectric.buildActivity(GivingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup().get();
+        return keep(Robolectric.buildActivity(GivingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup()).get();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** 测试结束时关掉的界面（倒计时的 Timer 线程随 onDestroy 停下，不留给之后的测试）。 */
+    private <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
+        opened.add(c);
+        return c;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
     }
 
     private static PopupWindow popup() {
@@ -155,8 +172,8 @@ public class GivingTest {
         backend.store.insert("goodsClaim", claim);
         SPUtils.clear(RuntimeEnvironment.getApplication());
 
-        ActivityController<GivingActivity> c = Robolectric.buildActivity(GivingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup();
+        ActivityController<GivingActivity> c = keep(Robolectric.buildActivity(GivingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup());
         View list = c.get().findViewById(R.id.giving_mRecyclerView);
         assertTrue(Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("领取"));
         Accounts.login("13900000001", "secret1", "小林");

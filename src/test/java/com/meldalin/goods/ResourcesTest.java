@@ -19,6 +19,7 @@ import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 import com.meldalin.x5webview.X5WebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,21 +59,37 @@ public class ResourcesTest {
         me = Accounts.login("13900000001", "secret1", "小林");
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** 打开界面；测试结束时把它们关掉，窗口不留给之后的测试。 */
+    private <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
+        opened.add(c);
+        return c.setup();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     /** 从资源下载页的电子资源里打开 name 的详情页。 */
     private ResourcesDetailsActivity openDetails(DownloadResourcesActivity_New page, String name) throws Exception {
         tap(rowWith(page.findViewById(R.id.xv_electronicresources), name).findViewById(R.id.cv_itemall));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ResourcesDetailsActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ResourcesDetailsActivity.class, next).setup().get();
+        return keep(Robolectric.buildActivity(ResourcesDetailsActivity.class, next)).get();
     }
 
     private DownloadResourcesActivity_New openList() {
-        return Robolectric.buildActivity(DownloadResourcesActivity_New.class,
-                new Intent(RuntimeEnvironment.getApplication(), DownloadResourcesActivity_New.class)).setup().get();
+        return keep(Robolectric.buildActivity(DownloadResourcesActivity_New.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadResourcesActivity_New.class))).get();
     }
 
     /** 详情页上的"免费领取"按钮：页面调 app 的 a.receive(id, "1", "")，再在邮箱弹框里提交。 */
     private void claimOnThePage(ResourcesDetailsActivity details, String email) throws Exception {
+        shadowOf(details).clearNextStartedActivities();
         WebView web = (WebView) ((X5WebView) details.findViewById(R.id.webview_details)).getView();
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/wap/push/activegoods/rdetail.do?id="));
@@ -100,14 +118,14 @@ public class ResourcesTest {
         assertEquals("lin@example.com", claims.get(0).get("email"));
         Intent success = shadowOf(details).getNextStartedActivity();
         assertEquals(ReceiveSuccessfulActivity.class.getName(), success.getComponent().getClassName());
-        ReceiveSuccessfulActivity done = Robolectric.buildActivity(ReceiveSuccessfulActivity.class, success).setup().get();
+        ReceiveSuccessfulActivity done = keep(Robolectric.buildActivity(ReceiveSuccessfulActivity.class, success)).get();
         assertEquals("家庭康复训练手册（PDF）会在24小时内\n 给您发送到lin@example.com邮箱，请注意查收",
                 ((android.widget.TextView) done.findViewById(R.id.tv_tip)).getText().toString());
 
         tap(page.findViewById(R.id.tv_receive));
         Intent records = shadowOf(page).getNextStartedActivity();
         assertEquals(ReceiveRecordActivity.class.getName(), records.getComponent().getClassName());
-        ReceiveRecordActivity record = Robolectric.buildActivity(ReceiveRecordActivity.class, records).setup().get();
+        ReceiveRecordActivity record = keep(Robolectric.buildActivity(ReceiveRecordActivity.class, records)).get();
         assertTrue(Screens.texts(rowWith(record.findViewById(R.id.xv_receiverecord), "家庭康复训练手册（PDF）")).contains("已有1人领取"));
     }
 
@@ -120,7 +138,6 @@ public class ResourcesTest {
         backend.store.insert("resourceClaim", claim);
 
         ResourcesDetailsActivity details = openDetails(openList(), "家庭康复训练手册（PDF）");
-        shadowOf(details).clearNextStartedActivities();
         claimOnThePage(details, "other@example.com");
         Screens.waitFor(() -> "您已领取过该资源".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.store.table("resourceClaim").size());
@@ -129,7 +146,7 @@ public class ResourcesTest {
 
     @Test
     public void returningToTheResourceListDoesNotRepeatAPage() throws Exception {
-        ActivityController<DownloadResourcesActivity> c = Robolectric.buildActivity(DownloadResourcesActivity.class).setup();
+        ActivityController<DownloadResourcesActivity> c = keep(Robolectric.buildActivity(DownloadResourcesActivity.class));
         RecyclerView list = (RecyclerView) c.get().findViewById(R.id.resources_list);
         rowWith(list, "感统训练示范视频");
         int rows = list.getAdapter().getItemCount();
