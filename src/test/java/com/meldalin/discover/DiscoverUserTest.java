@@ -1,6 +1,8 @@
 package com.meldalin.discover;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.meldalin.activity.FoundScale;
 import com.meldalin.activity.FoundScale1;
 import com.meldalin.activity.FoundScale11;
 import com.meldalin.activity.FoundScale22;
+import com.meldalin.activity.FoundScale3;
 import com.meldalin.activity.FoundScale33;
 import com.meldalin.activity.FoundScale44;
 import com.meldalin.activity.FoundScaleMy;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +56,7 @@ import backend.Backend;
 import backend.Store;
 
 import static com.meldalin.discover.DiscoverTest.idle;
+import static com.meldalin.discover.DiscoverTest.latestPopup;
 import static com.meldalin.discover.DiscoverTest.open;
 import static com.meldalin.discover.DiscoverTest.tapText;
 import static com.meldalin.discover.DiscoverTest.texts;
@@ -76,6 +81,9 @@ public class DiscoverUserTest {
         backend = TestBackend.start();
         TestBackend.reset();
         user = Accounts.login("13800000012", "secret12", "小雨妈妈");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // 登录页打开的主界面不算
+        }
     }
 
     @Test
@@ -171,8 +179,17 @@ public class DiscoverUserTest {
     }
 
     @Test
-    public void aScaleSubmitRefusedByTheServerCanBeSentAgainWithTheSameAnswers() throws Exception {
-        FoundScale33 answer = Robolectric.buildActivity(FoundScale33.class).setup().get();
+    public void theScreeningScaleSharesItsOwnDetailsAndASubmitRefusedByTheServerCanBeSentAgain() throws Exception {
+        FoundScale3 intro = Robolectric.buildActivity(FoundScale3.class).setup().get();
+        ClipboardManager clip = (ClipboardManager) intro.getSystemService(Context.CLIPBOARD_SERVICE);
+        Screens.waitFor(() -> {
+            intro.findViewById(R.id.go).performClick();
+            latestPopup().getContentView().findViewById(R.id.btnCopylink).performClick();
+            return String.valueOf(clip.getText()).contains("type=chat");
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        intro.findViewById(R.id.start_testing).performClick();
+        FoundScale33 answer = (FoundScale33) open(intro, FoundScale33.class);
         answerAll(answer, "AABAB");
         String token = user.token;
         user.token = "signed-in-elsewhere";
