@@ -219,8 +219,10 @@ final class DiscoverRoutes {
             @Override
             public Object handle(Backend.Request req) {
                 Map<String, Object> o = row(b, "org", req.param("id"));
+                // FoundDetails 发表评价后调用页面的 reloadCommentInfo()
                 return o == null ? page("机构", "机构不存在") : page(String.valueOf(o.get("name")),
-                        o.get("provinceDesc") + " · " + o.get("ageRemark") + " · " + star(b, o) + " 星");
+                        o.get("provinceDesc") + " · " + o.get("ageRemark") + " · " + star(b, o) + " 星").replace("</body>",
+                        "<script>function reloadCommentInfo() { location.reload(); }</script>\n</body>");
             }
         });
         b.route("/wap/common/discover/hospital/detail.do", new Backend.Route() {
