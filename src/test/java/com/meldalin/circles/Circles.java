@@ -36,7 +36,12 @@ final class Circles {
     /** 注册并在登录页登录的用户（之后 signIn 换回这个用户）。 */
     static Store.User user(String phone, String nickname) throws Exception {
         SPUtils.clear(RuntimeEnvironment.getApplication());
-        return Accounts.login(phone, "abc12345", nickname);
+        Store.User u = Accounts.login(phone, "abc12345", nickname);
+        // 登录页登录后打开的页面不算测试里点出来的
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        return u;
     }
 
     static void signIn(Store.User u) throws Exception {

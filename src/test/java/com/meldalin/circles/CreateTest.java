@@ -19,6 +19,7 @@ import com.meldalin.haunxin.ui.ChatActivity;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,15 @@ public class CreateTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        Circles.closeAll();
         owner = Circles.user("13800000003", "小林");
         Circles.signIn(owner);
         locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        Circles.closeAll();
     }
 
     /** 发现 → 圈子 → 右上角“创建圈子”打开的建圈页。 */

@@ -20,6 +20,7 @@ import com.meldalin.activity.PoiKeywordSearch;
 import com.meldalin.haunxin.ui.ChatActivity;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,13 @@ public class EditTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        Circles.closeAll();
         owner = Circles.user("13800000004", "小林");
         circle = Circles.circle(backend, owner, "宝贝成长圈");
+    }
+
+    @After
+    public void tearDown() {
+        Circles.closeAll();
     }
 
     private CircleInfo openInfo(Intent intent) throws Exception {

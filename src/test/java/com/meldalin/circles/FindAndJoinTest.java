@@ -13,6 +13,7 @@ import com.meldalin.activity.SystemNotification;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +44,14 @@ public class FindAndJoinTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        Circles.closeAll();
         owner = Circles.user("13800000001", "圈主小林");
         applicant = Circles.user("13800000002", "新来的妈妈");
         circle = Circles.circle(backend, owner, "自闭症家长互助圈");
+    }
+
+    @After
+    public void tearDown() {
+        Circles.closeAll();
     }
 
     /** 申请人在榜上点“加入”，写上验证消息发出，回到榜上提示已申请。 */

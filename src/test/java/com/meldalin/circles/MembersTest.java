@@ -16,6 +16,7 @@ import com.meldalin.activity.CircleTransferOwner;
 import com.meldalin.activity.MyCircle;
 import com.meldalin.support.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,6 @@ public class MembersTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        Circles.closeAll();
         zhou = Circles.user("13800000006", "小周");
         wu = Circles.user("13800000007", "小吴");
         owner = Circles.user("13800000008", "小林");
@@ -57,6 +57,11 @@ public class MembersTest {
         info = Circles.open(CircleInfo.class, new Intent(RuntimeEnvironment.getApplication(), CircleInfo.class)
                 .putExtra("groupId", String.valueOf(circle.get("id"))));
         Circles.waitForText(info, "宝贝成长圈");
+    }
+
+    @After
+    public void tearDown() {
+        Circles.closeAll();
     }
 
     /** 在 from 上点 viewId，打开它启动的页面。 */
