@@ -161,17 +161,28 @@ LABEL_OVERRIDE = {
     'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
     'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
     'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
+    'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
+    ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
+    ('activity_my_collection_item', 'post_content'): 'item',  # the row is long-pressed on its title
+    ('activity_my_post_item', 'post_content'): 'item',  # the row is long-pressed on its title
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
+    ('fragment_my', 'my_excellentarticle'): 'my',  # screens that nothing else opens
+    ('fragment_my', 'my_topics'): 'my',
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
+    ('homepage_community_item', 'community_content'): 'item',  # a featured row is tapped on its text
+    ('homepage_handpick_posted_item_image1_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_image3_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_text_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_video_', 'mTitle'): 'item',  # a post row is tapped on its title
 }
 # 我的: the header and the entries scroll in 'my', which onResume hides while logged out
 NEST_IN.update((('fragment_my', i), 'my') for i in (
@@ -229,6 +240,9 @@ EXTRA_ATTRS = {
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
     ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
+    # the topic's header bar and the share anchor leave the room to the posts' pager
+    ('activity_topicsdetails', 'collapsing_toolbar_layout'): {'android:layout_height': '56dp'},
+    ('activity_topicsdetails', 'll_all'): {'android:layout_height': '1dp'},
     ('activity_transfer_circle_owner', 'my_main'): {'android:layout_height': '0dp'},  # the popup's anchor takes no room from the list
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
