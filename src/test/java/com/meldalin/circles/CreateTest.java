@@ -52,7 +52,7 @@ public class CreateTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        owner = Circles.user("13800000003", "小林");
+        owner = Circles.user("13711110003", "小林");
         Circles.signIn(owner);
         locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -51,7 +51,7 @@ public class EditTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        owner = Circles.user("13800000004", "小林");
+        owner = Circles.user("13711110004", "小林");
         circle = Circles.circle(backend, owner, "宝贝成长圈");
     }
 
@@ -118,7 +118,7 @@ public class EditTest {
 
     @Test
     public void aMemberQuitsAndTheOwnerClearsTheChatThenDisbands() throws Exception {
-        Store.User member = Circles.user("13800000005", "小周");
+        Store.User member = Circles.user("13711110005", "小周");
         Circles.member(backend, circle, member, 3);
         Intent byId = new Intent(RuntimeEnvironment.getApplication(), CircleInfo.class).putExtra("groupId", String.valueOf(circle.get("id")));
 

@@ -44,8 +44,8 @@ public class FindAndJoinTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        owner = Circles.user("13800000001", "圈主小林");
-        applicant = Circles.user("13800000002", "新来的妈妈");
+        owner = Circles.user("13711110001", "圈主小林");
+        applicant = Circles.user("13711110002", "新来的妈妈");
         circle = Circles.circle(backend, owner, "自闭症家长互助圈");
     }
 

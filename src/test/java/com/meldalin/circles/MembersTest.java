@@ -49,9 +49,9 @@ public class MembersTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        zhou = Circles.user("13800000006", "小周");
-        wu = Circles.user("13800000007", "小吴");
-        owner = Circles.user("13800000008", "小林");
+        zhou = Circles.user("13711110006", "小周");
+        wu = Circles.user("13711110007", "小吴");
+        owner = Circles.user("13711110008", "小林");
         circle = Circles.circle(backend, owner, "宝贝成长圈");
         Circles.member(backend, circle, zhou, 3);
         info = Circles.open(CircleInfo.class, new Intent(RuntimeEnvironment.getApplication(), CircleInfo.class)
