@@ -75,7 +75,7 @@ public class CoursesTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = Accounts.login("13800000001", "pass1234", "小雨妈妈");
+        me = Accounts.login("13912130013", "pass1234", "小雨妈妈");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // 登录页打开的页面不算
         }
