@@ -122,6 +122,20 @@ public class CoursesTest {
     }
 
     @Test
+    public void theMenuListsTheCoursesOfItsType() throws Exception {
+        IngClass home = Robolectric.buildActivity(IngClass.class).setup().get();
+        tap(home, "每日新知");
+        seen(home, "孩子什么时候开口");
+        ((RecyclerView) home.findViewById(R.id.mRecyclerView)).scrollToPosition(0);
+        tap(home, "公益课程");
+        tap(home, "孤独症儿童家长必修课");
+        assertFalse(texts(home).contains("感统训练实操课"));
+        Intent toDetails = shadowOf(home).getNextStartedActivity();
+        assertEquals(IngClassDetails.class.getName(), toDetails.getComponent().getClassName());
+        assertEquals(1, toDetails.getIntExtra("isFreee", 0));
+    }
+
+    @Test
     public void todaysOfferOpensTheCoursePageAndTheGuidancePage() throws Exception {
         IngClass home = Robolectric.buildActivity(IngClass.class).setup().get();
         tap(home, "家庭康复训练入门");
@@ -233,6 +247,8 @@ public class CoursesTest {
         paid.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         assertEquals("微信支付成功。", ShadowToast.getTextOfLatestToast());
+        // 课程详情随即重新加载（带加载框）：等它回来，免得回答落到下一个测试里
+        waitFor(entry, () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -475,18 +491,23 @@ public class CoursesTest {
 
     /** 等 text 出现，点它所在的那一行（列表项）或它自己。 */
     private static void tap(Activity a, String text) throws Exception {
+        View v = seen(a, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 等 text 出现（需要时把列表往下翻），返回显示它的 view。 */
+    private static View seen(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
         try {
             Screens.waitFor(() -> find(root, text) != null || scroll(root));
         } catch (AssertionError e) {
             throw new AssertionError(text + " not in " + Screens.texts(root));
         }
-        View v = find(root, text);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return find(root, text);
     }
 
     /** 列表往下翻一屏（找不到要点的行时）；总是 false。 */
