@@ -157,27 +157,70 @@ LABEL_OVERRIDE = {
     'btn_setpassowrd': '确定', 'btn_newisok': '确定', 'btn_continue': '继续', 'alert_btn': '确定',
     'btn_get': '领取', 'btn_go': '去看看', 'btn_isyes': '确定', 'btn_test': '测试', 'btn_prepare': '立即领取',
     'cb_bind_protocol': '我已阅读并同意',
+    'my_giving': '限时免费领', 'my_resources': '资源下载', 'my_scanner': '二维码扫描',
     'fragment_notlogin': '登录', 'intentforgetpassword': '忘记密码', 'tv_codeLogin': '验证码登录', 'tv_intentregistered': '立即注册',
     'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
     'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
     'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
+    'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
+    'activity_giving': ['tv_days', 'tv_day', 'tv_hours', 'tv_hour', 'tv_mins', 'tv_min', 'tv_seconds', 'tv_second'],
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
 }
+# rows that open a screen nothing else opens: layout -> ids the code looks up only through an id array
+ENTRY_ROWS = {
+    'fragment_my': ['my_giving', 'my_resources', 'my_scanner'],
+}
 NEST_IN = {  # (layout, child id) -> parent id
+    ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
+    ('activity_my_collection_item', 'post_content'): 'item',  # the row is long-pressed on its title
+    ('activity_my_post_item', 'post_content'): 'item',  # the row is long-pressed on its title
+    # list rows whose tappable container holds the row's texts
+    ('activity_found_find_hospital_item', 'lev'): 'item',
+    ('activity_found_find_hospital_item', 'name'): 'item',
+    ('activity_found_find_hospital_item', 'provinceDesc'): 'item',
+    ('activity_found_find_organization_item', 'content1'): 'item',
+    ('activity_found_find_organization_item', 'content2'): 'item',
+    ('activity_found_find_organization_item', 'ratingBar'): 'item',
+    ('activity_found_find_organization_item', 'title'): 'item',
+    ('activity_found_organization_item', 'org_content'): 'item',
+    ('activity_found_organization_item', 'org_img'): 'item',
+    ('activity_found_organization_item', 'org_title'): 'item',
+    ('activity_review_search', 'tv_create'): 'll_isnull',  # offered when the search finds nothing
+    ('activity_review_search', 'tv_institutionsname'): 'll_isnull',
+    ('activity_found_scale_my_item', 'btn_view_results'): 'item2',
+    ('activity_found_scale_my_item', 'btn_view_retest'): 'item1',
+    ('activity_found_scale_my_item', 'scale_title'): 'item1',
+    ('activity_found_scale_my_item', 'test_result'): 'item2',
+    ('activity_found_scale_my_item', 'test_time'): 'item2',
+    ('found_item', 'found_content'): 'item',
+    ('found_item', 'fount_type'): 'item',
+    ('found_ranking_item', 'found_content'): 'item',
+    ('found_ranking_item', 'found_read_number'): 'item',
+    ('found_ranking_item', 'fount_type'): 'item',
+    ('found_subject_item', 'coverImgSrc'): 'Subject_Item',
+    ('found_subject_item', 'name'): 'Subject_Item',
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
+    ('fragment_my', 'my_excellentarticle'): 'my',  # screens that nothing else opens
+    ('fragment_my', 'my_topics'): 'my',
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
+    ('homepage_community_item', 'community_content'): 'item',  # a featured row is tapped on its text
+    ('homepage_handpick_posted_item_image1_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_image3_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_text_', 'mTitle'): 'item',  # a post row is tapped on its title
+    ('homepage_handpick_posted_item_video_', 'mTitle'): 'item',  # a post row is tapped on its title
 }
 # 我的: the header and the entries scroll in 'my', which onResume hides while logged out
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_giving', 'my_resources', 'my_scanner', 'my_order',
+    'my_notification', 'notificationView'))
 
 # views that the code looks up on the activity but that live in a header the activity adds to its
 # list: (layout looked in, id) -> (header layout, parent id there)
@@ -195,16 +238,27 @@ IN_HEADER = {
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip
+    ('activity_downloadresources_new', 'download_tab'): {'android:layout_height': '40dp', 'android:layout_weight': '0'},
+    ('activity_downloadresources_new', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_found_all_details', 'comment'): {'android:text': '机构评价', 'android:visibility': 'gone'},
     ('activity_found_all_details', 'mRecyclerView'): {'android:visibility': 'gone'},  # comments of an organization only
     ('activity_found_all_details', 'publish'): {'android:visibility': 'gone'},
     ('activity_found_find_hospital', 'isnull'): {'android:text': '没有找到相关医院', 'android:visibility': 'gone'},
+    ('activity_found_find_hospital', 'main_darkview'): {'android:visibility': 'gone'},  # shown under an open filter
+    ('activity_found_find_hospital', 'main_div_line'): {'android:layout_height': '1dp'},
     ('activity_found_find_hospital', 'main_tab1_text'): {'android:text': '全国'},
     ('activity_found_find_hospital', 'main_tab2_text'): {'android:text': '等级'},
     ('activity_found_find_organization', 'isnull'): {'android:text': '没有找到相关机构', 'android:visibility': 'gone'},
+    ('activity_found_find_organization', 'main_darkview'): {'android:visibility': 'gone'},
     ('activity_found_find_organization', 'main_tab1_text'): {'android:text': '全国'},
     ('activity_found_find_organization', 'main_tab2_text'): {'android:text': '综合排序'},
     ('activity_found_find_organization', 'main_tab3_text'): {'android:text': '筛选'},
+    ('activity_found_find_organization', 'tv_review'): {'android:text': '机构入驻'},
+    ('activity_found_organization_item', 'org_content'): {'android:layout_below': '@+id/org_title'},
+    ('activity_found_organization_item', 'org_img'): {'android:layout_below': '@+id/org_content'},
     ('activity_found_scale', 'btn_view_results1'): {'android:visibility': 'gone'},  # shown once the scale index answers
     ('activity_found_scale', 'btn_view_results2'): {'android:visibility': 'gone'},
     ('activity_found_scale', 'btn_view_results3'): {'android:visibility': 'gone'},
@@ -221,9 +275,22 @@ EXTRA_ATTRS = {
     ('activity_found_scale_3_3', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
     ('activity_found_scale_4', 'start_testing'): {'android:text': '开始测试'},
     ('activity_found_scale_4_4', 'btnViewResults1'): {'android:text': '查看结果', 'android:visibility': 'gone'},
+    ('activity_found_scale_my_item', 'btn_view_retest'): {'android:text': '重新测评'},
+    ('activity_found_scale_my_item', 'scale_title'): {'android:layout_below': '@+id/btn_view_retest'},
     ('activity_found_scale_my', 'no_test'): {'android:visibility': 'gone'},
     ('activity_found_scale_my', 'toTest'): {'android:text': '去测试'},
+    ('activity_found_scale_test_1', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_1', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_2', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_2', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_3', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_3', 'click_retest'): {'android:text': '重测'},
+    ('activity_found_scale_test_4', 'click_back'): {'android:text': '返回'},
+    ('activity_found_scale_test_4', 'click_retest'): {'android:text': '重测'},
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
+    ('activity_review_search', 'tv_create'): {'android:text': '申请入驻'},
+    ('activity_giving', 'll_goods_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_goods_share', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('activity_ingclass_myorder', 'main'): {'android:layout_height': '0dp'},  # only the pay popup's anchor
     ('activity_ingclass_myorder', 'pagerSlidingTabStrip'): {'android:layout_height': 'wrap_content', 'android:layout_weight': '0'},
@@ -231,9 +298,22 @@ EXTRA_ATTRS = {
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
     ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
+    # the topic's header bar and the share anchor leave the room to the posts' pager
+    ('activity_topicsdetails', 'collapsing_toolbar_layout'): {'android:layout_height': '56dp'},
+    ('activity_topicsdetails', 'll_all'): {'android:layout_height': '1dp'},
+    ('activity_transfer_circle_owner', 'my_main'): {'android:layout_height': '0dp'},  # the popup's anchor takes no room from the list
+    ('activity_receiverecord', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_resourcesdetails', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
+    ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
+    ('found_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
+    ('found_ranking_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
+    ('found_ranking_item', 'found_read_number'): {'android:layout_below': '@+id/found_content'},
+    ('found_subject_item', 'name'): {'android:layout_below': '@+id/coverImgSrc'},
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
+    ('popup_getfillout', 'll_two'): {'android:visibility': 'gone'},  # the goods panel shows once claimed
+    ('popup_goods_physical', 'll_showaddress'): {'android:visibility': 'gone'},  # shown once an address is picked
     # the filters read these labels back and send the matching code
     ('popup_layout2', 'item1'): {'android:text': '默认排序'},
     ('popup_layout2', 'item2'): {'android:text': '评分最高'},
@@ -637,6 +717,8 @@ def gen_layouts():
         ids = OrderedDict()
         for idn, lst in A.uses.get(L, {}).items():
             ids[idn] = merge_types([t for t, _ in lst], '%s/%s' % (L, idn))
+        for idn in ENTRY_ROWS.get(L, []):
+            ids.setdefault(idn, 'TextView')
         labels = {}
         # text the code sets, for the files that put each id into this layout
         tset_l = set(i for i, lst in A.uses.get(L, {}).items()
