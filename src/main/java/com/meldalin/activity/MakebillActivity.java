@@ -46,6 +46,7 @@ import com.meldalin.bean.JsonFileReader;
 import com.meldalin.bean.Makebillbean;
 import com.meldalin.bean.ProvinceBean;
 import com.meldalin.bean.WxPay;
+import com.meldalin.constant.Constants;
 import com.meldalin.ui.PopupWindowPay;
 import com.meldalin.utils.JsonHelper;
 import com.meldalin.utils.LogUtils;
@@ -585,7 +586,7 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
 
     //APP WeChat pay mode
     public void WeChatPayOrder() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Constants.appId, false);
         boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported) {
             Wechatpay();
@@ -600,7 +601,7 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void sendPayReq() {
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(Constants.appId);
         api.sendReq(req);
     }
 
@@ -619,7 +620,7 @@ public class MakebillActivity extends BaseActivity implements View.OnClickListen
         req = new PayReq();
         req.prepayId = prepay_id;
         req.packageValue = "prepay_id=" + prepay_id;
-        req.appId = "YOUR_WECHAT_APP_ID";
+        req.appId = Constants.appId;
         req.partnerId = partnerid;
         req.nonceStr = getNonceStr();
         req.timeStamp = String.valueOf(genTimeStamp());
