@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.Bill_OrderListActivity;
@@ -51,8 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import backend.Backend;
 import backend.Store;
