@@ -162,7 +162,7 @@ LABEL_OVERRIDE = {
     'btn_playnext': '播放下一节', 'btn_repeat_look': '再看一遍',
     'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
     'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
-    'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
+    'my_contribute_success': '提交成功', 'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
@@ -174,6 +174,9 @@ ENTRY_ROWS = {
     'fragment_my': ['my_giving', 'my_resources', 'my_scanner'],
 }
 NEST_IN = {  # (layout, child id) -> parent id
+    ('activity_homepage_header_circlemenu', 'flagIcon'): 'item',  # the menu item is tapped on its icon and name
+    ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): 'item',
+    ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): 'item',
     ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
     ('activity_my_collection_item', 'post_content'): 'item',  # the row is long-pressed on its title
     ('activity_my_post_item', 'post_content'): 'item',  # the row is long-pressed on its title
@@ -205,7 +208,8 @@ NEST_IN = {  # (layout, child id) -> parent id
     ('fragment_my', 'fragment_notlogin'): 'isLogin',
     ('fragment_my', 'iv_hide_img'): 'toolbar_hide',
     ('fragment_my', 'iv_hide_setup'): 'toolbar_hide',
-    ('fragment_my', 'my_excellentarticle'): 'my',  # screens that nothing else opens
+    ('fragment_my', 'my_contribute_success'): 'my',  # screens that nothing else opens
+    ('fragment_my', 'my_excellentarticle'): 'my',
     ('fragment_my', 'my_topics'): 'my',
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
@@ -238,6 +242,10 @@ IN_HEADER = {
 
 # attributes a layout needs beyond id and size: (layout, id) -> attrs
 EXTRA_ATTRS = {
+    # the home menu's icons keep an icon's size whatever the size of the picture loaded into them
+    ('activity_homepage_header_circlemenu', 'flagIcon'): {'android:layout_width': '16dp', 'android:layout_height': '16dp'},
+    ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): {'android:layout_width': '48dp', 'android:layout_height': '48dp'},
+    ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): {'android:layout_below': '@id/iv_CircleMenu'},
     ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_downloadresources', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip

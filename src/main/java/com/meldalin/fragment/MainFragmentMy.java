@@ -14,6 +14,7 @@ import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
 import com.meldalin.activity.DownloadResourcesActivity_New;
 import com.meldalin.activity.ExcellentarticleActivity;
+import com.meldalin.activity.ContributeSuccess;
 import com.meldalin.activity.FoundScaleMy;
 import com.meldalin.activity.GivingActivity;
 import com.meldalin.activity.IngClass_MyOrder;
@@ -80,6 +81,7 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         }
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
+        view.findViewById(R.id.my_contribute_success).setOnClickListener(this);
         view.findViewById(R.id.my_topics).setOnClickListener(this);
         view.findViewById(R.id.my_excellentarticle).setOnClickListener(this);
     }
@@ -210,6 +212,9 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.lv:
                 target = MyLevel.class;
+                break;
+            case R.id.my_contribute_success:
+                target = ContributeSuccess.class;
                 break;
             case R.id.my_topics:
                 target = TopicsActivity.class;
