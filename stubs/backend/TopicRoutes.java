@@ -2,7 +2,7 @@
 // Tables: "conversation" 话题（服务器自己的内容，seed）; the posts, comments, likes, collections and
 // follows are CommunityRoutes' tables ("topic" with conversationId, "essence", "comment", "agree",
 // "collection", "attention"), read here the way CommunityRoutes writes them; "signIn" 签到（userId、day、
-// exp，经验与等级由它算出）. A topic's newest posts
+// exp，经验与等级由它算出）, "views" 广告与焦点图的浏览（kind、sourceId）. A topic's newest posts
 // come from CommunityRoutes' findTopicListByTimeDesc.do, which adds the topic's "conversation".
 package backend;
 
@@ -19,6 +19,7 @@ final class TopicRoutes {
 
     static final String CONVERSATION = "conversation";
     static final String SIGN_IN = "signIn";
+    static final String VIEWS = "views";
     private static final int CONVERSATION_PAGE = 10;
     private static final int PAGE = 10;
     private static final int SIGN_IN_EXP = 5;
@@ -292,7 +293,7 @@ final class TopicRoutes {
                 m.put("headPicture", or(me.headUrl, ""));
                 m.put("level", lv[0]);
                 m.put("needExpToNextLevel", EXP_PER_LEVEL - lv[1]);
-                m.put("percent", lv[1] * 100.0 / EXP_PER_LEVEL);
+                m.put("percent", lv[1] / (double) EXP_PER_LEVEL);
                 return Backend.reply("1", "", m);
             }
         });
@@ -345,6 +346,62 @@ final class TopicRoutes {
         };
         b.route("/wap/push/essence/myPushInfo.do", replies);
         b.route("/wap/push/essence/findMoreAnswerMy.do", replies);
+        // ---- 网页（WebviewLayout 等）：服务器自己的页面答朴素的 HTML；广告、焦点图的浏览数记在 "views" 表 ----
+        final HomeFeed feed = new HomeFeed();
+        for (final String kind : new String[]{"banner", "ad"}) {
+            b.route("/common/" + kind + "/updateViews.do", new Backend.Route() {
+                @Override
+                public Object handle(Backend.Request req) {
+                    Map<String, Object> v = new LinkedHashMap<String, Object>();
+                    v.put("kind", kind);
+                    v.put("sourceId", req.param("id"));
+                    s.insert(VIEWS, v);
+                    return Backend.reply("1", "", null);
+                }
+            });
+            // 分享参数（ShareDateBean），要登录
+            b.route("/wapstage/" + kind + "/getShareParams.do", new Backend.Route() {
+                @Override
+                public Object handle(Backend.Request req) {
+                    if (s.user(req.param("id"), req.param("token")) == null) {
+                        return Backend.reply("11", "请登录", null);
+                    }
+                    String title = bannerTitle(feed, req.param("titleId"));
+                    Map<String, Object> data = new LinkedHashMap<String, Object>();
+                    data.put("title", title);
+                    data.put("note", title);
+                    data.put("picture", "");
+                    data.put("videoImage", "");
+                    data.put("url", "http://app.service.example/common/" + kind + "/" + kind + "Detail.do?id=" + req.param("titleId"));
+                    return Backend.reply("1", "", data);
+                }
+            });
+            b.route("/common/" + kind + "/" + kind + "Detail.do", new Backend.Route() {
+                @Override
+                public Object handle(Backend.Request req) {
+                    String title = bannerTitle(feed, req.param("id"));
+                    return page(title, title);
+                }
+            });
+        }
+        b.route("/common/expAndLevel/expRule.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                return page("经验规则", "每天签到可得 " + SIGN_IN_EXP + " 经验，每 " + EXP_PER_LEVEL + " 经验升一级。");
+            }
+        });
+        b.route("/common/expAndLevel/levelPrivilege.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                return page("等级特权", "3 级起可创建 200 人的圈子，6 级起可创建 500 人的圈子。");
+            }
+        });
+        b.route("/wap/common/discover/org/toAdd.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                return page("机构入驻", "填写机构名称、地址和联系方式，提交后等待审核。");
+            }
+        });
         // 话题分享参数（ShareCircleDateBean）
         b.route("/wap/common/conversation/clickParktConversation.do", new Backend.Route() {
             @Override
@@ -430,6 +487,22 @@ final class TopicRoutes {
         m.put("answerTime", time);
         m.put("time", num(reply.get("time")));
         return m;
+    }
+
+    /** 首页焦点图的标题（id 从 1 起），没有时为空。 */
+    private static String bannerTitle(HomeFeed feed, String id) {
+        for (Map<String, Object> m : feed.banners) {
+            if (String.valueOf(m.get("id")).equals(id)) {
+                return String.valueOf(m.get("title"));
+            }
+        }
+        return "";
+    }
+
+    /** 一个朴素的 HTML 页：标题和一行字。 */
+    private static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
     }
 
     /** {等级, 本级已有的经验}：经验是签到所得之和，每 EXP_PER_LEVEL 升一级，从 1 级起。 */

@@ -179,6 +179,7 @@ NEST_IN = {  # (layout, child id) -> parent id
     ('fragment_standard', 'login_verification_codeImg'): 'tl_code',
     ('fragment_standard', 'verificationcode'): 'tl_code',
     ('homepage_community_item', 'community_content'): 'item',  # a featured row is tapped on its text
+    ('homepage_handpick_posted_item_ad', 'advertising_title'): 'advertisingItem',  # an ad row is tapped on its title
     ('homepage_handpick_posted_item_image1_', 'mTitle'): 'item',  # a post row is tapped on its title
     ('homepage_handpick_posted_item_image3_', 'mTitle'): 'item',  # a post row is tapped on its title
     ('homepage_handpick_posted_item_text_', 'mTitle'): 'item',  # a post row is tapped on its title

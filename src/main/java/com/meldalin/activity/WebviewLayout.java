@@ -104,11 +104,11 @@ public class WebviewLayout extends BaseActivity {
                 } else if (code.equals("level")) {
                     go.setVisibility(View.GONE);
                     initToolBar(toolbar, true, "了解等级特权");
-                    linkUrl = "http://app.service.example/common/expAndLevel/expRule.do";
+                    linkUrl = "http://app.service.example/common/expAndLevel/levelPrivilege.do";
                 } else if (code.equals("levelPrivilege")) {
                     go.setVisibility(View.GONE);
                     initToolBar(toolbar, true, "经验规则");
-                    linkUrl = "http://app.service.example/common/expAndLevel/levelPrivilege.do";
+                    linkUrl = "http://app.service.example/common/expAndLevel/expRule.do";
                 } else if (code.equals("scanner")) {
                     initToolBar(toolbar, true, "");
                     titleId = String.valueOf(bundle.get("id"));
