@@ -11,7 +11,9 @@ import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.MyCollection;
 import com.meldalin.activity.MyFansPage;
+import com.meldalin.activity.MyHandpick;
 import com.meldalin.activity.MyPost;
+import com.meldalin.activity.MyRelationPage;
 import com.meldalin.activity.MyReply;
 import com.meldalin.activity.OthersHomePage;
 import com.meldalin.activity.SignIn;
@@ -178,6 +180,17 @@ public class MyPagesTest {
     }
 
     @Test
+    public void myFollowsAndMyFeaturedListWhatTheStoreHolds() throws Exception {
+        Store.User zhou = other("老周");
+        row("attention", "userId", me.id, "targetId", zhou.id);
+        row("essence", "forumEssenceTitle", "我被选进精选的一帖", "forumEssenceAuthid", me.id, "forumEssencePubdate", 1000L);
+        MainActivity main = myTab();
+        Screens.waitFor(() -> "1".contentEquals(((TextView) main.findViewById(R.id.my_focusNumber)).getText()));
+        shown(opened(main, R.id.my_focusPeople, MyRelationPage.class), "老周");
+        shown(opened(main, R.id.my_handpick, MyHandpick.class), "我被选进精选的一帖");
+    }
+
+    @Test
     public void myCollectionsListWhatICollectedAndIRemoveOne() throws Exception {
         Object essence = row("essence", "forumEssenceTitle", "感统训练在家做", "forumEssenceAuthid", "0",
                 "forumEssenceAuthname", "编辑部", "forumEssencePubdate", 1000L).get("id");
@@ -194,8 +207,12 @@ public class MyPagesTest {
     public void myRepliesListMyCommentsUnderPostsAndFeatured() throws Exception {
         Object topic = post(other("老周"), "训练打卡第三天").get("id");
         row("comment", "kind", "topic", "sourceId", String.valueOf(topic), "userId", me.id, "username", "小林", "note", "加油坚持", "time", 5000L);
+        Object essence = row("essence", "forumEssenceTitle", "家长必读", "forumEssenceAuthid", "0", "forumEssencePubdate", 1000L).get("id");
+        row("comment", "kind", "essence", "sourceId", String.valueOf(essence), "userId", me.id, "username", "小林", "note", "收藏了", "time", 6000L);
         MyReply page = opened(myTab(), R.id.my_reply, MyReply.class);
         View root = shown(page, "加油坚持");
         assertTrue(Screens.texts(root).contains("训练打卡第三天"));
+        Screens.waitFor(() -> Screens.texts(root).contains("收藏了")); // 精选页
+        assertTrue(Screens.texts(root).contains("家长必读"));
     }
 }

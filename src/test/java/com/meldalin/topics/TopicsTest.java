@@ -2,6 +2,7 @@ package com.meldalin.topics;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -90,6 +94,27 @@ public class TopicsTest {
         final TopicsDetailsActivity again = Robolectric.buildActivity(TopicsDetailsActivity.class, open).setup().get();
         Screens.waitFor(() -> Screens.texts(latest(again)).contains("入睡前的放松游戏"));
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("帖子数量：\t2"));
+    }
+
+    @Test
+    public void theTopicListLoadsTheNextTopicsWhenScrolledToTheEnd() throws Exception {
+        for (int i = 4; i <= 12; i++) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("conversationName", "话题" + i);
+            c.put("conversationIntor", "介绍" + i);
+            c.put("conversationImg", "");
+            c.put("conversationPosition", i);
+            backend.store.insert("conversation", c);
+        }
+        final TopicsActivity list = Robolectric.buildActivity(TopicsActivity.class).setup().get();
+        final View root = list.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.texts(root).contains("家庭康复经验"));
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.topics_mRecyclerView);
+        Screens.waitFor(() -> {
+            rv.scrollBy(0, 500);
+            return Screens.texts(root).contains("话题12"); // 第一页 10 个，第 11、12 个靠加载更多
+        });
+        assertEquals(12, rv.getAdapter().getItemCount() - 2); // 头部和底部各占一行
     }
 
     private static View latest(TopicsDetailsActivity details) {
