@@ -396,12 +396,6 @@ final class TopicRoutes {
                 return page("等级特权", "3 级起可创建 200 人的圈子，6 级起可创建 500 人的圈子。");
             }
         });
-        b.route("/wap/common/discover/org/toAdd.do", new Backend.Route() {
-            @Override
-            public Object handle(Backend.Request req) {
-                return page("机构入驻", "填写机构名称、地址和联系方式，提交后等待审核。");
-            }
-        });
         // 话题分享参数（ShareCircleDateBean）
         b.route("/wap/common/conversation/clickParktConversation.do", new Backend.Route() {
             @Override

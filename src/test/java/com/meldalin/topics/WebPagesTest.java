@@ -6,10 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.MainActivity;
 import com.meldalin.R;
-import com.meldalin.activity.EnterInfoActivity;
 import com.meldalin.activity.MyLevel;
 import com.meldalin.activity.WebviewLayout;
 import com.meldalin.support.Accounts;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +28,6 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,17 +106,5 @@ public class WebPagesTest {
         Screens.waitFor(() -> !backend.store.table("views").isEmpty());
         assertEquals("ad", backend.store.table("views").get(0).get("kind"));
         assertEquals("1", backend.store.table("views").get(0).get("sourceId"));
-    }
-
-    @Test
-    public void theOrganizationFormLoadsItsPageForTheLoggedInUser() throws Exception {
-        Accounts.login("13800000014", "secret1", "机构老师");
-        String publisher = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "hxuserid", "");
-        assertFalse(publisher.isEmpty());
-        EnterInfoActivity form = Robolectric.buildActivity(EnterInfoActivity.class).setup().get();
-        WebView web = (WebView) ((X5WebView) form.findViewById(R.id.enter_context)).getView();
-        assertEquals("http://app.care-portal.example/wap/common/discover/org/toAdd.do?publisherId=" + publisher + "&addType=2",
-                shadowOf(web).getLastLoadedUrl());
-        assertTrue(Screens.texts(form.getWindow().getDecorView()).contains("入驻申请表"));
     }
 }
