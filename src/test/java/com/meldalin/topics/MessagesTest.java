@@ -44,7 +44,7 @@ public class MessagesTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = Accounts.login("13800000012", "secret1", "小雨");
+        me = Accounts.login("13700100012", "secret1", "小雨");
     }
 
     private Map<String, Object> row(String table, Object... kv) {

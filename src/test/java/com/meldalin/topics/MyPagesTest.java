@@ -51,7 +51,7 @@ public class MyPagesTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = Accounts.login("13800000011", "secret1", "小林");
+        me = Accounts.login("13700100011", "secret1", "小林");
     }
 
     private Store.User other(String nickname) {

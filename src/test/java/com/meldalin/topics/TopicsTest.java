@@ -47,7 +47,7 @@ public class TopicsTest {
 
     @Test
     public void aTopicOpensWithItsPostsAndARowOpensThePost() throws Exception {
-        Accounts.login("13800000010", "secret1", "话题作者");
+        Accounts.login("13700100010", "secret1", "话题作者");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_my).performClick();
         Rows.tap(main.findViewById(R.id.my), "话题列表");
@@ -75,7 +75,7 @@ public class TopicsTest {
 
     @Test
     public void aPostWrittenInATopicShowsUnderThatTopic() throws Exception {
-        Accounts.login("13800000010", "secret1", "话题作者");
+        Accounts.login("13700100010", "secret1", "话题作者");
         String topic = String.valueOf(backend.store.table("conversation").get(0).get("id"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicsDetailsActivity.class).putExtra("conversationId", topic);
         final TopicsDetailsActivity details = Robolectric.buildActivity(TopicsDetailsActivity.class, open).setup().get();

@@ -50,7 +50,7 @@ public class WebPagesTest {
 
     @Test
     public void myLevelShowsTheLevelFromSignInsAndEachButtonOpensItsOwnPage() throws Exception {
-        Store.User me = Accounts.login("13800000013", "secret1", "阿梅");
+        Store.User me = Accounts.login("13700100013", "secret1", "阿梅");
         for (int i = 0; i < 21; i++) {
             Map<String, Object> day = new LinkedHashMap<>();
             day.put("userId", me.id);
