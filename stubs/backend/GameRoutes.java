@@ -28,7 +28,7 @@ final class GameRoutes {
     static final String ANSWER = "vbAnswer";
     static final String REPORT = "vbReport";
     static final String VIDEO = "vbVideo";
-    /** 一局的脑力值（赢得两倍，平局一倍），分享也加这么多 */
+    /** 一局的脑力值（赢了加两倍），领取、分享也加这么多 */
     static final int BRAIN_VALUE = 30;
     static final String[] VALUES = {"lifeValue", "theoryValue", "recoveryValue", "studyValue", "assessmentValue"};
     private static final String GAME = "http://quiz.example/wap/common/answerGame/";
@@ -325,18 +325,6 @@ final class GameRoutes {
         });
         b.route("/app/ingbbs/assessment/vedioList.do", req ->
                 Backend.reply(s.user(req.param("userId"), req.param("token")) == null ? "0" : "1", "", s.table(VIDEO)));
-        b.route("/common/fileupload/getVideoPlayAuth.do", req -> {
-            Map<String, Object> video = find(s.table(VIDEO), "vedioId", req.param("videoId"));
-            if (video == null) {
-                return Backend.reply("2", "没有这个视频", null);
-            }
-            Map<String, Object> meta = new LinkedHashMap<String, Object>();
-            meta.put("videoId", video.get("vedioId"));
-            Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("playAuth", "auth-" + video.get("vedioId"));
-            data.put("videoMeta", meta);
-            return Backend.reply("1", "", data);
-        });
     }
 
     /** 记下一题的答案（同一题再答时替换）。 */

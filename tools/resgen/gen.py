@@ -146,7 +146,7 @@ LABEL_OVERRIDE = {
     'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
     'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
     'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',
-    'main_tab_my': '我的',
+    'main_tab_my': '我的', 'my_answer_game': '知识金榜', 'my_child_info': '孩子信息',
     'btnWeChat': '微信', 'btnWeChat_friends': '朋友圈', 'btnQq': 'QQ', 'btnQQzone': 'QQ空间', 'btnSina': '微博',
     'btnBrowser': '浏览器打开', 'btnCopylink': '复制链接', 'btn_create_newaddress': '新建地址',
     'circle': '圈子', 'Organization': '机构', 'scale': '量表',
@@ -177,7 +177,8 @@ NEST_IN = {  # (layout, child id) -> parent id
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_answer_game', 'my_child_info', 'my_order', 'my_notification',
+    'notificationView'))
 
 # views that the code looks up on the activity but that live in a header the activity adds to its
 # list: (layout looked in, id) -> (header layout, parent id there)
@@ -229,6 +230,10 @@ EXTRA_ATTRS = {
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
     ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
+    ('activity_vbindex', 'magic_indicator'): {'android:layout_height': '48dp'},  # the tab bar, not the page
+    ('activity_vbindex', 'view'): {'android:layout_height': '1dp'},  # a divider: a bare View would fill the page
+    ('activity_vbradio', 'll_main'): {'android:layout_height': '1dp'},
+    ('activity_vbradio', 'view'): {'android:layout_height': '1dp'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins

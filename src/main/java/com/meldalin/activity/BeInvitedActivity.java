@@ -62,7 +62,8 @@ public class BeInvitedActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        roomId = getIntent().getStringExtra("roomId");
+        // 房间号：打开邀请链接（invite.html?roomId=）时从链接里取
+        roomId = getIntent().getData() == null ? getIntent().getStringExtra("roomId") : getIntent().getData().getQueryParameter("roomId");
         // If no id is stored, "000" is sent.
         String userId = (String) SPUtils.get(this,"id","000");
         params.clear();

@@ -1,6 +1,7 @@
 package com.meldalin.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -48,9 +49,11 @@ public class ShareResultActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         final String userIdTwo = (String) SPUtils.get(this, "id", "000");
-        final String roomId = getIntent().getExtras().getString("roomId");
-        String userIdOne = getIntent().getExtras().getString("userIdOne");
-        final String recordId = getIntent().getExtras().getString("recordId");
+        // 战绩链接（parakRecordViewh5.do?roomId=&userIdOne=&recordId=）带着房间号、分享人和记录号
+        Uri link = getIntent().getData();
+        final String roomId = link.getQueryParameter("roomId");
+        String userIdOne = link.getQueryParameter("userIdOne");
+        final String recordId = link.getQueryParameter("recordId");
         xwebview.loadUrl("http://topic.gameserver.example/wap/common/answerGame/parakRecordViewh5.do?roomId=" + roomId + "&userIdOne=" + userIdOne + "&userIdTwo=" + userIdTwo);
 
         xwebview.addJavascriptInterface(new WebViewJavaScriptFunction() {

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
+import com.meldalin.activity.AnswerGameActivity;
 import com.meldalin.activity.FoundScaleMy;
 import com.meldalin.activity.IngClass_MyOrder;
 import com.meldalin.activity.My;
@@ -29,6 +30,7 @@ import com.meldalin.activity.MySetting;
 import com.meldalin.activity.NewLogin;
 import com.meldalin.activity.SignIn;
 import com.meldalin.activity.TrainListActivity;
+import com.meldalin.activity.VBChildInfoActivity;
 import com.meldalin.base.BaseFragment;
 import com.meldalin.bean.myHomePage;
 import com.meldalin.utils.ActivityUtils;
@@ -73,6 +75,8 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         for (int id : ENTRIES) {
             view.findViewById(id).setOnClickListener(this);
         }
+        view.findViewById(R.id.my_answer_game).setOnClickListener(this);
+        view.findViewById(R.id.my_child_info).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
     }
@@ -194,6 +198,12 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.lv:
                 target = MyLevel.class;
+                break;
+            case R.id.my_answer_game:
+                target = AnswerGameActivity.class;
+                break;
+            case R.id.my_child_info:
+                target = VBChildInfoActivity.class;
                 break;
             default:
                 return;

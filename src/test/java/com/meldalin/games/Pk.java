@@ -1,5 +1,7 @@
 package com.meldalin.games;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,7 +11,11 @@ import android.widget.TextView;
 import com.meldalin.R;
 import com.meldalin.activity.PKActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -21,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** 对战里的等待和作答：主线程的时钟一步步往前走，网络照常。 */
 final class Pk {
 
-    private static final int[] OPTIONS = {R.id.result_one, R.id.result_two, R.id.result_three, R.id.result_four};
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    static final int[] OPTIONS = {R.id.result_one, R.id.result_two, R.id.result_three, R.id.result_four};
 
     private Pk() {
     }
@@ -49,17 +56,24 @@ final class Pk {
         if (!first.isClickable()) {
             return;
         }
-        for (Map<String, Object> s : backend.store.table("gameSubject")) {
-            if (topic.equals(s.get("problem"))) {
-                String right = String.valueOf(((Map<?, ?>) s.get("option")).get(String.valueOf(s.get("rightKey"))));
-                for (int id : OPTIONS) {
-                    TextView option = (TextView) game.findViewById(id);
-                    if (right.equals(option.getText().toString())) {
-                        option.performClick();
-                    }
-                }
+        Map<String, Object> s = subject(backend, topic);
+        String right = String.valueOf(((Map<?, ?>) s.get("option")).get(String.valueOf(s.get("rightKey"))));
+        for (int id : OPTIONS) {
+            TextView option = (TextView) game.findViewById(id);
+            if (right.equals(option.getText().toString())) {
+                option.performClick();
             }
         }
+    }
+
+    /** 题干为 problem 的那道题（store 里的行）。 */
+    static Map<String, Object> subject(Backend backend, String problem) {
+        for (Map<String, Object> s : backend.store.table("gameSubject")) {
+            if (problem.equals(s.get("problem"))) {
+                return s;
+            }
+        }
+        return null;
     }
 
     /** 手指按下再抬起（不能点的控件不响应）。 */
@@ -68,6 +82,24 @@ final class Pk {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 像 app 一样打开一个界面；测试结束时 closeAll 关掉（它们在 EventBus 上的登记也随之撤掉）。 */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                // 已经关掉的界面
+            }
+        }
+        OPEN.clear();
     }
 
     static Map<String, Object> player(Backend backend, String userId) {
