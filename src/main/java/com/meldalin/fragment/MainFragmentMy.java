@@ -13,7 +13,10 @@ import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
 import com.meldalin.activity.AnswerGameActivity;
+import com.meldalin.activity.DownloadResourcesActivity_New;
+import com.meldalin.activity.ExcellentarticleActivity;
 import com.meldalin.activity.FoundScaleMy;
+import com.meldalin.activity.GivingActivity;
 import com.meldalin.activity.IngClass_MyOrder;
 import com.meldalin.activity.My;
 import com.meldalin.activity.MyBillActivity;
@@ -28,7 +31,9 @@ import com.meldalin.activity.MyRelationPage;
 import com.meldalin.activity.MyReply;
 import com.meldalin.activity.MySetting;
 import com.meldalin.activity.NewLogin;
+import com.meldalin.activity.Scanner;
 import com.meldalin.activity.SignIn;
+import com.meldalin.activity.TopicsActivity;
 import com.meldalin.activity.TrainListActivity;
 import com.meldalin.activity.VBChildInfoActivity;
 import com.meldalin.base.BaseFragment;
@@ -48,8 +53,8 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
 
     private static final int[] ENTRIES = {R.id.fragmen_my_setting, R.id.my_sign_in, R.id.fragment_notlogin, R.id.lv,
             R.id.my_handpick, R.id.my_post, R.id.my_reply, R.id.my_circle, R.id.my_collection, R.id.my_fans,
-            R.id.my_focusPeople, R.id.my_scale, R.id.my_train, R.id.my_bill, R.id.my_address, R.id.my_order,
-            R.id.my_notification};
+            R.id.my_focusPeople, R.id.my_scale, R.id.my_train, R.id.my_bill, R.id.my_address, R.id.my_giving,
+            R.id.my_resources, R.id.my_scanner, R.id.my_order, R.id.my_notification};
     private View view;
     private View scrollView;
     private View isLogin;
@@ -79,6 +84,8 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.my_child_info).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
+        view.findViewById(R.id.my_topics).setOnClickListener(this);
+        view.findViewById(R.id.my_excellentarticle).setOnClickListener(this);
     }
 
     @Override
@@ -196,6 +203,15 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
             case R.id.my_address:
                 target = AddressManageActivity.class;
                 break;
+            case R.id.my_giving:
+                target = GivingActivity.class;
+                break;
+            case R.id.my_resources:
+                target = DownloadResourcesActivity_New.class;
+                break;
+            case R.id.my_scanner:
+                target = Scanner.class;
+                break;
             case R.id.lv:
                 target = MyLevel.class;
                 break;
@@ -204,6 +220,12 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.my_child_info:
                 target = VBChildInfoActivity.class;
+                break;
+            case R.id.my_topics:
+                target = TopicsActivity.class;
+                break;
+            case R.id.my_excellentarticle:
+                target = ExcellentarticleActivity.class;
                 break;
             default:
                 return;
