@@ -425,14 +425,14 @@ final class GameRoutes {
         return room;
     }
 
-    /** 机器人的答题：单数题答对，双数题答错，第 n 题在剩 9-n 秒时作答。 */
+    /** 机器人的答题：第一、三题答对，其余答错，第 n 题在剩 9-n 秒时作答。 */
     private static Map<String, Object> robotRecord(Store s, Map<String, Object> room) {
         Map<String, Object> answers = new LinkedHashMap<String, Object>();
         int n = 0;
         for (Object id : (List<?>) room.get("subjects")) {
             int right = num(find(s.table(SUBJECT), "id", String.valueOf(id)), "rightKey");
             n++;
-            answers.put("subject" + n + "_answer", n % 2 == 1 ? right : right % 4 + 1);
+            answers.put("subject" + n + "_answer", n == 1 || n == 3 ? right : right % 4 + 1);
             answers.put("subject" + n + "_time", 9 - n);
         }
         return answers;

@@ -54,8 +54,8 @@ public class FriendPkTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        friend = Accounts.login("13800000022", "abc12345", "豆豆");
-        me = Accounts.login("13800000021", "abc12345", "小雨");
+        friend = Accounts.login("13816000022", "abc12345", "豆豆");
+        me = Accounts.login("13816000021", "abc12345", "小雨");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // 登录页打开的主界面不算
         }
@@ -92,7 +92,7 @@ public class FriendPkTest {
         PKActivity game = Pk.open(PKActivity.class, pk);
         Intent result = Pk.until(() -> shadowOf(game).getNextStartedActivity(), () -> Pk.answerRight(backend, game));
         ResultActivity done = Pk.open(ResultActivity.class, result);
-        assertEquals("1200", text(done, R.id.userone_grade));
+        assertEquals(Pk.lastRecord(backend).get("score"), text(done, R.id.userone_grade));
         assertEquals("0", text(done, R.id.usertwo_grade));
         Map<String, Object> record = Pk.lastRecord(backend);
         assertEquals(me.id, record.get("userIdOne"));

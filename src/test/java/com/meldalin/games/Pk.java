@@ -13,6 +13,7 @@ import com.meldalin.activity.PKActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +101,7 @@ final class Pk {
             }
         }
         OPEN.clear();
+        ShadowChoreographer.setPaused(false);
     }
 
     static Map<String, Object> player(Backend backend, String userId) {

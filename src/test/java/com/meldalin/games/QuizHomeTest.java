@@ -39,7 +39,7 @@ public class QuizHomeTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = Accounts.login("13800000001", "abc12345", "小雨").id;
+        me = Accounts.login("13816000001", "abc12345", "小雨").id;
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // 登录页打开的主界面不算
         }

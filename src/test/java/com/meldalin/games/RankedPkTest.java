@@ -44,7 +44,7 @@ public class RankedPkTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = Accounts.login("13800000002", "abc12345", "小雨").id;
+        me = Accounts.login("13816000002", "abc12345", "小雨").id;
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // 登录页打开的主界面不算
         }
@@ -60,9 +60,10 @@ public class RankedPkTest {
     public void aRankedMatchIsPlayedAgainstTheStandInOpponentAndChangesMyRecord() throws Exception {
         Intent result = play(true);
         ResultActivity done = Pk.open(ResultActivity.class, result);
-        assertEquals("1200", text(done, R.id.userone_grade));
-        assertEquals("620", text(done, R.id.usertwo_grade));
-        assertEquals("1200", Pk.lastRecord(backend).get("score"));
+        // 五题全对（得分看点的时候还剩几秒），对手答对第一、三题：180 + 160
+        assertEquals(Pk.lastRecord(backend).get("score"), text(done, R.id.userone_grade));
+        assertEquals("340", text(done, R.id.usertwo_grade));
+        assertEquals("1", Pk.lastRecord(backend).get("isWin"));
         assertEquals(String.valueOf(firstRightKey), Pk.lastRecord(backend).get("subject1answer"));
 
         Map<String, Object> stats = Pk.player(backend, me);

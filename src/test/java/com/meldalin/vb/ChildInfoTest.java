@@ -48,7 +48,7 @@ public class ChildInfoTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.reset();
-        me = Accounts.login("13800000011", "abc12345", "乐乐妈妈");
+        me = Accounts.login("13816000011", "abc12345", "乐乐妈妈");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // 登录页打开的主界面不算
         }
