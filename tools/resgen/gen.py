@@ -146,7 +146,7 @@ LABEL_OVERRIDE = {
     'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
     'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
     'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',
-    'main_tab_my': '我的',
+    'main_tab_my': '我的', 'my_answer_game': '知识金榜', 'my_child_info': '孩子信息',
     'btnWeChat': '微信', 'btnWeChat_friends': '朋友圈', 'btnQq': 'QQ', 'btnQQzone': 'QQ空间', 'btnSina': '微博',
     'btnBrowser': '浏览器打开', 'btnCopylink': '复制链接', 'btn_create_newaddress': '新建地址',
     'circle': '圈子', 'Organization': '机构', 'scale': '量表',
@@ -224,8 +224,8 @@ NEST_IN = {  # (layout, child id) -> parent id
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_giving', 'my_resources', 'my_scanner', 'my_order',
-    'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_answer_game', 'my_child_info', 'my_giving', 'my_resources',
+    'my_scanner', 'my_order', 'my_notification', 'notificationView'))
 
 # views that the code looks up on the activity but that live in a header the activity adds to its
 # list: (layout looked in, id) -> (header layout, parent id there)
@@ -314,6 +314,10 @@ EXTRA_ATTRS = {
     ('activity_receiverecord', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_resourcesdetails', 'll_all'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
+    ('activity_vbindex', 'magic_indicator'): {'android:layout_height': '48dp'},  # the tab bar, not the page
+    ('activity_vbindex', 'view'): {'android:layout_height': '1dp'},  # a divider: a bare View would fill the page
+    ('activity_vbradio', 'll_main'): {'android:layout_height': '1dp'},
+    ('activity_vbradio', 'view'): {'android:layout_height': '1dp'},
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('found_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
     ('found_ranking_item', 'found_content'): {'android:layout_below': '@+id/fount_type'},
