@@ -146,7 +146,7 @@ LABEL_OVERRIDE = {
     'userAgreement': '《用户协议》', 'tv_up': '确定', 'privacy': '隐私协议', 'agreement': '用户协议',
     'inform1': '广告骚扰', 'inform2': '内容不实', 'inform3': '其他',
     'main_tab_home': '首页', 'main_tab_community': '社区', 'main_tab_found': '发现', 'main_tab_message': '通知',
-    'main_tab_my': '我的',
+    'main_tab_my': '我的', 'my_training': '培训信息',
     'btnWeChat': '微信', 'btnWeChat_friends': '朋友圈', 'btnQq': 'QQ', 'btnQQzone': 'QQ空间', 'btnSina': '微博',
     'btnBrowser': '浏览器打开', 'btnCopylink': '复制链接', 'btn_create_newaddress': '新建地址',
     'circle': '圈子', 'Organization': '机构', 'scale': '量表',
@@ -177,7 +177,18 @@ NEST_IN = {  # (layout, child id) -> parent id
 NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_head', 'my_username', 'lv', 'my_focusPeople', 'my_focusNumber', 'my_fans', 'my_fansNumber', 'my_postNumber',
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
-    'my_scale', 'my_train', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+    'my_scale', 'my_train', 'my_training', 'my_bill', 'my_address', 'my_order', 'my_notification', 'notificationView'))
+
+# 完善信息: each input sits in its row, which the server's option list shows
+NEST_IN.update((('activity_perfect_info', i), r) for r, ids in (
+    ('rl_name', ['info_nick']), ('rl_sex', ['rg_sex']), ('rl_idnum', ['txt_idcard', 'info_idcard']),
+    ('rl_address', ['txt_region', 'info_region']), ('rl_detailaddress', ['txt_address', 'info_address']),
+    ('rl_phone', ['txt_phone', 'info_phone']), ('rl_mali', ['txt_email', 'info_email']),
+    ('rl_organization', ['txt_institutions', 'info_institutions']), ('rl_remark', ['txt_noteinfo', 'info_noteinfo']),
+    ('rl_wx', ['info_wx']), ('rl_birthdate', ['info_rbirthdate'])) for i in ids)
+# the training's price popup: one row per price item, shown only for the items there are
+NEST_IN.update((('popup_coursechoose_new', '%s%d' % (v, n)), 'rl_item%d' % n) for n in range(1, 6)
+               for v in ('tv_title', 'tv_price', 'cb_item'))
 
 # views that the code looks up on the activity but that live in a header the activity adds to its
 # list: (layout looked in, id) -> (header layout, parent id there)
@@ -226,6 +237,16 @@ EXTRA_ATTRS = {
     ('activity_review_search', 'll_isnull'): {'android:visibility': 'gone'},
     ('activity_ingclass_answer', 'btn_submit'): {'android:text': '提交'},  # the code reads it to tell submit from retry
     ('activity_invite_friend', 'btn_start'): {'android:enabled': 'false'},  # enabled when the friend is ready
+    ('activity_perfect_info', 'rl_address'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_birthdate'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_detailaddress'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_idnum'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_mali'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_name'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_organization'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_phone'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_sex'): {'android:visibility': 'gone'},
+    ('activity_perfect_info', 'rl_wx'): {'android:visibility': 'gone'},
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
     ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
@@ -233,6 +254,13 @@ EXTRA_ATTRS = {
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins
     # the filters read these labels back and send the matching code
+    ('popup_coursechoose_new', 'rl_item1'): {'android:visibility': 'gone'},
+    ('popup_coursechoose_new', 'rl_item2'): {'android:visibility': 'gone'},
+    ('popup_coursechoose_new', 'rl_item3'): {'android:visibility': 'gone'},
+    ('popup_coursechoose_new', 'rl_item4'): {'android:visibility': 'gone'},
+    ('popup_coursechoose_new', 'rl_item5'): {'android:visibility': 'gone'},
+    ('popup_coursechoose_new', 'tv_graytip'): {'android:text': '名额已满，报名后进入排队', 'android:visibility': 'gone'},
+    ('popup_coursechoose_new', 'tv_redtip'): {'android:visibility': 'gone'},
     ('popup_layout2', 'item1'): {'android:text': '默认排序'},
     ('popup_layout2', 'item2'): {'android:text': '评分最高'},
     ('popup_layout2', 'item3'): {'android:text': '信息完善度高'},

@@ -516,7 +516,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, 10010);
                 break;
             case R.id.btn_pay:
-                if (llUseraddressinfo.getVisibility() == View.VISIBLE) {
+                if (!"1".equals(needSignInfo) || llUseraddressinfo.getVisibility() == View.VISIBLE) {
                     showPayPopu();
                 } else {
                     ToastUtil.show(ConfirmOrderActivity.this, "请选择收货地址");

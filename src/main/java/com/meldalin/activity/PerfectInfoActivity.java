@@ -439,13 +439,13 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.show(PerfectInfoActivity.this, "姓名不可为空");
                     return;
                 } else if (infoIdcard.getText().toString().equals("")&&rlIdnum.getVisibility()==View.VISIBLE) {
-                    txtIdcard.setHint("请填写18位身份证号");
-                    txtIdcard.setHintTextColor(ContextCompat.getColor(PerfectInfoActivity.this, R.color.c12));
+                    infoIdcard.setHint("请填写18位身份证号");
+                    infoIdcard.setHintTextColor(ContextCompat.getColor(PerfectInfoActivity.this, R.color.c12));
                     return;
                 } else if (!Validator.isIDCard(infoIdcard.getText().toString())&&rlIdnum.getVisibility()==View.VISIBLE) {
-                    txtIdcard.setText("");
-                    txtIdcard.setHint("请填写18位身份证号");
-                    txtIdcard.setHintTextColor(ContextCompat.getColor(PerfectInfoActivity.this, R.color.c12));
+                    infoIdcard.setText("");
+                    infoIdcard.setHint("请填写18位身份证号");
+                    infoIdcard.setHintTextColor(ContextCompat.getColor(PerfectInfoActivity.this, R.color.c12));
                     return;
                 } else if (infoPhone.getText().toString().equals("")){
                     infoPhone.setHint("请优先填写购买过VB线上课程的账号");

@@ -552,6 +552,9 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
             // the server grants the upload.
             imageInfoBean = new VideoInfoBean();
             filePath = null;
+            //每次只上传这次选的文件
+            files.clear();
+            fileParamName.clear();
             //视频或者图片路径
             selectList = PictureSelector.obtainMultipleResult(data);
             filePath = selectList.get(0).getPath();

@@ -92,7 +92,7 @@ public class TrainingActivity extends BaseActivity {
                 } else {
                     ToastUtil.show(TrainingActivity.this, "没有下一页了");
                     // Ends the pending load indicator, since no request will complete it.
-                    training_mRecyclerView.refreshComplete();
+                    training_mRecyclerView.loadMoreComplete();
                 }
 
             }

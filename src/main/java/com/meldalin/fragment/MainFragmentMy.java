@@ -29,6 +29,7 @@ import com.meldalin.activity.MySetting;
 import com.meldalin.activity.NewLogin;
 import com.meldalin.activity.SignIn;
 import com.meldalin.activity.TrainListActivity;
+import com.meldalin.activity.TrainingActivity;
 import com.meldalin.base.BaseFragment;
 import com.meldalin.bean.myHomePage;
 import com.meldalin.utils.ActivityUtils;
@@ -75,6 +76,7 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         }
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
+        view.findViewById(R.id.my_training).setOnClickListener(this);
     }
 
     @Override
@@ -182,6 +184,9 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.my_train:
                 target = TrainListActivity.class;
+                break;
+            case R.id.my_training:
+                target = TrainingActivity.class;
                 break;
             case R.id.my_bill:
                 target = MyBillActivity.class;

@@ -163,7 +163,7 @@ public class MyReleaseFragment extends BaseFragment {
                 if (trainLoadMore.getData().size() == 0) {
                     rvMyapply.setNoMore(true);
                 } else {
-                    rvMyapply.refreshComplete();
+                    rvMyapply.loadMoreComplete();
                     typecode = 0;
                     List<JoinTrainList.DataBean> data = trainLoadMore.getData();
                     trainReuseAdapter.setData(data,typecode);

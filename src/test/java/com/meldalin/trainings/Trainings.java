@@ -1,0 +1,118 @@
+package com.meldalin.trainings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldalin.support.Screens;
+import com.meldalin.x5webview.X5WebView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 培训测试共用的几步：打开页面、等列表、点网页里的按钮（按页面给的参数调 app 的 JS 接口 "a"）。 */
+final class Trainings {
+
+    private Trainings() {
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** a 打开的下一个页面（先确认是 type）。 */
+    static Intent next(Activity a, Class<?> type) throws Exception {
+        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static List<String> texts(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    static void waitForText(Activity a, String text) throws Exception {
+        Screens.waitFor(() -> texts(a).contains(text));
+    }
+
+    /** 列表里显示 text 的那一行。 */
+    static View row(RecyclerView list, String text) throws Exception {
+        Screens.waitFor(() -> find(list, text) != null);
+        return find(list, text);
+    }
+
+    private static View find(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (Screens.texts(child).contains(text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** 网页里调 a.fun(...) 的按钮：取回 WebView 打开的页面，按它写的参数调 app 的 JS 接口。 */
+    static void tapPage(X5WebView web, String fun) throws Exception {
+        android.webkit.WebView sys = (android.webkit.WebView) web.getView();
+        String page = fetch(shadowOf(sys).getLastLoadedUrl());
+        Matcher m = Pattern.compile("a\\." + fun + "\\(([^)]*)\\)").matcher(page);
+        assertTrue(page, m.find());
+        String[] args = m.group(1).isEmpty() ? new String[0] : m.group(1).replace("'", "").split(",");
+        Object bridge = shadowOf(sys).getJavascriptInterface("a");
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(fun) && method.getParameterTypes().length == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, (Object[]) args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + fun);
+    }
+
+    static String fetch(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+
+    static Map<String, Object> row(Store store, String table, String key, Object value) {
+        for (Map<String, Object> r : store.table(table)) {
+            if (value.equals(r.get(key))) {
+                return r;
+            }
+        }
+        throw new AssertionError("no " + key + "=" + value + " in " + table);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
