@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meldalin.MainActivity;
 import com.meldalin.support.Screens;
 import com.meldalin.x5webview.X5WebView;
 
@@ -42,10 +43,23 @@ final class Trainings {
 
     /** a 打开的下一个页面（先确认是 type）。 */
     static Intent next(Activity a, Class<?> type) throws Exception {
-        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> {
+            Intent peek = shadowOf(a).peekNextStartedActivity();
+            if (peek != null && MainActivity.class.getName().equals(peek.getComponent().getClassName()) && type != MainActivity.class) {
+                shadowOf(a).getNextStartedActivity(); // 登录页登录成功后迟到的那一跳
+                return false;
+            }
+            return peek != null;
+        });
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** 点一下，再跑主线程消息（butterknife 的防连点在下一条消息里才放开）。 */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> texts(Activity a) {
