@@ -186,6 +186,10 @@ NEST_IN.update((('activity_perfect_info', i), r) for r, ids in (
     ('rl_phone', ['txt_phone', 'info_phone']), ('rl_mali', ['txt_email', 'info_email']),
     ('rl_organization', ['txt_institutions', 'info_institutions']), ('rl_remark', ['txt_noteinfo', 'info_noteinfo']),
     ('rl_wx', ['info_wx']), ('rl_birthdate', ['info_rbirthdate'])) for i in ids)
+# 发布培训: the count and price inputs sit in the free / charged panels that the cost choice shows
+NEST_IN.update({('activity_training_release', 'trining_applynum'): 'll_free_all',
+                ('activity_training_release', 'trining_cansignnull'): 'll_charge_all',
+                ('activity_training_release', 'trining_signprice'): 'll_charge_all'})
 # the training's price popup: one row per price item, shown only for the items there are
 NEST_IN.update((('popup_coursechoose_new', '%s%d' % (v, n)), 'rl_item%d' % n) for n in range(1, 6)
                for v in ('tv_title', 'tv_price', 'cb_item'))
@@ -250,6 +254,9 @@ EXTRA_ATTRS = {
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
     ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
+    ('activity_training_release', 'll_charge_all'): {'android:visibility': 'gone'},  # shown by the cost choice
+    ('activity_training_release', 'll_free_all'): {'android:visibility': 'gone'},
+    ('activity_training_release', 'trining_place'): {'android:text': '请选择省、市、区/县'},  # read back: no place chosen
     ('alert_dialog_inform', 'inform1'): {'android:checked': 'true'},  # the popup starts on option 1
     ('fragment_my', 'mBack'): {'android:visibility': 'gone'},  # ToOneself shows it; the 我的 tab has no back
     ('fragment_standard', 'tl_code'): {'android:visibility': 'gone'},  # captcha only after three failed logins

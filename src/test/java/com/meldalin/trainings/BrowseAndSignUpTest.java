@@ -89,7 +89,7 @@ public class BrowseAndSignUpTest {
         assertTrue(backend.store.table("trainOrder").isEmpty());
 
         order.findViewById(R.id.ll_address).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = Trainings.forResult(order);
         assertEquals(AddressManageActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1, pick.intent.getIntExtra("from", 0));
         shadowOf(order).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("name", "王芳")

@@ -13,6 +13,7 @@ import com.meldalin.x5webview.X5WebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -62,6 +63,12 @@ final class Trainings {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** a 为结果打开的下一个页面（两个队列里都取走）。 */
+    static ShadowActivity.IntentForResult forResult(Activity a) {
+        shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
     static List<String> texts(Activity a) {
         return Screens.texts(a.getWindow().getDecorView());
     }
@@ -77,10 +84,13 @@ final class Trainings {
     }
 
     private static View find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (Screens.texts(child).contains(text)) {
-                return child;
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && Screens.texts(holder.itemView).contains(text)) {
+                return holder.itemView;
             }
         }
         return null;
