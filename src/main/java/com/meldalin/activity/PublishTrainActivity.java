@@ -773,9 +773,8 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
             try {
                 Date date1 = format.parse(startTime);
                 Date date2 = format.parse(endTime);
-                //整天数换算成小时后加上剩余的小时数
-                long timePoor = getDatePoor(date2, date1) + differentDaysByMillisecond(date1, date2) * 24L;
-                // timePoor is a whole number, so only a gap of 2 hours or more passes this test.
+                //相差的小时数（带小数，90 分钟为 1.5）
+                double timePoor = (date2.getTime() - date1.getTime()) / (1000 * 60 * 60.0);
                 if (timePoor >= 1.5) {
                     tvEndtime.setText(endTime);
                 } else {

@@ -10,6 +10,7 @@ import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
 import com.meldalin.activity.ConfirmOrderActivity;
+import com.meldalin.activity.ShowMapActivity;
 import com.meldalin.activity.SignUpResultsActivity;
 import com.meldalin.activity.TrainingActivity;
 import com.meldalin.activity.TrainingDetails;
@@ -56,6 +57,9 @@ public class BrowseAndSignUpTest {
         View row = Trainings.row((RecyclerView) list.findViewById(R.id.training_mRecyclerView), title);
         row.findViewById(R.id.ll_alltop).performClick();
         TrainingDetails details = Trainings.open(TrainingDetails.class, Trainings.next(list, TrainingDetails.class));
+        Trainings.tapPage((X5WebView) details.findViewById(R.id.training_context), "addressIdFun");
+        Intent map = Trainings.next(details, ShowMapActivity.class);
+        assertEquals("116.3975", map.getStringExtra("longitude"));
         Trainings.tapPage((X5WebView) details.findViewById(R.id.training_context), "signUpIdFun");
         PopupWindow price = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(price.isShowing());
@@ -101,6 +105,7 @@ public class BrowseAndSignUpTest {
         assertEquals("广东省深圳市福田区福华路8号", sign.get("detailAddress"));
         assertEquals(480.0, sign.get("signUpAmount"));
 
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_pay2) != null);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.getContentView().findViewById(R.id.iv_pay2).performClick();
         Screens.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));

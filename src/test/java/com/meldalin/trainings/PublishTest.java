@@ -10,6 +10,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -42,12 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +90,19 @@ public class PublishTest {
         shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
+    private static DatePicker datePicker(View v) {
+        if (v instanceof DatePicker) {
+            return (DatePicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aCertifiedUserPublishesAFreeTrainingAndAnotherUserSignsUp() throws Exception {
         TrainingActivity list = Trainings.open(TrainingActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class));
@@ -108,13 +126,21 @@ public class PublishTest {
         Screens.waitFor(() -> near.getCount() == 2);
         near.getAdapter().getView(1, null, near);
         Trainings.tap(place.findViewById(R.id.right));
-        assertTrue(place.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), place.isFinishing());
         shadowOf(form).receiveResult(choose.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         ((EditText) form.findViewById(R.id.trining_address)).setText("人民大道200号");
 
         Trainings.tap(form.findViewById(R.id.training_time));
+        AlertDialog start = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        datePicker(start.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        Trainings.tap(start.getButton(DialogInterface.BUTTON_POSITIVE));
+        String end = Trainings.text(form, R.id.tv_endtime);
+        Trainings.tap(form.findViewById(R.id.training_timeend)); // 结束时间可选的最早一刻：开始后 90 分钟
         Trainings.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(!Trainings.text(form, R.id.tv_endtime).isEmpty());
+        assertEquals(end, Trainings.text(form, R.id.tv_endtime));
+        assertFalse("结束时间不能低于开始时间！".equals(ShadowToast.getTextOfLatestToast()));
         Trainings.tap(form.findViewById(R.id.rb_costtype_free));
         ((EditText) form.findViewById(R.id.trining_applynum)).setText("20");
         Trainings.tap(form.findViewById(R.id.right));
