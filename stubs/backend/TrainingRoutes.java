@@ -69,7 +69,7 @@ final class TrainingRoutes {
             data.put("trainList", page(all, req.param("currentPage")));
             return Backend.reply("1", "", data);
         });
-        // 培训详情页（TrainingDetails、PreviewDetailsActivity 的 WebView）：按钮调 a.signUpIdFun(状态)，地点调 a.addressIdFun
+        // 培训详情页（TrainingDetails、PreviewDetailsActivity 的 WebView）：按钮调 a.signUpIdFun(状态)（预览页的接口多要价格项和是否免费），地点调 a.addressIdFun
         b.route("/wap/common/train/findOneTrainView.do", req -> {
             Map<String, Object> t = byId(s.table(TRAIN), req.param("trainId"));
             if (t == null) {
@@ -85,7 +85,9 @@ final class TrainingRoutes {
             return "<html><head><meta charset=\"utf-8\"><title>" + t.get("trainTitle") + "</title></head><body><h3>"
                     + t.get("trainTitle") + "</h3><p>" + t.get("trainStTime") + "-" + t.get("trainEnTime") + "</p><p onclick=\"a.addressIdFun('"
                     + t.get("longitude") + "','" + t.get("latitude") + "')\">" + t.get("trainAddress") + t.get("detailAddress") + "</p><p>"
-                    + t.get("note") + "</p>" + video + "<button onclick=\"a.signUpIdFun('" + state + "')\">报名</button></body></html>";
+                    + t.get("note") + "</p>" + video + "<button onclick=\"try { a.signUpIdFun('" + state + "') } catch (e) { a.signUpIdFun('"
+                    + state + "', '" + String.valueOf(t.get("trainItem")).replace("\"", "&quot;") + "', '" + t.get("isFree")
+                    + "') }\">报名</button></body></html>";
         });
         // 分享内容（TrainingDetails 每次回到页面时取）
         b.route("/wap/common/train/clickParktTrain.do", req -> {

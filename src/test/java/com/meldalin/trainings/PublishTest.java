@@ -162,6 +162,8 @@ public class PublishTest {
         Map<String, Object> train = Trainings.row(backend.store, "train", "trainTitle", "家长读书会：早期干预");
         assertEquals(1, train.get("isView"));
         assertEquals("/upload/train/" + backend.store.table("upload").get(1).get("id") + ".jpg", train.get("posterImage"));
+        Trainings.tapPage((X5WebView) preview.findViewById(R.id.preview_context), "signUpIdFun");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Trainings.tap(preview.findViewById(R.id.right));
         ReleaseSucceedActivity done = Trainings.open(ReleaseSucceedActivity.class, Trainings.next(preview, ReleaseSucceedActivity.class));
         assertEquals(2, train.get("isView"));

@@ -100,19 +100,20 @@ final class Trainings {
     static void tapPage(X5WebView web, String fun) throws Exception {
         android.webkit.WebView sys = (android.webkit.WebView) web.getView();
         String page = fetch(shadowOf(sys).getLastLoadedUrl());
-        Matcher m = Pattern.compile("a\\." + fun + "\\(([^)]*)\\)").matcher(page);
-        assertTrue(page, m.find());
-        String[] args = m.group(1).isEmpty() ? new String[0] : m.group(1).replace("'", "").split(",");
+        Matcher m = Pattern.compile("a\\." + fun + "\\(([^)]*)\\)").matcher(page.replace("&quot;", "\""));
         Object bridge = shadowOf(sys).getJavascriptInterface("a");
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(fun) && method.getParameterTypes().length == args.length) {
-                method.setAccessible(true);
-                method.invoke(bridge, (Object[]) args);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+        while (m.find()) { // 页面按接口的参数个数调（调不上的那种写法由页面的 catch 换另一种）
+            String[] args = m.group(1).isEmpty() ? new String[0] : m.group(1).replace("'", "").split(",\\s*");
+            for (Method method : bridge.getClass().getMethods()) {
+                if (method.getName().equals(fun) && method.getParameterTypes().length == args.length) {
+                    method.setAccessible(true);
+                    method.invoke(bridge, (Object[]) args);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
             }
         }
-        throw new AssertionError("no " + fun);
+        throw new AssertionError("no " + fun + " in " + page);
     }
 
     static String fetch(String url) throws Exception {
