@@ -2,6 +2,7 @@ package com.meldalin.trainings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.Backend;
@@ -81,6 +83,33 @@ public class BrowseAndSignUpTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.btn_perfect).getVisibility());
         Map<String, Object> sign = Trainings.row(backend.store, "userTrain", "userId", me.id);
         assertEquals(1, sign.get("signUpStatus"));
+    }
+
+    /** 滑到列表底部停下（XRecyclerView 在这时加载更多）。 */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theListLoadsTheNextPageAndSaysWhenThereIsNone() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            Map<String, Object> t = new LinkedHashMap<>(Trainings.row(backend.store, "train", "trainTitle", "语言康复入门讲座"));
+            t.put("trainTitle", "第" + i + "期家长课堂");
+            backend.store.insert("train", t);
+        }
+        TrainingActivity training = Trainings.open(TrainingActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class));
+        RecyclerView list = (RecyclerView) training.findViewById(R.id.training_mRecyclerView);
+        Trainings.row(list, "第2期家长课堂");
+        scrollToTheEnd(list);
+        Trainings.row(list, "第5期家长课堂");
+        scrollToTheEnd(list);
+        assertEquals("没有下一页了", ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
+        scrollToTheEnd(list); // 底部没有卡在“正在加载”：再滑到底还会再说一次
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
     @Test
