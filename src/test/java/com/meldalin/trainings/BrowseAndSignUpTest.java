@@ -142,4 +142,19 @@ public class BrowseAndSignUpTest {
         assertEquals(0, sign.get("signUpStatus"));
         assertFalse(order.isFinishing());
     }
+
+    @Test
+    public void aPaidTrainingThatNeedsNoAddressGoesStraightToPay() throws Exception {
+        Map<String, Object> t = new LinkedHashMap<>(Trainings.row(backend.store, "train", "trainTitle", "感统训练师初级认证班"));
+        t.put("needSignInfo", 2);
+        backend.store.insert("train", t);
+        // 价格弹框点确定时给确认订单页的那些值
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("courseid", String.valueOf(t.get("id"))).putExtra("coursename", "全程班")
+                .putExtra("courseprice", " 1200").putExtra("needSignInfo", "2");
+        ConfirmOrderActivity order = Trainings.open(ConfirmOrderActivity.class, intent);
+        order.findViewById(R.id.btn_pay).performClick();
+        Screens.waitFor(() -> !backend.store.table("trainOrder").isEmpty());
+        assertEquals(1200.0, backend.store.table("trainOrder").get(0).get("amount"));
+    }
 }
