@@ -3,6 +3,7 @@ package com.meldalin.trainings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,6 +89,8 @@ public class PublishTest {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         }
         shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> !uploading.isShowing()); // “上传中...”在回答到了以后关掉
     }
 
     private static DatePicker datePicker(View v) {
@@ -147,10 +150,8 @@ public class PublishTest {
         assertEquals("请上传图片或视频", ShadowToast.getTextOfLatestToast());
 
         pickPoster(form, "poster1.jpg");
-        Screens.waitFor(() -> backend.store.table("upload").size() == 1);
+        assertEquals(1, backend.store.table("upload").size());
         pickPoster(form, "poster2.jpg");
-        Screens.waitFor(() -> backend.store.table("upload").size() >= 2);
-        Screens.waitFor(() -> !form.findViewById(R.id.iv_isplay).isShown());
         assertEquals(2, backend.store.table("upload").size());
         assertEquals("poster2.jpg", backend.store.table("upload").get(1).get("name"));
 
