@@ -36,6 +36,7 @@ import com.meldalin.activity.Scanner;
 import com.meldalin.activity.SignIn;
 import com.meldalin.activity.TopicsActivity;
 import com.meldalin.activity.TrainListActivity;
+import com.meldalin.activity.TrainingActivity;
 import com.meldalin.activity.VBChildInfoActivity;
 import com.meldalin.base.BaseFragment;
 import com.meldalin.bean.myHomePage;
@@ -86,6 +87,7 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
         view.findViewById(R.id.my_contribute_success).setOnClickListener(this);
+        view.findViewById(R.id.my_training).setOnClickListener(this);
         view.findViewById(R.id.my_topics).setOnClickListener(this);
         view.findViewById(R.id.my_excellentarticle).setOnClickListener(this);
     }
@@ -195,6 +197,9 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.my_train:
                 target = TrainListActivity.class;
+                break;
+            case R.id.my_training:
+                target = TrainingActivity.class;
                 break;
             case R.id.my_bill:
                 target = MyBillActivity.class;
