@@ -255,16 +255,6 @@ final class CommunityRoutes {
                 return Backend.reply("1", "举报成功", null);
             }
         });
-        b.route("/common/fileupload/getVideoPlayAuth.do", new Backend.Route() {
-            @Override
-            public Object handle(Backend.Request r) {
-                if (r.param("videoId") == null) {
-                    return Backend.reply("2", "", null);
-                }
-                return Backend.reply("1", "", row("playAuth", "auth-" + r.param("videoId"),
-                        "videoMeta", row("videoId", r.param("videoId"))));
-            }
-        });
 
         // ---- 搜索 ----
         b.route("/common/ab/bannerList.do", new Backend.Route() {

@@ -2,6 +2,8 @@ package com.meldalin.community;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 
 import com.meldalin.R;
 import com.meldalin.activity.ArticleDetails;
+import com.meldalin.activity.CommentInfo;
+import com.meldalin.activity.MyCollection;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
@@ -64,7 +68,7 @@ public class CommunityArticleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetails.class);
         intent.putExtra("essenceId", String.valueOf(article.get("id")));
         final ArticleDetails page = Robolectric.buildActivity(ArticleDetails.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("语言训练的三个阶段"));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("语言训练的三个阶段"));
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("康复师李老师"));
         return page;
     }
@@ -107,22 +111,69 @@ public class CommunityArticleTest {
         ArticleDetails page = open();
         String essenceId = String.valueOf(article.get("id"));
         page.findViewById(R.id.article_Praise_him).performClick();
-        Screens.waitFor(() -> stored("agree", "userId", me.id, "sourceId", essenceId));
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("已赞"));
+        Wait.until(() -> stored("agree", "userId", me.id, "sourceId", essenceId));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("已赞"));
 
         page.findViewById(R.id.is_attention).performClick();
-        Screens.waitFor(() -> stored("attention", "userId", me.id, "targetId", author.id));
+        Wait.until(() -> stored("attention", "userId", me.id, "targetId", author.id));
 
         page.findViewById(R.id.go).performClick();
         popup().getContentView().findViewById(R.id.collect).performClick();
-        Screens.waitFor(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
+        Wait.until(() -> stored("collection", "userId", me.id, "sourceId", essenceId));
         assertTrue(stored("collection", "sourceId", essenceId, "collectionType", "1"));
+        final MyCollection collected = Robolectric.buildActivity(MyCollection.class).setup().get();
+        Wait.until(() -> Screens.texts(collected.getWindow().getDecorView()).contains("语言训练的三个阶段"));
 
         page.findViewById(R.id.go).performClick();
         popup().getContentView().findViewById(R.id.inform).performClick();
         popup().getContentView().findViewById(R.id.btn_confirm).performClick();
-        Screens.waitFor(() -> stored("inform", "sourceId", essenceId, "userId", me.id));
+        Wait.until(() -> stored("inform", "sourceId", essenceId, "userId", me.id));
         assertTrue(stored("inform", "sourceId", essenceId, "sourceType", "1"));
+    }
+
+    @Test
+    public void aReplyOnTheCommentPageIsKeptAndReportingItReportsAComment() throws Exception {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "essence");
+        c.put("sourceId", String.valueOf(article.get("id")));
+        c.put("userId", author.id);
+        c.put("username", author.nickname);
+        c.put("note", "欢迎提问");
+        c.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", c);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
+        intent.putExtra("essenceId", String.valueOf(article.get("id")));
+        intent.putExtra("commId", String.valueOf(c.get("id")));
+        final CommentInfo info = Robolectric.buildActivity(CommentInfo.class, intent).setup().get();
+        final View root = info.getWindow().getDecorView();
+        Wait.until(() -> shown(root, "欢迎提问") != null);
+
+        ((EditText) info.findViewById(R.id.inputContent)).setText("请问几岁开始练");
+        info.findViewById(R.id.send).performClick();
+        Wait.until(() -> stored("answer", "note", "请问几岁开始练", "userId", me.id));
+        Wait.until(() -> replyLink(root) != null);
+        replyLink(root).onClick(info.findViewById(R.id.mRecyclerView));
+        popup().getContentView().findViewById(R.id.btn_inform).performClick();
+        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> stored("inform", "userId", me.id, "sourceType", "3"));
+    }
+
+    /** 评论详情列表里一条回复的正文链接。 */
+    private static ClickableSpan replyLink(View v) {
+        if (v instanceof TextView && v.getId() == R.id.comment_anseerContent && ((TextView) v).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) v).getText();
+            ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+            return links.length > 0 ? links[links.length - 1] : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ClickableSpan found = replyLink(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -135,22 +186,22 @@ public class CommunityArticleTest {
         shadowOf(Looper.getMainLooper()).idle();
         input.setText("写得真好");
         send.performClick();
-        Screens.waitFor(() -> input.length() == 0 && shown(root, "写得真好") != null);
+        Wait.until(() -> input.length() == 0 && shown(root, "写得真好") != null);
 
         shown(root, "写得真好").performClick();
         popup().getContentView().findViewById(R.id.btn_reply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         input.setText("补充一句");
         send.performClick();
-        Screens.waitFor(() -> stored("answer", "note", "补充一句", "userId", me.id));
-        Screens.waitFor(() -> input.length() == 0);
+        Wait.until(() -> stored("answer", "note", "补充一句", "userId", me.id));
+        Wait.until(() -> input.length() == 0);
         input.setText("还想再说");
         assertTrue(send.isEnabled());
         assertTrue(send.isClickable());
 
         shown(root, "写得真好").performClick();
         popup().getContentView().findViewById(R.id.btn_delete).performClick();
-        Screens.waitFor(() -> shown(root, "写得真好") == null);
+        Wait.until(() -> shown(root, "写得真好") == null);
         assertEquals(0, backend.store.table("comment").size());
     }
 }
