@@ -5,8 +5,8 @@
 // from the URI or the Host header, but routes are chosen by PATH only: the same service is reached
 // through different hosts in different files (Urls.java vs hard-coded hosts such as
 // "http://app.example/..."). State lives in memory in Store; answers are built from it.
-// Unknown paths answer 404 and are logged to System.err, save pictures (.png/.jpg/.gif/.webp), which
-// answer a small solid PNG. Pay endpoints (when added) answer unpaid.
+// Unknown paths answer 404 and are logged to System.err, save pictures (.png/.jpg/.gif/.webp, with or
+// without an "@..." size suffix), which answer a small solid PNG. Pay endpoints answer unpaid.
 // The port that port() gives is a small front: a plain request is relayed to the HTTP server;
 // "CONNECT host:443" (the app's https:// URLs, with -Dhttps.proxyHost/-Dhttps.proxyPort set to the
 // same port) is answered "200 Connection established" and its bytes relayed to an HTTPS server on
@@ -280,7 +280,7 @@ public final class Backend {
             synchronized (this) {
                 route = routes.get(path);
             }
-            if (route == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
+            if (route == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)(@.*)?")) {
                 ex.getRequestBody().close();
                 send(ex, 200, "image/png", placeholder(path));
                 return;
