@@ -12,9 +12,10 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
+import com.meldalin.activity.AnswerGameActivity;
+import com.meldalin.activity.ContributeSuccess;
 import com.meldalin.activity.DownloadResourcesActivity_New;
 import com.meldalin.activity.ExcellentarticleActivity;
-import com.meldalin.activity.ContributeSuccess;
 import com.meldalin.activity.FoundScaleMy;
 import com.meldalin.activity.GivingActivity;
 import com.meldalin.activity.IngClass_MyOrder;
@@ -35,6 +36,8 @@ import com.meldalin.activity.Scanner;
 import com.meldalin.activity.SignIn;
 import com.meldalin.activity.TopicsActivity;
 import com.meldalin.activity.TrainListActivity;
+import com.meldalin.activity.TrainingActivity;
+import com.meldalin.activity.VBChildInfoActivity;
 import com.meldalin.base.BaseFragment;
 import com.meldalin.bean.myHomePage;
 import com.meldalin.utils.ActivityUtils;
@@ -79,9 +82,12 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
         for (int id : ENTRIES) {
             view.findViewById(id).setOnClickListener(this);
         }
+        view.findViewById(R.id.my_answer_game).setOnClickListener(this);
+        view.findViewById(R.id.my_child_info).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_img)).setOnClickListener(this);
         ((ImageView) view.findViewById(R.id.iv_hide_setup)).setOnClickListener(this);
         view.findViewById(R.id.my_contribute_success).setOnClickListener(this);
+        view.findViewById(R.id.my_training).setOnClickListener(this);
         view.findViewById(R.id.my_topics).setOnClickListener(this);
         view.findViewById(R.id.my_excellentarticle).setOnClickListener(this);
     }
@@ -192,6 +198,9 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
             case R.id.my_train:
                 target = TrainListActivity.class;
                 break;
+            case R.id.my_training:
+                target = TrainingActivity.class;
+                break;
             case R.id.my_bill:
                 target = MyBillActivity.class;
                 break;
@@ -215,6 +224,12 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.my_contribute_success:
                 target = ContributeSuccess.class;
+                break;
+            case R.id.my_answer_game:
+                target = AnswerGameActivity.class;
+                break;
+            case R.id.my_child_info:
+                target = VBChildInfoActivity.class;
                 break;
             case R.id.my_topics:
                 target = TopicsActivity.class;

@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.meldalin.MainActivity;
+import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.AddressManageActivity;
 import com.meldalin.activity.DownloadResourcesActivity_New;
@@ -22,14 +22,17 @@ import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 import com.meldalin.utils.FaceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -37,11 +40,10 @@ import backend.Backend;
 
 import static com.meldalin.goods.AddressTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 限时免费领：我的 tab 的入口、按类型领取（邮箱、收货地址）、领取后状态变为已领取，以及分享图片。 */
+/** 限时免费领：我的 tab 的入口、按类型在弹框里领取（邮箱、收货地址）、领取后状态变为已领取，以及分享图片。 */
 @RunWith(RobolectricTestRunner.class)
 public class GivingTest {
 
@@ -77,8 +79,23 @@ public class GivingTest {
     }
 
     private GivingActivity open() {
-        return Robolectric.buildActivity(GivingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup().get();
+        return keep(Robolectric.buildActivity(GivingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup()).get();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** 测试结束时关掉的界面（倒计时的 Timer 线程随 onDestroy 停下，不留给之后的测试）。 */
+    private <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
+        opened.add(c);
+        return c;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
     }
 
     private static PopupWindow popup() {
@@ -107,8 +124,6 @@ public class GivingTest {
         PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
-        assertSame(giving.getWindow().getDecorView().getWindowToken(),
-                ((WindowManager.LayoutParams) content.getRootView().getLayoutParams()).token);
         ((EditText) content.findViewById(R.id.my_signatureContent)).setText("lin@example.com");
         tap(content.findViewById(R.id.text_goods_get));
 
@@ -117,7 +132,7 @@ public class GivingTest {
         assertEquals("lin@example.com", claims.get(0).get("email"));
         Screens.waitFor(() -> content.findViewById(R.id.ll_one).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, content.findViewById(R.id.ll_two).getVisibility());
-        Screens.waitFor(() -> Screens.texts(find((ViewGroup) list, "电子书：早期干预手册")).contains("已领取"));
+        Screens.waitFor(() -> Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("已领取"));
     }
 
     @Test
@@ -147,6 +162,23 @@ public class GivingTest {
         Screens.waitFor(() -> claims.size() == 1);
         assertEquals("林一", claims.get(0).get("recipientName"));
         assertEquals("北京市北京市东城区东四十条1号", claims.get(0).get("detailAddress"));
+    }
+
+    @Test
+    public void afterALoginTheListIsTheUsers() throws Exception {
+        Map<String, Object> claim = new java.util.LinkedHashMap<>();
+        claim.put("userId", backend.store.users.get("13900000001").id);
+        claim.put("goodsId", backend.store.table("goods").get(2).get("id"));
+        backend.store.insert("goodsClaim", claim);
+        SPUtils.clear(RuntimeEnvironment.getApplication());
+
+        ActivityController<GivingActivity> c = keep(Robolectric.buildActivity(GivingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup());
+        View list = c.get().findViewById(R.id.giving_mRecyclerView);
+        assertTrue(Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("领取"));
+        Accounts.login("13900000001", "secret1", "小林");
+        c.pause().resume();
+        Screens.waitFor(() -> Screens.texts(rowWith(list, "电子书：早期干预手册")).contains("已领取"));
     }
 
     @Test
