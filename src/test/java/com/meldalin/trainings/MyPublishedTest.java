@@ -53,6 +53,7 @@ public class MyPublishedTest {
         backend = TestBackend.start();
         TestBackend.reset();
         parent = Accounts.login("13800000144", "secret14", "家长小陈");
+        Trainings.logout();
         publisher = Accounts.login("13800000143", "secret14", "康复中心李老师");
     }
 

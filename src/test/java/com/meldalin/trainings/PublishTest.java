@@ -176,6 +176,7 @@ public class PublishTest {
         assertTrue(Trainings.texts(mine).contains("报名中"));
 
         // 另一个用户在培训列表里看到它并报名
+        Trainings.logout();
         Store.User parent = Accounts.login("13800000144", "secret14", "家长小陈");
         TrainingActivity all = Trainings.open(TrainingActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class));
         Trainings.row((RecyclerView) all.findViewById(R.id.training_mRecyclerView), "家长读书会：早期干预").findViewById(R.id.ll_alltop).performClick();

@@ -1,17 +1,20 @@
 package com.meldalin.trainings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.MainActivity;
 import com.meldalin.support.Screens;
 import com.meldalin.x5webview.X5WebView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -55,6 +58,11 @@ final class Trainings {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** 退出登录（清掉 app 存的登录信息），好让下一个用户从登录页登录。 */
+    static void logout() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** 点一下，再跑主线程消息（butterknife 的防连点在下一条消息里才放开）。 */
