@@ -773,7 +773,7 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View v) {
                         // Only the first character of showType matters. "1…" opens linkUrl with
-                        // code "1_1", "2…" with code "1_2", both with id and the full showType, and
+                        // code "1_1", "2…" passes id and the full showType with code "1_2", and
                         // anything else makes the click do nothing.
                         String type = String.valueOf(((AdListForCommunity.DataBean) datas.get(position)).getShowType());
                         Bundle bundle = new Bundle();
@@ -781,8 +781,6 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                         if (type.startsWith("1")) {
                             String linkUrl = String.valueOf(((AdListForCommunity.DataBean) datas.get(position)).getLinkUrl());
                             bundle.putString("code", "1_1");
-                            bundle.putString("id", String.valueOf(((AdListForCommunity.DataBean) datas.get(position)).getId()));
-                            bundle.putString("showType", type);
                             bundle.putString("linkUrl", linkUrl);
                             ActivityUtils.jumpToActivity((Activity) mContext, WebviewLayout.class, bundle);
 
