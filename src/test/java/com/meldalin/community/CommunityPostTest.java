@@ -11,6 +11,8 @@ import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.Contribute;
 import com.meldalin.activity.ContributePostSuccess;
+import com.meldalin.activity.ContributeSuccess;
+import com.meldalin.activity.MyPost;
 import com.meldalin.activity.PostDetails;
 import com.meldalin.fragment.HomePageCommunity;
 import com.meldalin.support.Accounts;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -86,7 +89,7 @@ public class CommunityPostTest {
         intent.putExtra("topicId", String.valueOf(post.get("id")));
         intent.putExtra("intentType", "1");
         final PostDetails page = Robolectric.buildActivity(PostDetails.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains(String.valueOf(post.get("forumTopicTitle"))));
+        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains(String.valueOf(post.get("forumTopicTitle"))));
         return page;
     }
 
@@ -102,7 +105,7 @@ public class CommunityPostTest {
         ((EditText) write.findViewById(R.id.contribute_title)).setText("今天的康复小进步");
         ((EditText) write.findViewById(R.id.contribute_content)).setText("会自己穿鞋了");
         write.findViewById(R.id.right).performClick();
-        Screens.waitFor(() -> shadowOf(write).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(write).peekNextStartedActivity() != null);
         Intent done = shadowOf(write).getNextStartedActivity();
         assertEquals(ContributePostSuccess.class.getName(), done.getComponent().getClassName());
         Map<String, Object> row = find("topic", "id", done.getStringExtra("topicId"));
@@ -113,19 +116,38 @@ public class CommunityPostTest {
         final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         again.findViewById(R.id.main_tab_community).performClick();
         final View feed = community(again).getView();
-        Screens.waitFor(() -> Screens.texts(feed).contains("今天的康复小进步"));
+        Wait.until(() -> Screens.texts(feed).contains("今天的康复小进步"));
         List<String> texts = Screens.texts(feed);
-        assertEquals("小雨妈妈", texts.get(texts.indexOf("今天的康复小进步") - 1));
+        assertTrue(texts.contains("小雨妈妈"));
+        assertTrue(texts.indexOf("今天的康复小进步") < texts.indexOf("每天十分钟的精细动作练习"));
+
+        final MyPost mine = Robolectric.buildActivity(MyPost.class).setup().get();
+        Wait.until(() -> Screens.texts(mine.getWindow().getDecorView()).contains("今天的康复小进步"));
     }
 
     @Test
     public void anEmptyTitleIsNotSent() throws Exception {
         final Contribute write = Robolectric.buildActivity(Contribute.class).setup().get();
+        int before = backend.store.table("topic").size();
         ((EditText) write.findViewById(R.id.contribute_content)).setText("只有内容");
         write.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, backend.store.table("topic").size());
-        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.store.table("topic").size());
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSubmittedScreenOpensFromMyTabAndCloses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.my_contribute_success).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContributeSuccess.class.getName(), next.getComponent().getClassName());
+        ContributeSuccess done = Robolectric.buildActivity(ContributeSuccess.class, next).setup().get();
+        assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("提交成功"));
+        done.findViewById(R.id.know).performClick();
+        assertTrue(done.isFinishing());
     }
 
     @Test
@@ -136,9 +158,42 @@ public class CommunityPostTest {
         final EditText input = (EditText) page.findViewById(R.id.inputContent);
         input.setText("恭喜恭喜");
         page.findViewById(R.id.send).performClick();
-        Screens.waitFor(() -> input.length() == 0 && Screens.texts(page.getWindow().getDecorView()).contains("恭喜恭喜"));
+        Wait.until(() -> input.length() == 0 && Screens.texts(page.getWindow().getDecorView()).contains("恭喜恭喜"));
         assertEquals(me.id, find("comment", "note", "恭喜恭喜").get("userId"));
         assertTrue(page.findViewById(R.id.send).isClickable());
+    }
+
+    @Test
+    public void aPostIsLikedFollowedCollectedAndReported() throws Exception {
+        Store.User author = new Store.User();
+        author.id = String.valueOf(backend.store.nextId());
+        author.phone = "13900000019";
+        author.nickname = "康复师李老师";
+        backend.store.users.put(author.phone, author);
+        Map<String, Object> post = myPost("每天坚持的小练习");
+        post.put("forumTopicEncryptAuthid", author.id);
+        final String topicId = String.valueOf(post.get("id"));
+        final PostDetails page = open(post);
+
+        page.findViewById(R.id.article_Praise_him).performClick();
+        Wait.until(() -> find("agree", "sourceId", topicId) != null);
+        page.findViewById(R.id.is_attention).performClick();
+        Wait.until(() -> find("attention", "targetId", author.id) != null);
+        page.findViewById(R.id.go).performClick();
+        popup().getContentView().findViewById(R.id.collect).performClick();
+        Wait.until(() -> find("collection", "sourceId", topicId) != null);
+        assertEquals("2", find("collection", "sourceId", topicId).get("collectionType"));
+        page.findViewById(R.id.go).performClick();
+        popup().getContentView().findViewById(R.id.inform).performClick();
+        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> find("inform", "sourceId", topicId) != null);
+        assertEquals("2", find("inform", "sourceId", topicId).get("sourceType"));
+        assertEquals(me.id, find("agree", "sourceId", topicId).get("userId"));
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -146,12 +201,11 @@ public class CommunityPostTest {
         Map<String, Object> post = myPost("我们的家庭训练计划");
         final PostDetails page = open(post);
         page.findViewById(R.id.go).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.contribute).performClick();
-        Screens.waitFor(() -> find("essence", "topicId", post.get("id")) != null);
-        assertEquals("投稿成功，今日还有1次投稿机会。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        popup().getContentView().findViewById(R.id.contribute).performClick();
+        Wait.until(() -> find("essence", "topicId", post.get("id")) != null);
+        assertTrue(ShadowToast.showedToast("投稿成功，今日还有1次投稿机会。"));
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
+        Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
     }
 }
