@@ -255,6 +255,17 @@ final class CommunityRoutes {
                 return Backend.reply("1", "举报成功", null);
             }
         });
+        // 视频的播放凭证（文章、课程、VB 视频共用；视频云的凭证：给出的 videoId 都有一个）
+        b.route("/common/fileupload/getVideoPlayAuth.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request r) {
+                if (r.param("videoId") == null) {
+                    return Backend.reply("2", "", null);
+                }
+                return Backend.reply("1", "", row("playAuth", "auth-" + r.param("videoId"),
+                        "videoMeta", row("videoId", r.param("videoId"))));
+            }
+        });
 
         // ---- 搜索 ----
         b.route("/common/ab/bannerList.do", new Backend.Route() {
