@@ -354,7 +354,7 @@ final class CircleRoutes {
                 b.route(path, new Backend.Route() {
                     @Override
                     public Object handle(Backend.Request get) {
-                        Map<String, Object> r = row(b.store.table("upload"), String.valueOf(row.get("id")));
+                        Map<String, Object> r = b.store.row("upload", String.valueOf(row.get("id")));
                         return r == null ? Backend.reply("0", "文件不存在", null) : r.get("bytes");
                     }
                 });
@@ -388,9 +388,9 @@ final class CircleRoutes {
 
         @Override
         Object handle(Backend.Request req, Store.User me) {
-            Map<String, Object> n = row(b.store.table(NOTIFICATION), req.param("messageId"));
-            Map<String, Object> apply = n == null || !me.id.equals(n.get("userId")) ? null : row(b.store.table(APPLY), String.valueOf(n.get("applyId")));
-            Map<String, Object> c = apply == null ? null : row(b.store.table(CIRCLE), String.valueOf(apply.get("circleId")));
+            Map<String, Object> n = b.store.row(NOTIFICATION, req.param("messageId"));
+            Map<String, Object> apply = n == null || !me.id.equals(n.get("userId")) ? null : b.store.row(APPLY, String.valueOf(n.get("applyId")));
+            Map<String, Object> c = apply == null ? null : b.store.row(CIRCLE, String.valueOf(apply.get("circleId")));
             if (c == null) {
                 return Backend.reply("0", "申请不存在", null);
             }
@@ -541,15 +541,6 @@ final class CircleRoutes {
             }
         }
         return false;
-    }
-
-    private static Map<String, Object> row(List<Map<String, Object>> table, String id) {
-        for (Map<String, Object> r : table) {
-            if (String.valueOf(r.get("id")).equals(id)) {
-                return r;
-            }
-        }
-        return null;
     }
 
     /** groupId 为圈子 id 或其聊天群组 id。 */

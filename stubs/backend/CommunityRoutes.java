@@ -177,7 +177,7 @@ final class CommunityRoutes {
                 if (me == null) {
                     return Backend.reply("11", "请登录", null);
                 }
-                Map<String, Object> t = find(s, TOPIC, r.param("topicId"));
+                Map<String, Object> t = s.row(TOPIC, r.param("topicId"));
                 if (t == null || !me.id.equals(authid(t))) {
                     return Backend.reply("2", "删除失败", null);
                 }
@@ -192,7 +192,7 @@ final class CommunityRoutes {
                 if (me == null) {
                     return Backend.reply("11", "请登录", null);
                 }
-                Map<String, Object> t = find(s, ESSENCE, r.param("essenceId"));
+                Map<String, Object> t = s.row(ESSENCE, r.param("essenceId"));
                 if (t == null || !me.id.equals(authid(t))) {
                     return Backend.reply("2", "删除失败", null);
                 }
@@ -218,7 +218,7 @@ final class CommunityRoutes {
                 if (me == null) {
                     return Backend.reply("11", "请登录", null);
                 }
-                Map<String, Object> t = find(s, TOPIC, r.param("topicId"));
+                Map<String, Object> t = s.row(TOPIC, r.param("topicId"));
                 if (t == null || postedToday(s, me.id) >= POSTS_PER_DAY) {
                     return Backend.reply("2", "投稿失败", null);
                 }
@@ -312,7 +312,7 @@ final class CommunityRoutes {
             b.route(kind.equals(TOPIC) ? "/wap/common/topic/findOneTopicNew.do" : "/wap/common/essence/findOneEssenceNew.do", new Backend.Route() {
                 @Override
                 public Object handle(Backend.Request r) {
-                    Map<String, Object> t = find(s, kind, r.param(idKey));
+                    Map<String, Object> t = s.row(kind, r.param(idKey));
                     if (t == null) {
                         return Backend.reply("1", "", row("isDel", 1));
                     }
@@ -333,7 +333,7 @@ final class CommunityRoutes {
             b.route("/wap/common/" + kind + "/findMoreComment.do", new Backend.Route() {
                 @Override
                 public Object handle(Backend.Request r) {
-                    Map<String, Object> t = find(s, kind, r.param(idKey));
+                    Map<String, Object> t = s.row(kind, r.param(idKey));
                     List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                     String after = r.param("time");
                     boolean master = "true".equals(r.param("masterOnly"));
@@ -358,7 +358,7 @@ final class CommunityRoutes {
                 @Override
                 public Object handle(Backend.Request r) {
                     List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                    Map<String, Object> c = find(s, "comment", r.param("commId"));
+                    Map<String, Object> c = s.row("comment", r.param("commId"));
                     if (c != null) {
                         list.add(comment(s, c));
                     }
@@ -368,7 +368,7 @@ final class CommunityRoutes {
             b.route(kind.equals(TOPIC) ? "/wap/common/topic/findOneTopicView.do" : "/wap/common/essence/findOneEssenceView.do", new Backend.Route() {
                 @Override
                 public Object handle(Backend.Request r) {
-                    Map<String, Object> t = find(s, kind, r.param(idKey));
+                    Map<String, Object> t = s.row(kind, r.param(idKey));
                     return t == null ? "<html><body></body></html>" : "<html><head><meta charset=\"utf-8\"><title>"
                             + str(t.get(p + "Title")) + "</title></head><body><p>" + str(t.get(p + "Text")) + "</p></body></html>";
                 }
@@ -376,7 +376,7 @@ final class CommunityRoutes {
             b.route(kind.equals(TOPIC) ? "/wap/push/topic/clickParktTopic.do" : "/wap/push/essence/clickParktEssence.do", new Backend.Route() {
                 @Override
                 public Object handle(Backend.Request r) {
-                    Map<String, Object> t = find(s, kind, r.param(idKey));
+                    Map<String, Object> t = s.row(kind, r.param(idKey));
                     if (t == null) {
                         return Backend.reply("2", "", null);
                     }
@@ -393,7 +393,7 @@ final class CommunityRoutes {
                     if (me == null) {
                         return Backend.reply("11", "请登录", null);
                     }
-                    Map<String, Object> t = find(s, kind, r.param(idKey));
+                    Map<String, Object> t = s.row(kind, r.param(idKey));
                     if (t == null || r.param("commNote", "").isEmpty()) {
                         return Backend.reply("2", "评论失败", null);
                     }
@@ -411,7 +411,7 @@ final class CommunityRoutes {
                     if (me == null) {
                         return Backend.reply("11", "请登录", null);
                     }
-                    Map<String, Object> c = find(s, "comment", r.param("commId"));
+                    Map<String, Object> c = s.row("comment", r.param("commId"));
                     if (c == null || r.param("commNote", "").isEmpty()) {
                         return Backend.reply("2", "回复失败", null);
                     }
@@ -451,7 +451,7 @@ final class CommunityRoutes {
                         remove(s.table("agree"), "userId", me.id, "sourceId", id);
                         return Backend.reply("4", "", null);
                     }
-                    if (find(s, kind, id) == null) {
+                    if (s.row(kind, id) == null) {
                         return Backend.reply("2", "", null);
                     }
                     if (!has(s.table("agree"), "userId", me.id, "sourceId", id, "kind", kind)) {
@@ -471,7 +471,7 @@ final class CommunityRoutes {
                 }
                 String type = r.param("collectionType", "1");
                 String id = r.param(type.equals("2") ? "topicId" : "essenceId");
-                if (find(s, type.equals("2") ? TOPIC : ESSENCE, id) == null) {
+                if (s.row(type.equals("2") ? TOPIC : ESSENCE, id) == null) {
                     return Backend.reply("2", "收藏失败", null);
                 }
                 if (!has(s.table("collection"), "userId", me.id, "sourceId", id, "collectionType", type)) {
@@ -694,15 +694,6 @@ final class CommunityRoutes {
             n += me.equals(p.get("userId")) && day(now()).equals(p.get("day")) ? 1 : 0;
         }
         return n;
-    }
-
-    private static Map<String, Object> find(Store s, String table, String id) {
-        for (Map<String, Object> t : s.table(table)) {
-            if (str(t.get("id")).equals(id)) {
-                return t;
-            }
-        }
-        return null;
     }
 
     private static boolean has(List<Map<String, Object>> rows, String k1, String v1, String k2, String v2, String k3, String v3) {

@@ -107,7 +107,7 @@ final class CourseRoutes {
                 if (!uuId.isEmpty() && u == null) {
                     return Backend.reply("11", "登录已失效", null);
                 }
-                Map<String, Object> c = row(s, COURSE, req.param("courseId"));
+                Map<String, Object> c = s.row(COURSE, req.param("courseId"));
                 if (c == null) {
                     return Backend.reply("0", "课程不存在", null);
                 }
@@ -193,7 +193,7 @@ final class CourseRoutes {
             @Override
             public Object handle(Backend.Request req) {
                 Store.User u = s.userById(req.param("uuId"));
-                Map<String, Object> v = row(s, VIDEO, req.param("videoId"));
+                Map<String, Object> v = s.row(VIDEO, req.param("videoId"));
                 if (u == null) {
                     return Backend.reply("11", "登录已失效", null);
                 } else if (v == null) {
@@ -238,7 +238,7 @@ final class CourseRoutes {
                 List<String> right = new ArrayList<String>();
                 for (Map<String, Object> a : answers) {
                     Object id = a.get("exercisesId");
-                    Map<String, Object> e = row(s, EXERCISE, id instanceof Number ? String.valueOf(((Number) id).intValue()) : String.valueOf(id));
+                    Map<String, Object> e = s.row(EXERCISE, id instanceof Number ? String.valueOf(((Number) id).intValue()) : String.valueOf(id));
                     if (e == null) {
                         continue;
                     }
@@ -443,7 +443,7 @@ final class CourseRoutes {
                 List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
                 double price = 0;
                 for (String id : req.param("invoiceBean.orderArr", "").replaceAll("[\\[\\] ]", "").split(",")) {
-                    Map<String, Object> o = row(s, ORDER, id);
+                    Map<String, Object> o = s.row(ORDER, id);
                     if (o == null || !invoiceable(o, u)) {
                         return Backend.reply("0", "订单不可开票", null);
                     }
@@ -650,13 +650,13 @@ final class CourseRoutes {
             return "登录已失效";
         }
         if (req.param("orderId") != null) {
-            Map<String, Object> o = row(s, ORDER, req.param("orderId"));
+            Map<String, Object> o = s.row(ORDER, req.param("orderId"));
             if (o == null || !same(o.get("userId"), u.id) || num(o.get("paid")) == 1) {
                 return "订单不存在或已支付";
             }
             return o;
         }
-        Map<String, Object> c = row(s, COURSE, req.param("courseId"));
+        Map<String, Object> c = s.row(COURSE, req.param("courseId"));
         if (c == null) {
             return "课程不存在";
         } else if (isFree(c) || owns(s, u.id, c.get("id"))) {
@@ -732,15 +732,6 @@ final class CourseRoutes {
         m.put("viewNum", p.get("viewNum"));
         m.put("correctRate", p.get("correctRate"));
         return m;
-    }
-
-    private static Map<String, Object> row(Store s, String table, String id) {
-        for (Map<String, Object> r : s.table(table)) {
-            if (same(r.get("id"), id)) {
-                return r;
-            }
-        }
-        return null;
     }
 
     /** 按 "yyyy-MM" 开头的时间分月：月份 -> 该月的行。 */

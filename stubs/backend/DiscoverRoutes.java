@@ -207,7 +207,7 @@ final class DiscoverRoutes {
         b.route("/wap/common/discover/article/detail.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
-                Map<String, Object> a = row(b, "article", req.param("id"));
+                Map<String, Object> a = b.store.row("article", req.param("id"));
                 if (a == null) {
                     return page("文章", "文章不存在");
                 }
@@ -218,7 +218,7 @@ final class DiscoverRoutes {
         b.route("/wap/common/discover/org/detail.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
-                Map<String, Object> o = row(b, "org", req.param("id"));
+                Map<String, Object> o = b.store.row("org", req.param("id"));
                 // FoundDetails 发表评价后调用页面的 reloadCommentInfo()
                 return o == null ? page("机构", "机构不存在") : page(String.valueOf(o.get("name")),
                         o.get("provinceDesc") + " · " + o.get("ageRemark") + " · " + star(b, o) + " 星").replace("</body>",
@@ -228,7 +228,7 @@ final class DiscoverRoutes {
         b.route("/wap/common/discover/hospital/detail.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
-                Map<String, Object> h = row(b, "hospital", req.param("id"));
+                Map<String, Object> h = b.store.row("hospital", req.param("id"));
                 return h == null ? page("医院", "医院不存在") : page(String.valueOf(h.get("name")), h.get("provinceDesc") + " · " + h.get("lev"));
             }
         });
@@ -237,7 +237,7 @@ final class DiscoverRoutes {
             b.route("/wap/common/discover/" + kind + "/share.do", new Backend.Route() {
                 @Override
                 public Object handle(Backend.Request req) {
-                    Map<String, Object> r = row(b, kind, req.param("id"));
+                    Map<String, Object> r = b.store.row(kind, req.param("id"));
                     if (r == null) {
                         return Backend.reply("0", "内容不存在", null);
                     }
@@ -280,7 +280,7 @@ final class DiscoverRoutes {
                 }
                 String content = req.param("commentBean.content", "").trim();
                 int point = num(req.param("commentBean.point"));
-                if (row(b, "org", req.param("commentBean.orgId")) == null || content.isEmpty() || point < 1 || point > 5) {
+                if (b.store.row("org", req.param("commentBean.orgId")) == null || content.isEmpty() || point < 1 || point > 5) {
                     return Backend.reply("105", "评价内容或评分不完整", null);
                 }
                 Map<String, Object> c = new LinkedHashMap<String, Object>();
@@ -381,7 +381,7 @@ final class DiscoverRoutes {
                 if (u == null) {
                     return Backend.reply("11", "请先登录", null);
                 }
-                Map<String, Object> a = row(b, "assess", req.param("assessId"));
+                Map<String, Object> a = b.store.row("assess", req.param("assessId"));
                 if (a == null || !u.id.equals(a.get("userId"))) {
                     return Backend.reply("0", "没有这次测评", null);
                 }
@@ -596,15 +596,6 @@ final class DiscoverRoutes {
             return null;
         }
         return sb.toString();
-    }
-
-    static Map<String, Object> row(Backend b, String table, String id) {
-        for (Map<String, Object> r : b.store.table(table)) {
-            if (String.valueOf(r.get("id")).equals(id)) {
-                return r;
-            }
-        }
-        return null;
     }
 
     /** currentPage（从 1 起，小于 1 的页为空）与 pageSize 取的一页；没有分页参数时为全部。 */

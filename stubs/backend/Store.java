@@ -86,6 +86,17 @@ public final class Store {
         return rows;
     }
 
+    /** 表 name 里 "id"（按文字比较）为 id 的行，没有时为 null。 */
+    public synchronized Map<String, Object> row(String name, String id) {
+        for (Map<String, Object> r : table(name)) {
+            Object v = r.get("id");
+            if (v != null && String.valueOf(v).equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     /** 给 row 一个新 "id"，加到表 name 末尾，返回 row。 */
     public synchronized Map<String, Object> insert(String name, Map<String, Object> row) {
         row.put("id", nextId());

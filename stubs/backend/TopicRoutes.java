@@ -188,7 +188,7 @@ final class TopicRoutes {
                     List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>(s.table("comment"));
                     Collections.reverse(rows);
                     for (Map<String, Object> c : rows) {
-                        Map<String, Object> post = row(s, kind, String.valueOf(c.get("sourceId")));
+                        Map<String, Object> post = s.row(kind, String.valueOf(c.get("sourceId")));
                         if (kind.equals(c.get("kind")) && req.param("userId", "").equals(String.valueOf(c.get("userId")))
                                 && post != null && num(c.get("time")) < before && list.size() < PAGE) {
                             Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -219,7 +219,7 @@ final class TopicRoutes {
                 for (Map<String, Object> c : s.table("collection")) {
                     boolean topic = "2".equals(String.valueOf(c.get("collectionType")));
                     String p = topic ? "forumTopic" : "forumEssence";
-                    Map<String, Object> post = row(s, topic ? CommunityRoutes.TOPIC : CommunityRoutes.ESSENCE, String.valueOf(c.get("sourceId")));
+                    Map<String, Object> post = s.row(topic ? CommunityRoutes.TOPIC : CommunityRoutes.ESSENCE, String.valueOf(c.get("sourceId")));
                     if (me.id.equals(String.valueOf(c.get("userId"))) && post != null) {
                         Map<String, Object> m = new LinkedHashMap<String, Object>();
                         m.put("type", topic ? 1 : 0);
@@ -311,14 +311,14 @@ final class TopicRoutes {
                 for (Map<String, Object> c : s.table("comment")) {
                     boolean topic = CommunityRoutes.TOPIC.equals(c.get("kind"));
                     String p = topic ? "forumTopic" : "forumEssence";
-                    Map<String, Object> post = row(s, topic ? CommunityRoutes.TOPIC : CommunityRoutes.ESSENCE, String.valueOf(c.get("sourceId")));
+                    Map<String, Object> post = s.row(topic ? CommunityRoutes.TOPIC : CommunityRoutes.ESSENCE, String.valueOf(c.get("sourceId")));
                     if (post != null && me.id.equals(String.valueOf(or(post.get("forumTopicEncryptAuthid"), post.get("forumEssenceAuthid"))))
                             && !me.id.equals(String.valueOf(c.get("userId")))) {
                         all.add(push(0, "0", c, String.valueOf(post.get(p + "Title")), post.get("id"), c.get("id")));
                     }
                 }
                 for (Map<String, Object> a : s.table("answer")) {
-                    Map<String, Object> c = row(s, "comment", String.valueOf(a.get("commId")));
+                    Map<String, Object> c = s.row("comment", String.valueOf(a.get("commId")));
                     if (c != null && me.id.equals(String.valueOf(or(a.get("auserId"), c.get("userId"))))
                             && !me.id.equals(String.valueOf(a.get("userId")))) {
                         all.add(push(1, "1", a, String.valueOf(c.get("note")), c.get("sourceId"), c.get("id")));
@@ -400,7 +400,7 @@ final class TopicRoutes {
         b.route("/wap/common/conversation/clickParktConversation.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
-                Map<String, Object> c = row(s, CONVERSATION, req.param("conversationId"));
+                Map<String, Object> c = s.row(CONVERSATION, req.param("conversationId"));
                 if (c == null) {
                     return Backend.reply("0", "话题不存在", null);
                 }
@@ -417,7 +417,7 @@ final class TopicRoutes {
 
     /** 话题 id 对应的 TopicBean.DataBean / TopicDetailsBean.ConversationBean，帖子数从 "topic" 表数；没有时 null。 */
     static Map<String, Object> conversation(Store s, String id) {
-        Map<String, Object> c = row(s, CONVERSATION, id);
+        Map<String, Object> c = s.row(CONVERSATION, id);
         return c == null ? null : conversation(s, c);
     }
 
@@ -523,15 +523,6 @@ final class TopicRoutes {
 
     private static String timeInfo(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
-    }
-
-    static Map<String, Object> row(Store s, String table, String id) {
-        for (Map<String, Object> r : s.table(table)) {
-            if (String.valueOf(r.get("id")).equals(id)) {
-                return r;
-            }
-        }
-        return null;
     }
 
     static long num(Object o) {
