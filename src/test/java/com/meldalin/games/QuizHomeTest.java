@@ -76,7 +76,9 @@ public class QuizHomeTest {
         Intent ranking = shadowOf(home).getNextStartedActivity();
         final RankingListActivity rank = Pk.open(RankingListActivity.class, ranking);
         final RecyclerView list = (RecyclerView) rank.findViewById(R.id.recyclerview);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the list's adapter may count its header before the ranking arrives: wait for the answer itself
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && Screens.texts(rank.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("当前我的社区排名")));
         assertTrue(Screens.texts(rank.getWindow().getDecorView()).contains("当前我的社区排名7"));
         int first = list.getAdapter().getItemCount();
         rank.onLoadMore();
