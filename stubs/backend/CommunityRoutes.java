@@ -1,6 +1,8 @@
 // Stand-in for the app's servers: 社区：首页以外的帖子流、搜索、精选、帖子详情、发帖 (see Backend for how requests arrive).
 // Tables (Store): "topic" 社区帖（forumTopic* keys, pubdate in ms）, "essence" 精选（forumEssence* keys,
-// shared with HomeRoutes）, "comment" and "answer" (kind "topic"|"essence", sourceId), "agree" 点赞,
+// shared with HomeRoutes; forumEssenceStatus 0 已发布, 1 未通过审核, 2 审核中: no review step here, so a
+// contribution is published at once; imgList, and videoId when isExistVideo is 1, are drawn in its
+// page）, "comment" and "answer" (kind "topic"|"essence", sourceId), "agree" 点赞,
 // "collection" 收藏 (collectionType 1 精选 / 2 帖子), "attention" 关注 (userId -> targetId),
 // "inform" 举报, "posted" 投稿记录; the server's own content: "communityAd" 社区广告, "searchBanner"
 // 搜索页推荐, and the seeded editors' articles and pinned post.
@@ -8,6 +10,7 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -227,7 +230,7 @@ final class CommunityRoutes {
                 s.insert(ESSENCE, row("forumEssenceTitle", r.param("title", str(t.get("forumTopicTitle"))),
                         "forumEssenceText", r.param("note", str(t.get("forumTopicText"))), "forumEssenceAuthid", me.id,
                         "forumEssenceAuthname", t.get("forumTopicAuthname"), "forumEssenceHeadpicture", t.get("forumTopicHeadpicture"),
-                        "forumEssencePubdate", now(), "isExistVideo", r.param("isExistVideo", "0"),
+                        "forumEssencePubdate", now(), "forumEssenceStatus", 0, "isExistVideo", r.param("isExistVideo", "0"),
                         "videoImage", r.param("videoImage", ""), "topicId", t.get("id"), "imgList", t.get("imgList")));
                 return Backend.reply("1", "投稿成功", null);
             }
@@ -326,7 +329,7 @@ final class CommunityRoutes {
                     d.put("isAttention", follows(s, me, authid(t)) ? "1" : "0");
                     d.put("isCollection", has(s.table("collection"), "userId", me, "sourceId", str(t.get("id")), "collectionType", type(kind)) ? "1" : "0");
                     d.put("isAgreeretion", has(s.table("agree"), "userId", me, "sourceId", str(t.get("id")), "kind", kind) ? "1" : "0");
-                    d.put("userLevel", row("data", new LinkedHashMap<String, Integer>()));
+                    d.put("userLevel", levels(s, Collections.singletonList(authid(t))));
                     return Backend.reply("1", "", d);
                 }
             });
@@ -335,6 +338,7 @@ final class CommunityRoutes {
                 public Object handle(Backend.Request r) {
                     Map<String, Object> t = s.row(kind, r.param(idKey));
                     List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                    List<String> authors = new ArrayList<String>();
                     String after = r.param("time");
                     boolean master = "true".equals(r.param("masterOnly"));
                     int count = Integer.parseInt(r.param("count", "15"));
@@ -343,11 +347,12 @@ final class CommunityRoutes {
                                 && (after == null || after.isEmpty() || num(c.get("time")) > Long.parseLong(after))
                                 && (!master || authid(t).equals(c.get("userId"))) && list.size() < count) {
                             list.add(comment(s, c));
+                            authors.add(str(c.get("userId")));
                         }
                     }
                     Map<String, Object> d = new LinkedHashMap<String, Object>();
                     d.put("commentList", list);
-                    d.put("userLevel", row("data", new LinkedHashMap<String, Integer>()));
+                    d.put("userLevel", levels(s, authors));
                     if (t != null) {
                         d.put(p + "CountBean", counts(s, kind, t));
                     }
@@ -370,7 +375,7 @@ final class CommunityRoutes {
                 public Object handle(Backend.Request r) {
                     Map<String, Object> t = s.row(kind, r.param(idKey));
                     return t == null ? "<html><body></body></html>" : "<html><head><meta charset=\"utf-8\"><title>"
-                            + str(t.get(p + "Title")) + "</title></head><body><p>" + str(t.get(p + "Text")) + "</p></body></html>";
+                            + str(t.get(p + "Title")) + "</title></head><body><p>" + str(t.get(p + "Text")) + "</p>" + media(t) + "</body></html>";
                 }
             });
             b.route(kind.equals(TOPIC) ? "/wap/push/topic/clickParktTopic.do" : "/wap/push/essence/clickParktEssence.do", new Backend.Route() {
@@ -509,8 +514,13 @@ final class CommunityRoutes {
                 "conversationId", "0", "imgList", new ArrayList<String>()));
         for (String[] a : new String[][]{{"儿童早期干预的五个信号", "发现得早，干预得早。"}, {"在家也能做的感统小游戏", "一张毯子、一个球就够了。"}}) {
             s.insert(ESSENCE, row("forumEssenceTitle", a[0], "forumEssenceText", a[1], "forumEssenceAuthid", "0",
-                    "forumEssenceAuthname", "编辑部", "forumEssencePubdate", t, "isExistVideo", "0"));
+                    "forumEssenceAuthname", "编辑部", "forumEssencePubdate", t, "forumEssenceStatus", 0, "isExistVideo", "0"));
         }
+        Map<String, Object> games = s.table(ESSENCE).get(s.table(ESSENCE).size() - 1);
+        games.put("imgList", new ArrayList<String>(Arrays.asList("/upload/community/blanket.png", "/upload/community/ball.png")));
+        games.put("isExistVideo", "1");
+        games.put("videoId", "vid-ganjue-1");
+        games.put("videoImage", "/upload/community/ganjue_cover.png");
         s.insert("communityAd", row("title", "康复训练课程报名中", "author", "官方", "picture", "/upload/community/ad_1.png",
                 "showType", "2", "linkUrl", ""));
         s.insert("searchBanner", row("title", "新手指南：如何发帖和投稿", "showType", "2", "linkUrl", "", "detailId", "1"));
@@ -601,7 +611,7 @@ final class CommunityRoutes {
         m.put(p + "Authname", u != null && u.nickname != null ? u.nickname : str(t.get(p + "Authname")));
         m.put(p + "Headpicture", u != null && u.headUrl != null ? u.headUrl : str(t.get(p + "Headpicture")));
         m.put(p + "Ishot", num(t.get(p + "Ishot")));
-        m.put(p + "Status", 1);
+        m.put(p + "Status", num(t.get(p + "Status")));
         m.put("isExistVideo", String.valueOf(or(t.get("isExistVideo"), "0")));
         m.put("videoImage", str(t.get("videoImage")));
         m.put("timeInfo", timeInfo(pubdate(t)));
@@ -611,6 +621,38 @@ final class CommunityRoutes {
         m.put("conversationId", (int) num(t.get("conversationId")));
         m.put("imgList", or(t.get("imgList"), new ArrayList<String>()));
         return m;
+    }
+
+    /**
+     * 正文页里的图片和视频：点第 i 张图调 a.imgList('["图1","图2"]', 'i')（app 按逗号切开、去掉引号和方括号），
+     * isExistVideo 为 1 时点视频封面调 a.videoId(视频 id)。
+     */
+    private static String media(Map<String, Object> t) {
+        List<?> imgs = (List<?>) or(t.get("imgList"), new ArrayList<String>());
+        StringBuilder list = new StringBuilder("[");
+        for (int i = 0; i < imgs.size(); i++) {
+            list.append(i > 0 ? "," : "").append("&quot;").append(imgs.get(i)).append("&quot;");
+        }
+        list.append("]");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < imgs.size(); i++) {
+            out.append("<p><img src=\"").append(imgs.get(i)).append("\" width=\"100%\" onclick=\"a.imgList('").append(list)
+                    .append("', '").append(i).append("')\"></p>");
+        }
+        if ("1".equals(str(t.get("isExistVideo")))) {
+            out.append("<p onclick=\"a.videoId('").append(str(t.get("videoId"))).append("')\"><img src=\"")
+                    .append(str(t.get("videoImage"))).append("\" width=\"100%\"><br>点击播放视频</p>");
+        }
+        return out.toString();
+    }
+
+    /** userLevel（FindOneTopic.UserLevelBean）：data 为作者 id -> 等级，按 TopicRoutes.level 算。 */
+    private static Map<String, Object> levels(Store s, List<String> authors) {
+        Map<String, Integer> data = new LinkedHashMap<String, Integer>();
+        for (String a : authors) {
+            data.put(a, TopicRoutes.level(s, a)[0]);
+        }
+        return row("data", data);
     }
 
     /** 计数（浏览、点赞、评论），并记回行里供排序。 */

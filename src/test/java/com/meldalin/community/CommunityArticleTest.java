@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,9 +15,12 @@ import com.meldalin.R;
 import com.meldalin.activity.ArticleDetails;
 import com.meldalin.activity.CommentInfo;
 import com.meldalin.activity.MyCollection;
+import com.meldalin.activity.SkinActivity;
+import com.meldalin.activity.ViewPagerActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
+import com.meldalin.x5webview.X5WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.Store;
@@ -109,6 +121,47 @@ public class CommunityArticleTest {
             }
         }
         return null;
+    }
+
+    /** 正文页里第 n 个（从 1 数）onclick 调 a.fn(...) 的参数（&quot; 还原成引号），照页面的点击交给 app 的 "a" 接口。 */
+    private static void tapInPage(WebView web, String fn, int n) throws Exception {
+        InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openConnection().getInputStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        Matcher call = Pattern.compile("onclick=\"a\\." + fn + "\\(([^)]*)\\)\"").matcher(html);
+        for (int i = 0; i < n; i++) {
+            assertTrue(call.find());
+        }
+        Matcher arg = Pattern.compile("'([^']*)'").matcher(call.group(1).replace("&quot;", "\""));
+        ArrayList<String> args = new ArrayList<>();
+        while (arg.find()) {
+            args.add(arg.group(1));
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface("a");
+        Class<?>[] types = new Class<?>[args.size()];
+        Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(fn, types);
+        m.setAccessible(true);
+        m.invoke(bridge, args.toArray());
+    }
+
+    @Test
+    public void thePagesPictureOpensTheViewerWithTheListAndItsVideoThePlayer() throws Exception {
+        article.put("imgList", new ArrayList<>(Arrays.asList("/upload/community/a1.png", "/upload/community/a2.png")));
+        article.put("isExistVideo", "1");
+        article.put("videoId", "vid-7");
+        final ArticleDetails page = open();
+        final WebView web = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
+        Wait.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+
+        tapInPage(web, "imgList", 2);
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(ViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(article.get("imgList"), viewer.getStringArrayListExtra("imageList"));
+        assertEquals(1, viewer.getIntExtra("position", -1));
+
+        tapInPage(web, "videoId", 1);
+        Wait.until(() -> shadowOf(page).peekNextStartedActivity().getComponent().getClassName().equals(SkinActivity.class.getName()));
+        assertEquals("vid-7", shadowOf(page).getNextStartedActivity().getStringExtra("vid"));
     }
 
     @Test

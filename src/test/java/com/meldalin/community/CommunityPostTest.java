@@ -6,9 +6,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.meldalin.MainActivity;
 import com.meldalin.R;
+import com.meldalin.activity.ArticleDetails;
 import com.meldalin.activity.Contribute;
 import com.meldalin.activity.ContributePostSuccess;
 import com.meldalin.activity.ContributeSuccess;
@@ -37,6 +39,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,6 +161,7 @@ public class CommunityPostTest {
     @Test
     public void aCommentOnAPostShowsUnderIt() throws Exception {
         final PostDetails page = open(myPost("孩子开口叫妈妈了"));
+        assertEquals("LV.1", ((TextView) page.findViewById(R.id.level)).getText().toString()); // 与我的等级同算
         page.findViewById(R.id.article_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final EditText input = (EditText) page.findViewById(R.id.inputContent);
@@ -212,5 +216,12 @@ public class CommunityPostTest {
 
         final MainActivity main = Wait.open(MainActivity.class, null);
         Wait.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("我们的家庭训练计划"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetails.class);
+        intent.putExtra("essenceId", String.valueOf(find("essence", "topicId", post.get("id")).get("id")));
+        final ArticleDetails article = Wait.open(ArticleDetails.class, intent);
+        Wait.until(() -> article.findViewById(R.id.no_comment) != null && article.findViewById(R.id.no_comment).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, article.findViewById(R.id.edittext_linearLayout).getVisibility());
+        assertFalse(String.join("", Screens.texts(article.getWindow().getDecorView())).contains("内容未通过审核"));
     }
 }
