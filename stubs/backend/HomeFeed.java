@@ -10,7 +10,7 @@ import java.util.Map;
 
 final class HomeFeed {
 
-    /** 圈子菜单（HomePageMenuAdapter：type 决定打开的页面）。 */
+    /** 圈子菜单（HomePageMenuAdapter：type 决定打开的页面；type 12 打开 url）。 */
     final List<Map<String, Object>> menu = new ArrayList<Map<String, Object>>();
     /** 夹在帖子中间的广告（showType 2：打开广告详情）。 */
     final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
@@ -26,6 +26,8 @@ final class HomeFeed {
         menu("问卷", 10, 0);
         menu("考试申请", 11, 0);
         menu("课程", 14, 1);
+        // type 12 打开 url：上岗考试成绩查询（WebviewLayout 的 ks 分享的也是这页），HomeRoutes 答它
+        menu("考试", 12, 0).put("url", "http://app.service.example/wap/common/exam/toQueryScore.do");
         banner("新手指南：如何发帖和投稿");
         banner("康复训练课程报名中");
         Map<String, Object> ad = new LinkedHashMap<String, Object>();
@@ -34,7 +36,7 @@ final class HomeFeed {
         ads.add(ad);
     }
 
-    private void menu(String name, int type, int flagType) {
+    private Map<String, Object> menu(String name, int type, int flagType) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("id", menu.size() + 1);
         m.put("name", name);
@@ -44,6 +46,7 @@ final class HomeFeed {
         m.put("flagType", flagType);
         m.put("flagIcon", "/upload/home/flag_new.png");
         menu.add(m);
+        return m;
     }
 
     private void banner(String title) {

@@ -1,4 +1,5 @@
-// Stand-in for the app's servers: the home tab's route (see Backend for how requests arrive).
+// Stand-in for the app's servers: the home tab's route and the page of its 考试 menu item (see Backend
+// for how requests arrive).
 // The answer is built on each request: menu, ads and popup from HomeFeed, the posts from the
 // Store table "essence" (精选帖，newest first, rows keyed as the JSON fields below), the
 // recommended users from Store.users minus the asker and those the asker follows (table
@@ -53,6 +54,18 @@ final class HomeRoutes {
                 m.put("extension", "1");
                 m.put("data", data);
                 return m;
+            }
+        });
+        // 菜单“考试”（type 12）的外链页：上岗考试成绩查询，列出库里的考试
+        b.route("/wap/common/exam/toQueryScore.do", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                StringBuilder body = new StringBuilder();
+                for (Map<String, Object> e : b.store.table(CourseRoutes.EXAM)) {
+                    body.append("<p>").append(e.get("name")).append("（").append(e.get("date")).append("）：成绩公布后在此查询</p>");
+                }
+                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>上岗考试成绩查询</title></head><body><h1>上岗考试成绩查询</h1>"
+                        + body + "</body></html>";
             }
         });
     }

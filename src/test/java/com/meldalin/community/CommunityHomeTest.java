@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.meldalin.MainActivity;
@@ -12,9 +13,11 @@ import com.meldalin.R;
 import com.meldalin.activity.ActiveActivity;
 import com.meldalin.activity.Community;
 import com.meldalin.activity.FoundScale;
+import com.meldalin.activity.WebviewLayout;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
+import com.meldalin.x5webview.X5WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 import backend.Backend;
@@ -114,6 +119,19 @@ public class CommunityHomeTest {
         Wait.until(() -> menuItem(again.getWindow().getDecorView(), "量表") != null);
         menuItem(again.getWindow().getDecorView(), "量表").performClick();
         assertEquals(FoundScale.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theExamMenuOpensItsPageInTheWebView() throws Exception {
+        MainActivity main = home();
+        menuItem(main.getWindow().getDecorView(), "考试").performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewLayout.class.getName(), next.getComponent().getClassName());
+        assertEquals("ks", next.getStringExtra("code"));
+        WebviewLayout page = Wait.open(WebviewLayout.class, next);
+        String url = shadowOf((WebView) ((X5WebView) page.findViewById(R.id.webview)).getView()).getLastLoadedUrl();
+        assertEquals(next.getStringExtra("linkUrl"), url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
