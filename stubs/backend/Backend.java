@@ -4,7 +4,8 @@
 // in absolute form ("POST http://app.sample-portal.example/wap/...do HTTP/1.1"). The host is read
 // from the URI or the Host header, but routes are chosen by PATH only: the same service is reached
 // through different hosts in different files (Urls.java vs hard-coded hosts such as
-// "http://app.example/..."). State lives in memory in Store; answers are built from it.
+// "http://app.example/..."); a route registered for a path ending in "/" answers each path in that
+// directory. State lives in memory in Store; answers are built from it.
 // Unknown paths answer 404 and are logged to System.err, save pictures (.png/.jpg/.gif/.webp, with or
 // without an "@..." size suffix), which answer a small solid PNG. Pay endpoints answer unpaid.
 // The port that port() gives is a small front: a plain request is relayed to the HTTP server;
@@ -279,6 +280,9 @@ public final class Backend {
             Route route;
             synchronized (this) {
                 route = routes.get(path);
+                if (route == null) { // 末段是参数的路径（如商城的商品别名）按所在目录登记，以 "/" 结尾
+                    route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+                }
             }
             if (route == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)(@.*)?")) {
                 ex.getRequestBody().close();

@@ -8,7 +8,9 @@
 // card's stock and the stock of each coupon type (2-5); invitations ("invite": userId = the inviter),
 // the card claimed by e-mail and the coupons ("couponClaim", couponType 1 is the card) are stored.
 // A PC login code scanned by the app (Scanner posts the scanned URL) confirms that code's "uuid"
-// for the user ("pcLogin").
+// for the user ("pcLogin"). The outside shop that the campaign's buy buttons and coupons open
+// (YouzanWebActivity on /v2/goods/<alias> and /v2/showcase/homepage?kdt_id=) can't be had: its pages
+// are plain HTML naming the goods alias or the shop id of the request.
 package backend;
 
 import java.awt.Color;
@@ -370,6 +372,21 @@ final class GoodsRoutes {
                     }
                 }
                 return Backend.reply(me == null ? "11" : "1", me == null ? "请先登录" : "", data);
+            }
+        });
+        // 商城的商品页与店铺首页（外部网站，YouzanWebActivity 打开）：只写出请求里的商品别名、店铺 id
+        b.route("/v2/goods/", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                String alias = req.path.substring(req.path.lastIndexOf('/') + 1);
+                return DiscoverRoutes.page("商品 " + alias, "商城商品 " + alias + "，在商城里购买。");
+            }
+        });
+        b.route("/v2/showcase/homepage", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request req) {
+                String shop = req.param("kdt_id", "");
+                return DiscoverRoutes.page("店铺 " + shop, "商城店铺 " + shop + " 的首页。");
             }
         });
         // 扫码登录电脑端（Scanner 把扫到的网址连同 id、token 提交 → PublicBean：11 去登录，1 成功，其余显示 message）

@@ -13,6 +13,7 @@ import com.meldalin.activity.YouzanWebActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
+import com.meldalin.support.WebPages;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,7 +120,8 @@ public class CampaignTest {
         tap(page.findViewById(R.id.text_buy198));
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals(YouzanWebActivity.class.getName(), shop.getComponent().getClassName());
-        assertTrue(shop.getStringExtra("url").startsWith("https://h5.youzan.com/"));
+        YouzanWebActivity goods = Robolectric.buildActivity(YouzanWebActivity.class, shop).setup().get();
+        assertTrue(WebPages.loaded(goods.findViewById(R.id.mApplyWebview)).contains("商城商品 26xrdmszcfpmj"));
     }
 
     @Test

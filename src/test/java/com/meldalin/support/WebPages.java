@@ -1,0 +1,25 @@
+package com.meldalin.support;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Robolectric 的 WebView 只记下要打开的网址，不去取：这里像它那样经 stand-in 取来那一页。 */
+public final class WebPages {
+
+    private WebPages() {
+    }
+
+    /** 网页视图最后打开的那一页（答的不是 200 时测试失败）。 */
+    public static String loaded(com.tencent.smtt.sdk.WebView web) throws Exception {
+        String url = shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.next();
+        }
+    }
+}
