@@ -2,7 +2,7 @@
 // 答题：玩家战绩在表 "gameUser"（按 userId，第一次进首页时建，机器人对手是种子行），题目、广告是种子行，
 // 房间在 "gameRoom"，每局结算在 "gameRecord"；排位赛配一个机器人对手（isRobot=1，带它的答题记录），
 // 房间里的消息由 GameSocket 转发。VB：孩子信息在 "child"（按 userId），篇、题、选项、视频是种子行，
-// 进行中的答题在 "vbAnswer"，报告在 "vbReport"（由答案算出），报告页与战绩页是简单的 HTML。
+// 进行中的答题在 "vbAnswer"，报告在 "vbReport"（由答案算出），报告页、战绩页与广告页是简单的 HTML。
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -55,6 +55,11 @@ final class GameRoutes {
             data.put("myAnserInfo", me);
             data.put("adList", s.table("gameAd"));
             return Backend.reply("1", "", data);
+        });
+        // 广告页（AdvertisingActivity 打开广告的 linkUrl）：那条广告的标题和图片
+        b.route("/wap/common/answerGame/week.html", req -> {
+            Map<String, Object> ad = find(s.table("gameAd"), "linkUrl", GAME + "week.html");
+            return DiscoverRoutes.page(String.valueOf(ad.get("title")), "<img src=\"" + ad.get("picture") + "\">");
         });
         b.route("/wap/common/answerGame/updateUserBrainValue.do", req -> {
             Map<String, Object> me = player(s, req.param("userIdOne"));

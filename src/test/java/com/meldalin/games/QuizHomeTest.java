@@ -14,6 +14,7 @@ import com.meldalin.activity.RankingListActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
+import com.meldalin.support.WebPages;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +92,8 @@ public class QuizHomeTest {
         Intent ad = shadowOf(home).getNextStartedActivity();
         assertEquals(AdvertisingActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://quiz.example/wap/common/answerGame/week.html", ad.getExtras().getString("linkurl"));
+        AdvertisingActivity page = Pk.open(AdvertisingActivity.class, ad);
+        assertTrue(WebPages.loaded(page.findViewById(R.id.training_context)).contains("知识金榜周赛"));
     }
 
     private static String text(android.app.Activity a, int id) {
