@@ -498,14 +498,17 @@ final class CourseRoutes {
                 return Backend.reply("1", "", months(months, "orderArr"));
             }
         });
-        // 网页：课程介绍、上岗指导、考试报名（页面的 a.GoToYKT 打开云课堂）、考试分享
+        // 网页：课程介绍（今日特惠那门课的，IngClass 里它的"课程详情"打开；页面的 a.videoTypeFun 打开 id 23 的课）、
+        // 上岗指导、考试报名（页面的 a.GoToYKT 打开云课堂）、考试分享
         b.route("/app/train/course/courseInfo.do", new Backend.Route() {
             @Override
             public Object handle(Backend.Request req) {
                 StringBuilder body = new StringBuilder();
                 for (Map<String, Object> c : s.table(COURSE)) {
-                    body.append("<p><a href=\"javascript:a.videoTypeFun('").append(c.get("id")).append("')\">")
-                            .append(c.get("name")).append("</a>：").append(c.get("summarize")).append("</p>");
+                    if ("special".equals(c.get("section"))) {
+                        body.append("<p>").append(c.get("introduce")).append("</p><p><a href=\"javascript:a.videoTypeFun('")
+                                .append(c.get("id")).append("')\">").append(c.get("name")).append("</a></p>");
+                    }
                 }
                 return page("课程介绍", body.toString());
             }
@@ -544,6 +547,7 @@ final class CourseRoutes {
     /** 服务器自己的内容（app 里没有地方创建它）。 */
     static void seed(Store s) {
         Map<String, Object> special = course(s, "special", 0, "家庭康复训练入门", "给家长的十节康复课", 99, 0);
+        special.put("id", 23); // 课程介绍页的按钮（IngClassKnowDetails）打开的是 id 23 的课
         Map<String, Object> sensory = course(s, "competitive", 0, "感统训练实操课", "感统训练的方法与器材", 199, 0);
         Map<String, Object> parents = course(s, "free", 4, "孤独症儿童家长必修课", "认识孤独症，陪伴孩子成长", 0, 1);
         Map<String, Object> daily = course(s, "", 6, "每日新知：语言发育", "每天五分钟了解语言发育", 0, 1);

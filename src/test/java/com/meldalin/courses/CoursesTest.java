@@ -142,14 +142,23 @@ public class CoursesTest {
         Intent toInfo = shadowOf(home).getNextStartedActivity();
         assertEquals(IngClassKnowDetails.class.getName(), toInfo.getComponent().getClassName());
         IngClassKnowDetails info = Robolectric.buildActivity(IngClassKnowDetails.class, toInfo).setup().get();
-        String url = shadowOf((android.webkit.WebView) ((X5WebView) info.findViewById(R.id.forum_context)).getView()).getLastLoadedUrl();
-        assertTrue(get(url).contains("感统训练实操课"));
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) info.findViewById(R.id.forum_context)).getView();
+        String page = get(shadowOf(web).getLastLoadedUrl());
+        assertTrue(page, page.contains("给家长的十节康复课") && page.contains("a.videoTypeFun('23')"));
+        Object js = shadowOf(web).getJavascriptInterface("a"); // 页面上的课程链接
+        java.lang.reflect.Method open = js.getClass().getMethod("videoTypeFun", String.class);
+        open.setAccessible(true);
+        open.invoke(js, "23");
+        Intent toCourse = shadowOf(info).getNextStartedActivity();
+        assertEquals(IngClassDetails.class.getName(), toCourse.getComponent().getClassName());
+        IngClassDetails course = Robolectric.buildActivity(IngClassDetails.class, toCourse).setup().get();
+        seen(course, "第一章 认识康复"); // 这门课（不是"课程不存在"）的目录
 
         home.getWindow().getDecorView().findViewById(R.id.tv_study).performClick();
         Intent toGuide = shadowOf(home).getNextStartedActivity();
         assertEquals(IngClassStudyDetails.class.getName(), toGuide.getComponent().getClassName());
         IngClassStudyDetails guide = Robolectric.buildActivity(IngClassStudyDetails.class, toGuide).setup().get();
-        url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) guide.findViewById(R.id.forum_context)).getView()).getLastLoadedUrl();
+        String url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) guide.findViewById(R.id.forum_context)).getView()).getLastLoadedUrl();
         assertEquals("http://www.training-site.example/app/train/course/mountGuardInfo.do?userId=" + me.id, url);
         assertTrue(get(url).contains("小雨妈妈"));
     }
