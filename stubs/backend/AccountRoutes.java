@@ -323,8 +323,9 @@ final class AccountRoutes {
             @Override
             Object handle(Backend.Request req, Store.User u) {
                 String phone = req.param("phone", "");
+                // 2 是“手机号已被绑定”（AssociatedPhoneActivity 不显示消息），图形码错用别的码，好让它显示消息
                 if (!captchaOk(b.store, req.param("key"), req.param("captchaCode"))) {
-                    return Backend.reply("2", "图形验证码错误", null);
+                    return Backend.reply("3", "图形验证码错误", null);
                 }
                 Store.User old = b.store.users.get(phone);
                 return old != null && old.weixinUid != null ? Backend.reply("2", "该手机号已绑定其他微信", null) : sms(b.store, phone);

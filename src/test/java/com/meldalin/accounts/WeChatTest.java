@@ -1,5 +1,6 @@
 package com.meldalin.accounts;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
@@ -57,14 +59,19 @@ public class WeChatTest {
         assertEquals("未安装微信应用", Steps.toast());
     }
 
-    /** StandardFragment 给没有手机号的微信账号打开绑定页时带的 extras。 */
-    private AssociatedPhoneActivity bind(String phone) throws Exception {
+    /** 绑定页（StandardFragment 给没有手机号的微信账号打开它时带的 extras），填上手机号，点获取验证码。 */
+    private AssociatedPhoneActivity getCode(String phone) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociatedPhoneActivity.class);
         intent.putExtra("id", weixin.id);
         intent.putExtra("token", weixin.token);
         AssociatedPhoneActivity a = Robolectric.buildActivity(AssociatedPhoneActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.et_associatedphone)).setText(phone);
         a.findViewById(R.id.tv_getcode).performClick();
+        return a;
+    }
+
+    private AssociatedPhoneActivity bind(String phone) throws Exception {
+        AssociatedPhoneActivity a = getCode(phone);
         Steps.answerCaptcha(backend);
         assertEquals("验证码已发送", Steps.toast());
         ((EditText) a.findViewById(R.id.et_associatedphonecode)).setText(backend.store.lastSmsCode(phone));
@@ -80,6 +87,17 @@ public class WeChatTest {
         assertEquals(weixin, backend.store.users.get("13800000019"));
         assertEquals("13800000019", weixin.phone);
         assertEquals("13800000019", SPUtils.get(a, "phone", ""));
+    }
+
+    @Test
+    public void aWrongPictureCodeIsToldSoAndSendsNoSms() throws Exception {
+        getCode("13800000039");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        com.meldalin.support.Screens.waitFor(() -> !backend.store.table("captcha").isEmpty()); // 图画出来了
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("0000"); // 图上的码不会有 0
+        dialog.findViewById(R.id.tv_up).performClick();
+        assertEquals("图形验证码错误", Steps.toast());
+        assertNull(backend.store.lastSmsCode("13800000039"));
     }
 
     @Test
