@@ -4,7 +4,7 @@
 // the platform LocationManager's enabled providers), with the address the platform Geocoder gives
 // for it; an error code only when the phone has no fix (8) or no location permission (12).
 // Under Robolectric a run sets the phone's fix as a phone would have it, e.g.
-// shadowOf(locationManager).simulateLocation(location). The two static helpers are the stand-in's
+// shadowOf(locationManager).simulateLocation(location). The static helpers are the stand-in's
 // own, shared with the search stand-ins (com.amap.api.services).
 package com.amap.api.location;
 
@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 public class AMapLocationClient {
@@ -86,11 +87,17 @@ public class AMapLocationClient {
 
     /** 手机的地理编码（Geocoder）给出的该点地址，没有时为 null。 */
     public static Address address(Context context, double latitude, double longitude) {
+        List<Address> found = addresses(context, latitude, longitude, 1);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** 手机的地理编码（Geocoder）给出的该点周边至多 max 个地址，没有时为空表。 */
+    public static List<Address> addresses(Context context, double latitude, double longitude, int max) {
         try {
-            List<Address> found = Geocoder.isPresent() ? new Geocoder(context).getFromLocation(latitude, longitude, 1) : null;
-            return found == null || found.isEmpty() ? null : found.get(0);
+            List<Address> found = Geocoder.isPresent() ? new Geocoder(context).getFromLocation(latitude, longitude, max) : null;
+            return found == null ? Collections.<Address>emptyList() : found;
         } catch (IOException | IllegalArgumentException e) {
-            return null;
+            return Collections.emptyList();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
@@ -31,6 +33,7 @@ import com.meldalin.activity.TrainListActivity;
 import com.meldalin.activity.TrainingActivity;
 import com.meldalin.activity.TrainingDetails;
 import com.meldalin.support.Accounts;
+import com.meldalin.support.PhoneGeocoder;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
 import com.meldalin.x5webview.X5WebView;
@@ -40,13 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 import backend.Backend;
@@ -59,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** T4：实名认证的关口 → 填写基本信息（手机的位置选地点、海报上传）→ 培训详情 → 预览 → 发布；另一个用户报上名。 */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneGeocoder.class)
 public class PublishTest {
 
     private Backend backend;
@@ -76,8 +83,23 @@ public class PublishTest {
         fix.setLongitude(121.4737);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
+        // 手机的地理编码在这一点周边给出的两个地点
+        PhoneGeocoder.setFromLocation(Arrays.asList(
+                place("人民广场", "上海市黄浦区人民大道120号", 31.2317, 121.4726),
+                place("上海博物馆", "上海市黄浦区人民大道201号", 31.2285, 121.4753)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static Address place(String name, String line, double latitude, double longitude) {
+        Address a = new Address(Locale.CHINA);
+        a.setFeatureName(name);
+        a.setAddressLine(0, line);
+        a.setLocality("上海市");
+        a.setSubLocality("黄浦区");
+        a.setLatitude(latitude);
+        a.setLongitude(longitude);
+        return a;
     }
 
     /** 相册里选一张图（file: Uri），交回发布页。 */
@@ -126,8 +148,9 @@ public class PublishTest {
         assertEquals(PlaceChoose.class.getName(), choose.intent.getComponent().getClassName());
         PlaceChoose place = Trainings.open(PlaceChoose.class, choose.intent);
         ListView near = (ListView) place.findViewById(R.id.place_listview);
-        Screens.waitFor(() -> near.getCount() == 2);
-        near.getAdapter().getView(1, null, near);
+        Screens.waitFor(() -> near.getCount() == 3); // 当前位置 + 周边两个地点
+        View picked = near.getAdapter().getView(1, null, near); // 默认选中的第一个周边地点
+        assertEquals("人民广场", ((TextView) picked.findViewById(R.id.text_title)).getText().toString());
         Trainings.tap(place.findViewById(R.id.right));
         assertTrue(ShadowToast.getTextOfLatestToast(), place.isFinishing());
         shadowOf(form).receiveResult(choose.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
@@ -162,6 +185,9 @@ public class PublishTest {
         PreviewDetailsActivity preview = Trainings.open(PreviewDetailsActivity.class, Trainings.next(details, PreviewDetailsActivity.class));
         Map<String, Object> train = Trainings.row(backend.store, "train", "trainTitle", "家长读书会：早期干预");
         assertEquals(1, train.get("isView"));
+        assertEquals("上海市黄浦区", train.get("trainAddress")); // 选中的人民广场所在的市、区
+        assertEquals("上海市", train.get("cityDesc"));
+        assertEquals("31.2317", train.get("latitude"));
         assertEquals("/upload/train/" + backend.store.table("upload").get(1).get("id") + ".jpg", train.get("posterImage"));
         Trainings.tapPage((X5WebView) preview.findViewById(R.id.preview_context), "signUpIdFun");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

@@ -1,9 +1,10 @@
 // Stand-in for the AMap search services (they need the makers' servers, which are not here): written
 // from this app's callers.
-// A search is answered, on the main looper, from the query and the phone's position: one place named
-// by the keyword, at the centre of the search bound or else at the phone's last known location,
-// with the city, district and address that the phone's Geocoder gives there (an empty keyword takes
-// that address as the name). With no position at all the answer is an empty page.
+// A search is answered, on the main looper, from the query and the phone's position (the centre of the
+// search bound or else the phone's last known location): a keyword gives one place of that name there,
+// with the city, district and address that the phone's Geocoder gives for it; an empty keyword gives
+// the places that the phone's Geocoder gives around it (named by feature name or address line), none
+// when it gives none. With no position at all the answer is an empty page.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -19,6 +20,8 @@ import com.amap.api.services.core.PoiItem;
 public class PoiSearch {
     /** 成功 */
     private static final int OK = 1000;
+    /** 一页的地点数 */
+    private static final int PAGE_SIZE = 20;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -81,19 +84,32 @@ public class PoiSearch {
                     Location fix = AMapLocationClient.lastKnownLocation(context);
                     center = fix == null ? null : new LatLonPoint(fix.getLatitude(), fix.getLongitude());
                 }
-                if (center != null) {
-                    Address address = AMapLocationClient.address(context, center.getLatitude(), center.getLongitude());
-                    String line = address == null || address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
-                    String name = query.keyWord == null || query.keyWord.isEmpty() ? line : query.keyWord;
-                    PoiItem item = new PoiItem(name, center, name, line);
-                    if (address != null) {
-                        item.setCityName(address.getLocality() == null ? "" : address.getLocality());
-                        item.setAdName(address.getSubLocality() == null ? "" : address.getSubLocality());
+                if (center != null && (query.keyWord == null || query.keyWord.isEmpty())) {
+                    for (Address a : AMapLocationClient.addresses(context, center.getLatitude(), center.getLongitude(), PAGE_SIZE)) {
+                        String name = a.getFeatureName() == null || a.getFeatureName().isEmpty() ? line(a) : a.getFeatureName();
+                        result.getPois().add(place(name, a.hasLatitude() && a.hasLongitude()
+                                ? new LatLonPoint(a.getLatitude(), a.getLongitude()) : center, a));
                     }
-                    result.getPois().add(item);
+                } else if (center != null) {
+                    result.getPois().add(place(query.keyWord, center,
+                            AMapLocationClient.address(context, center.getLatitude(), center.getLongitude())));
                 }
                 listener.onPoiSearched(result, OK);
             }
         });
+    }
+
+    private static String line(Address address) {
+        return address == null || address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
+    }
+
+    /** 名为 name 的地点：城市、区和地址是 address 的（没有时为空）。 */
+    private static PoiItem place(String name, LatLonPoint point, Address address) {
+        PoiItem item = new PoiItem(name, point, name, line(address));
+        if (address != null) {
+            item.setCityName(address.getLocality() == null ? "" : address.getLocality());
+            item.setAdName(address.getSubLocality() == null ? "" : address.getSubLocality());
+        }
+        return item;
     }
 }
