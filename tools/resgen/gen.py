@@ -127,6 +127,7 @@ def is_toolbar(t):
 
 # ---------------------------------------------------------------- labels
 LABELS = [
+    ('exitlogin', '退出登录'), ('rightright', '确定'),  # before 'login' and 'cancel'/'delete', which they hold
     ('getcode', '获取验证码'), ('cancel', '取消'), ('canel', '取消'), ('confirm', '确定'), ('sure', '确定'),
     ('submit', '提交'), ('next', '下一步'), ('delete', '删除'), ('save', '保存'), ('close', '关闭'),
     ('login', '登录'), ('register', '注册'), ('share', '分享'), ('collect', '收藏'), ('inform', '举报'),
@@ -163,6 +164,12 @@ LABEL_OVERRIDE = {
     'tv_allMenuText': '推荐', 'tv_iv_loungeText': '会客厅', 'tv_iv_skillsClassText': '技能提升',
     'tv_iv_welfareClassText': '公益课程', 'tv_parentsClassText': '每日新知',
     'my_contribute_success': '提交成功', 'my_excellentarticle': '精品文章', 'my_topics': '话题列表',
+    'my_handpick': '精选', 'my_post': '帖子', 'my_reply': '回复', 'my_circle': '圈子', 'my_collection': '收藏',
+    'my_fans': '粉丝', 'my_focusPeople': '关注', 'my_scale': '量表', 'my_train': '培训', 'my_bill': '账单',
+    'my_address': '地址', 'my_order': '订单', 'my_notification': '通知',
+    'my_setting_personal_data': '个人资料', 'my_setting_clear_cache': '清除缓存', 'my_setting_about_app': '关于应用',
+    'article_comment': '评论', 'send_my': '发送', 'toCommunity': '去社区看看',
+    'hot_post': '热帖', 'new_comment': '最新评论', 'new_release': '最新发布',
 }
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
@@ -226,6 +233,53 @@ NEST_IN.update((('fragment_my', i), 'my') for i in (
     'my_choicenameNumber', 'my_responseNumber', 'my_handpick', 'my_post', 'my_reply', 'my_circle', 'my_collection',
     'my_scale', 'my_train', 'my_training', 'my_bill', 'my_address', 'my_answer_game', 'my_child_info', 'my_giving',
     'my_resources', 'my_scanner', 'my_order', 'my_notification', 'notificationView'))
+
+# each count sits in the entry that it counts, under the entry's word
+NEST_IN.update((('fragment_my', c), e) for c, e in (
+    ('my_postNumber', 'my_post'), ('my_choicenameNumber', 'my_handpick'), ('my_responseNumber', 'my_reply'),
+    ('my_fansNumber', 'my_fans'), ('my_focusNumber', 'my_focusPeople')))
+# an article's or a post's bottom bar: comment, like and the count; the input bar that replaces it
+NEST_IN.update(((L, i), p) for L in ('activity_post_details', 'activity_article_details') for p, ids in (
+    ('btn_bottom', ['article_comment', 'article_Praise_him', 'reply_count']),
+    ('article_Praise_him', ['article_Praise_img', 'article_Praise_text']),
+    ('edittext_linearLayout', ['inputContent', 'send']), ('tool_my', ['back_my', 'send_my'])) for i in ids)
+# a search result row: the users strip, a post row or a user row, each shown or hidden by the code
+NEST_IN.update((('activity_homepage_search_result_item', i), p) for p, ids in (
+    ('ll_user', ['topline', 'title_click', 'user1', 'user2', 'user3', 'user4']),
+    ('user1', ['user_head1', 'user_name1']), ('user2', ['user_head2', 'user_name2']),
+    ('user3', ['user_head3', 'user_name3']), ('user4', ['user_head4', 'user_name4']),
+    ('item1', ['posted_head', 'posted_userName', 'posted_content', 'itemList', 'video_rl', 'posted_browseNumber',
+               'posted_discussNumber', 'posted_ThumbNumber', 'updateTime', 'type']),
+    ('itemList', ['itemList0', 'itemList1', 'itemList2']), ('video_rl', ['videoImage']),
+    ('item2', ['relation_head', 'relation_name', 'relation_fans', 'click_relation'])) for i in ids)
+NEST_IN[('activity_my_setting', 'clear_cache_number')] = 'my_setting_clear_cache'
+NEST_IN[('homepage_attention', 'mRecyclerView')] = 'layoutRecyclerView'  # the list that logging out hides
+# a feed row's pictures sit in its picture strip, its video cover in its video box
+ROW_PARTS = {'itemList0': 'itemList', 'itemList1': 'itemList', 'itemList2': 'itemList', 'videoImage': 'video_rl'}
+NEST_IN.update((('homepage_community_item', i), p) for p, ids in (
+    ('item', ['community_head', 'community_userName', 'itemList', 'video_rl', 'community_browseNumber',
+              'community_discussNumber', 'community_ThumbNumber', 'updateTime', 'type', 'commentItem']),
+    ('advertisingItem', ['community__authorname', 'community__title', 'community__img'])) for i in ids)
+# 社区's pinned posts: each in its row, which the code hides when there are fewer
+NEST_IN.update((('homepage_community_head', i), p) for p, ids in (
+    ('mTop', ['mStick1', 'mStick2', 'mStick3']), ('mStick1', ['stick_top1_content']),
+    ('mStick2', ['stick_top2_content']), ('mStick3', ['stick_top3_content'])) for i in ids)
+# a comment row holds its replies, which the code shows only when there are some
+NEST_IN.update((('activity_post_details_item_comment', i), p) for p, ids in (
+    ('child_comments', ['anseerItem1', 'anseerItem2', 'moreAnseer']), ('anseerItem1', ['anseerContent1']),
+    ('anseerItem2', ['anseerContent2'])) for i in ids)
+NEST_IN.update(((L, i), 'commentItem') for L in (
+    'homepage_community_item', 'homepage_handpick_posted_item_image1', 'homepage_handpick_posted_item_image1_',
+    'homepage_handpick_posted_item_image3', 'homepage_handpick_posted_item_image3_', 'homepage_handpick_posted_item_text',
+    'homepage_handpick_posted_item_text_', 'homepage_handpick_posted_item_video', 'homepage_handpick_posted_item_video_')
+    for i in ('comment1', 'comment2', 'moveCount'))
+# a state that the code shows or hides (an empty list, logged out) holds that state's texts; one with no
+# text of its own says that there is nothing
+STATE_HOLDERS = re.compile(r'(un_content|no_data|isNullData|isLogin|no_reply|ll_null|ll_default)$')
+STATE_TEXTS = re.compile(r'(is_empty_prompt|toCommunity|logingHint|fragment_notlogin|tv_nulltext)$')
+# a row that is tapped as a whole holds the row's views: item layout -> the row (default 'item')
+ROW_OF = {'activity_post_details_item_comment': 'commentItem', 'activity_training_item': 'll_alltop', 'item_receiverecord': 'cv_itemall', 'item_resources': 'cv_itemall',
+          'activity_members_manage_delete_item': 'manageItem', 'homepage_community_item_ad': 'advertisingItem'}
 
 # 完善信息: each input sits in its row, which the server's option list shows
 NEST_IN.update((('activity_perfect_info', i), r) for r, ids in (
@@ -329,6 +383,12 @@ EXTRA_ATTRS = {
     ('activity_perfect_info', 'rl_phone'): {'android:visibility': 'gone'},
     ('activity_perfect_info', 'rl_sex'): {'android:visibility': 'gone'},
     ('activity_perfect_info', 'rl_wx'): {'android:visibility': 'gone'},
+    ('activity_post_details', 'tool_my'): {'android:visibility': 'gone'},  # the full-screen input's bar
+    ('activity_article_details', 'tool_my'): {'android:visibility': 'gone'},
+    ('activity_foot', 'no_comment'): {'android:text': '暂无评论'},
+    ('homepage_attention', 'layoutRecyclerView'): {'android:layout_height': '0dp', 'android:layout_weight': '1'},
+    ('activity_found_circle_search', 'isnull'): {'android:text': '没有找到相关圈子', 'android:visibility': 'gone'},  # set by the code only for a refused article
+    ('activity_training_item', 'rl_img'): {'android:layout_height': '120dp'},  # the poster is its background
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
     ('activity_pk', 'text_time_center'): {'android:text': '10'},  # full time before the first tick
@@ -394,6 +454,18 @@ def label_for(idn, typ):
         for t in toks:
             if t == k or (len(k) >= 4 and (t.endswith(k) or t.startswith(k))):
                 return v
+    return None
+
+
+def opens_title(idn):
+    """The title of the screen that a tap on idn opens (its click case names the screen's class)."""
+    for f in A.FILES:
+        for m in re.finditer(r'case\s+R\.id\.' + idn + r'\s*:(.*?)(?=\bcase\s+R\.id|\bdefault\s*:|$)', f.text, re.S):
+            for c in re.finditer(r'(\w+)\.class', m.group(1)[:600]):
+                for g, _ in A.CLASS_INDEX.get(c.group(1), []):
+                    t = re.search(r'initToolBar\(\s*\w+\s*,\s*\w+\s*,\s*"([^"\\]+)"', g.text)
+                    if t:
+                        return t.group(1)
     return None
 
 
@@ -568,7 +640,7 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
     placed = set()
     top = []
     for i, n in nodes.items():
-        pid = NEST_IN.get((name, i))
+        pid = NEST_IN.get((name, i), ROW_PARTS.get(i))
         if pid in nodes and is_group(nodes[pid].tag):
             parent = nodes[pid]
             if parent.tag.endswith('ScrollView'):  # a scroll view holds one child: a column
@@ -578,6 +650,15 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
                 parent = parent.children[0]
             parent.children.append(n)
             placed.add(i)
+
+    holders = [n for i, n in nodes.items() if STATE_HOLDERS.match(i) and is_group(n.tag) and not n.children]
+    for i, n in nodes.items():
+        if len(holders) == 1 and STATE_TEXTS.match(i) and i not in placed:
+            holders[0].children.append(n)
+            placed.add(i)
+    for h in holders:
+        if not h.children:
+            h.children.append(label_node('暂无内容'))
 
     # toolbars hold the title/back/right views that BaseActivity.initToolBar looks up
     bars = [n for n in nodes.values() if is_toolbar(n.tag)]
@@ -664,8 +745,20 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
             continue
         order.append(n)
     clash = [n for n in order if n.id in ('back', 'title', 'right') and bars and not is_toolbar(n.tag)]
-    order = clash + [n for n in order if n not in clash]
+    first = [n for n in order if is_toolbar(n.tag)]  # the bar on top of the screen
+    order = clash + first + [n for n in order if n not in clash and n not in first]
     kids = order + top
+    row = nodes.get(ROW_OF.get(name, 'item'))
+    if not is_content and row is not None and is_group(row.tag) and not row.children and row.id in TAPPED:
+        up, n = {id(row)}, row
+        while True:  # the row and the views that hold it stay where they are
+            n = next((p for p in nodes.values() if n in p.children), None)
+            if n is None:
+                break
+            up.add(id(n))
+        row.children = [k for k in kids if id(k) not in up and not is_toolbar(k.tag)]
+        row.is_row = True
+        kids = [k for k in kids if k not in row.children]
     root.children = kids
     # sizes and labels
     def walk(n, parent):
@@ -684,27 +777,66 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
                 n.attrs['android:layout_weight'] = weight
                 if gravity:
                     n.attrs['android:gravity'] = gravity
+            elif getattr(n, 'fill', False):
+                n.attrs['android:layout_height'] = 'match_parent'
             elif (is_list_like(n.tag) or n.id in containers) and vert:
                 n.attrs['android:layout_height'] = '0dp'
                 n.attrs['android:layout_weight'] = '1'
             else:
                 n.attrs['android:layout_height'] = 'wrap_content'
-            if n.tag in ('LinearLayout',) and not n.children:
+            if n.tag in ('LinearLayout',) and 'android:orientation' not in n.attrs:
                 n.attrs['android:orientation'] = 'vertical'
             if n.tag == 'RadioGroup' and 'android:orientation' not in n.attrs:
                 n.attrs['android:orientation'] = 'horizontal'
-            if n.id and n.id in labels:
+            if n.id and n.id in labels and is_group(n.tag):
+                if not any(c.attrs.get('android:text') for c in n.children):
+                    n.children.insert(0, label_node(labels[n.id]))
+                n.attrs['android:minHeight'] = '48dp'
+            elif n.id and n.id in labels:
                 n.attrs['android:text'] = labels[n.id]
+                if n.id in TAPPED and n.tag == 'TextView':
+                    n.attrs['android:minHeight'] = '48dp'
+                    n.attrs['android:gravity'] = 'center_vertical'
+            if is_toolbar(parent.tag) and n.id == 'title':
+                n.attrs['android:paddingLeft'] = '8dp'
+            if is_toolbar(parent.tag) and n.id == 'right':
+                n.attrs['android:layout_gravity'] = 'end'
+                n.attrs['android:paddingRight'] = '16dp'
+            if n.tag.endswith('TabStrip') or n.tag.endswith('MagicIndicator'):  # a tab bar, not a page
+                n.attrs.pop('android:layout_weight', None)
+                n.attrs['android:layout_height'] = '48dp'
+            if n.tag.endswith('Banner'):
+                n.attrs['android:layout_height'] = '150dp'
+            if n.id and is_image(n.tag) and not is_toolbar(parent.tag):
+                # a server picture keeps the size of a row's or a banner's picture
+                n.attrs['android:adjustViewBounds'] = 'true'
+                n.attrs['android:maxHeight'] = '96dp'
+                n.attrs['android:maxWidth'] = '160dp'
             if n.id and is_image(n.tag):
-                ph = word_for(n.id, n.id in TAPPED or parent.id in TAPPED) or 'image'
+                ph = word_for(n.id, n.id in TAPPED or not getattr(parent, 'is_row', False) and (
+                    parent.id in TAPPED or getattr(parent, 'owner', None) in TAPPED)) or 'image'
                 PLACEHOLDERS.add(ph)
                 n.attrs['android:background' if n.id in BG_SET else 'android:src'] = '@drawable/ph_' + ph
             for k, v in EXTRA_ATTRS.get((name, n.id), {}).items():
                 n.attrs[k] = v
+        if len(n.children) > 1 and any(x in ('RelativeLayout', 'android.support.constraint.ConstraintLayout')
+                                                          for x in [n.tag] + supers(n.tag)) \
+                and not any(parent_need.get(c.id) or 'android:layout_below' in EXTRA_ATTRS.get((name, c.id), {})
+                            for c in n.children):
+            col = Node('LinearLayout')
+            col.attrs['android:orientation'] = 'vertical'
+            col.fill, col.owner, col.is_row = n is root, n.id, getattr(n, 'is_row', False)
+            col.children, n.children = n.children, [col]
         for c in n.children:
             walk(c, n)
     walk(root, None)
     return root
+
+
+def label_node(text):
+    n = Node('TextView')
+    n.attrs['android:text'] = text
+    return n
 
 
 def layout_xml(root):
@@ -785,6 +917,12 @@ def gen_layouts():
                     if t == 'View':
                         ids[idn] = 'TextView'
                     labels[idn] = lab
+        for idn, t in list(ids.items()):  # a screen's tapped row says what it opens
+            if L in content and idn in TAPPED and idn not in labels and idn not in tset_l and not is_list_like(t) \
+                    and not is_toolbar(t) and (t in ('View', 'TextView') or is_group(t)) and opens_title(idn):
+                labels[idn] = opens_title(idn)
+                if t == 'View':
+                    ids[idn] = 'TextView'
         root = build_layout(L, ids, L in content, pn, labels, containers)
         placed |= set(ids)
         with open(os.path.join(d, L + '.xml'), 'w') as fh:
