@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.meldalin.activity.ArticleDetails;
 import com.meldalin.activity.Community;
+import com.meldalin.activity.GivingActivity;
 import com.meldalin.activity.IngClass;
 import com.meldalin.activity.MyCircle;
 import com.meldalin.activity.MySetting;
 import com.meldalin.activity.PostDetails;
+import com.meldalin.activity.TopicsDetailsActivity;
 import com.meldalin.activity.TrainingActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
@@ -66,6 +68,10 @@ public class DrawScreens {
         draw(Robolectric.buildActivity(MySetting.class).setup().get(), "setting");
         draw(Robolectric.buildActivity(IngClass.class).setup().get(), "ingclass");
         draw(Robolectric.buildActivity(TrainingActivity.class).setup().get(), "training");
+        draw(Robolectric.buildActivity(GivingActivity.class).setup().get(), "giving");
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), TopicsDetailsActivity.class)
+                .putExtra("conversationId", String.valueOf(b.store.table("conversation").get(0).get("id")));
+        draw(Robolectric.buildActivity(TopicsDetailsActivity.class, topic).setup().get(), "topic");
         for (String name : new String[] {"早期干预家长群", "感统训练交流圈"}) {
             Map<String, Object> c = b.store.insert("circle", row("name", name, "locationName", "", "maxusers", 200,
                     "ownerId", me.id, "easemobGroupId", "9" + b.store.nextId()));
