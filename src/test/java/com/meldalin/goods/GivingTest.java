@@ -94,7 +94,11 @@ public class GivingTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // 已经自己关掉的界面（选好地址后 finish）
+            }
         }
     }
 
@@ -104,7 +108,7 @@ public class GivingTest {
 
     @Test
     public void theMyTabOpensAddressesFreeGoodsResourcesAndTheScanner() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = keep(Robolectric.buildActivity(MainActivity.class).setup()).get();
         tap(main.findViewById(R.id.main_tab_my));
         Class<?>[] screens = {AddressManageActivity.class, GivingActivity.class, DownloadResourcesActivity_New.class, Scanner.class};
         int[] rows = {R.id.my_address, R.id.my_giving, R.id.my_resources, R.id.my_scanner};
@@ -152,7 +156,7 @@ public class GivingTest {
         Intent pick = shadowOf(giving).getNextStartedActivity();
         assertEquals(1, pick.getIntExtra("from", 0));
 
-        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class, pick).setup().get();
+        AddressManageActivity manage = keep(Robolectric.buildActivity(AddressManageActivity.class, pick).setup()).get();
         tap(rowWith(manage.findViewById(R.id.recyclerview_address), "林一"));
         shadowOf(giving).receiveResult(pick, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
         assertTrue(Screens.texts(content).contains("北京市北京市东城区东四十条1号"));
@@ -188,7 +192,7 @@ public class GivingTest {
         Intent next = shadowOf(giving).getNextStartedActivity();
         assertEquals(GoodsShareActivity.class.getName(), next.getComponent().getClassName());
 
-        GoodsShareActivity share = Robolectric.buildActivity(GoodsShareActivity.class, next).setup().get();
+        GoodsShareActivity share = keep(Robolectric.buildActivity(GoodsShareActivity.class, next).setup()).get();
         assertTrue(Screens.texts(share.getWindow().getDecorView()).contains("康复训练卡"));
         File picture = new File(FaceUtil.getImagePath(share, "shareimage"));
         Screens.waitFor(() -> picture.length() > 0);
