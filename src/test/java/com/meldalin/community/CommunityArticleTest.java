@@ -19,6 +19,7 @@ import com.meldalin.activity.SkinActivity;
 import com.meldalin.activity.ViewPagerActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
+import com.meldalin.support.WebPages;
 import com.meldalin.support.TestBackend;
 import com.meldalin.x5webview.X5WebView;
 
@@ -30,14 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -125,8 +123,7 @@ public class CommunityArticleTest {
 
     /** 正文页里第 n 个（从 1 数）onclick 调 a.fn(...) 的参数（&quot; 还原成引号），照页面的点击交给 app 的 "a" 接口。 */
     private static void tapInPage(WebView web, String fn, int n) throws Exception {
-        InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openConnection().getInputStream();
-        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        String html = WebPages.page(shadowOf(web).getLastLoadedUrl());
         Matcher call = Pattern.compile("onclick=\"a\\." + fn + "\\(([^)]*)\\)\"").matcher(html);
         for (int i = 0; i < n; i++) {
             assertTrue(call.find());

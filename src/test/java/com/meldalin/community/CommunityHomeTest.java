@@ -16,6 +16,7 @@ import com.meldalin.activity.FoundScale;
 import com.meldalin.activity.WebviewLayout;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
+import com.meldalin.support.WebPages;
 import com.meldalin.support.TestBackend;
 import com.meldalin.x5webview.X5WebView;
 
@@ -28,8 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 import backend.Backend;
@@ -131,7 +130,7 @@ public class CommunityHomeTest {
         WebviewLayout page = Wait.open(WebviewLayout.class, next);
         String url = shadowOf((WebView) ((X5WebView) page.findViewById(R.id.webview)).getView()).getLastLoadedUrl();
         assertEquals(next.getStringExtra("linkUrl"), url);
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        WebPages.page(url); // 答 200
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.meldalin.activity.MyBillActivity;
 import com.meldalin.activity.Redeem;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
+import com.meldalin.support.WebPages;
 import com.meldalin.support.TestBackend;
 import com.meldalin.utils.Tools;
 import com.meldalin.wxapi.WXPayEntryActivity;
@@ -143,7 +144,7 @@ public class CoursesTest {
         assertEquals(IngClassKnowDetails.class.getName(), toInfo.getComponent().getClassName());
         IngClassKnowDetails info = Robolectric.buildActivity(IngClassKnowDetails.class, toInfo).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) info.findViewById(R.id.forum_context)).getView();
-        String page = get(shadowOf(web).getLastLoadedUrl());
+        String page = WebPages.page(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, page.contains("给家长的十节康复课") && page.contains("a.videoTypeFun('23')"));
         Object js = shadowOf(web).getJavascriptInterface("a"); // 页面上的课程链接
         java.lang.reflect.Method open = js.getClass().getMethod("videoTypeFun", String.class);
@@ -160,7 +161,7 @@ public class CoursesTest {
         IngClassStudyDetails guide = Robolectric.buildActivity(IngClassStudyDetails.class, toGuide).setup().get();
         String url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) guide.findViewById(R.id.forum_context)).getView()).getLastLoadedUrl();
         assertEquals("http://www.training-site.example/app/train/course/mountGuardInfo.do?userId=" + me.id, url);
-        assertTrue(get(url).contains("小雨妈妈"));
+        assertTrue(WebPages.page(url).contains("小雨妈妈"));
     }
 
     @Test
@@ -288,7 +289,7 @@ public class CoursesTest {
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) exam.findViewById(R.id.mApplyWebview)).getView();
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://app.demo-site.example/wap/common/exam/list.do?id=" + Tools.getEasemobUsername(me.id) + "&token=" + me.token, url);
-        String page = get(url);
+        String page = WebPages.page(url);
         assertTrue(page, page.contains("小雨妈妈") && page.contains("康复师上岗考试") && page.contains("a.GoToYKT("));
 
         Object js = shadowOf(web).getJavascriptInterface("a");
@@ -425,13 +426,6 @@ public class CoursesTest {
         shadowOf(contents).performItemClick(0);
         assertEquals("培训费", ((TextView) make.findViewById(R.id.text_billdetails)).getText().toString());
         return make;
-    }
-
-    private static String get(String url) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.next();
-        }
     }
 
     /** 在课程详情页点"立即购买"，用 payButton 付款（stand-in 答未付）。 */

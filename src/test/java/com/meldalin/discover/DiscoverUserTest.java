@@ -34,6 +34,7 @@ import com.meldalin.activity.Questionnaire;
 import com.meldalin.activity.ReviewSearchActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
+import com.meldalin.support.WebPages;
 import com.meldalin.support.TestBackend;
 import com.meldalin.x5webview.X5WebView;
 
@@ -47,9 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Map;
 
 import backend.Backend;
@@ -137,7 +135,7 @@ public class DiscoverUserTest {
         EnterInfoActivity enter = (EnterInfoActivity) open(review, EnterInfoActivity.class);
         String url = loaded((X5WebView) enter.findViewById(R.id.enter_context));
         assertEquals("http://app.care-portal.example/wap/common/discover/org/toAdd.do?publisherId=" + codes(user.id) + "&addType=2", url);
-        assertTrue(fetch(url).contains("申请人：小雨妈妈"));
+        assertTrue(WebPages.page(url).contains("申请人：小雨妈妈"));
     }
 
     @Test
@@ -230,7 +228,7 @@ public class DiscoverUserTest {
         Questionnaire page = Robolectric.buildActivity(Questionnaire.class).setup().get();
         String url = loaded((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.mQuestionnaireWebview));
         assertEquals("http://app.carehub.example/wapstage/research/children/index.do?id=" + codes(user.id) + "&token=" + user.token, url);
-        assertTrue(fetch(url).contains("您好，小雨妈妈"));
+        assertTrue(WebPages.page(url).contains("您好，小雨妈妈"));
     }
 
     /** 一题一题地点：answers 的第 i 个字母是第 i 题选的项（A 为第一项）。 */
@@ -255,17 +253,5 @@ public class DiscoverUserTest {
             sb.append(sb.length() == 0 ? "" : "_").append((int) ch);
         }
         return sb.toString();
-    }
-
-    /** 像 WebView 那样经 stand-in 取页面。 */
-    static String fetch(String url) throws Exception {
-        InputStream in = new URL(url).openConnection().getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }

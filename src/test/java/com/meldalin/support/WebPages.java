@@ -15,7 +15,11 @@ public final class WebPages {
 
     /** 网页视图最后打开的那一页（答的不是 200 时测试失败）。 */
     public static String loaded(com.tencent.smtt.sdk.WebView web) throws Exception {
-        String url = shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        return page(shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+    }
+
+    /** 像 WebView 那样经 stand-in 取 url 那一页（答的不是 200 时测试失败）。 */
+    public static String page(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, c.getResponseCode());
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.MainActivity;
 import com.meldalin.support.Screens;
+import com.meldalin.support.WebPages;
 import com.meldalin.x5webview.X5WebView;
 
 import org.robolectric.Robolectric;
@@ -18,10 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -107,7 +105,7 @@ final class Trainings {
     /** 网页里调 a.fun(...) 的按钮：取回 WebView 打开的页面，按它写的参数调 app 的 JS 接口。 */
     static void tapPage(X5WebView web, String fun) throws Exception {
         android.webkit.WebView sys = (android.webkit.WebView) web.getView();
-        String page = fetch(shadowOf(sys).getLastLoadedUrl());
+        String page = WebPages.page(shadowOf(sys).getLastLoadedUrl());
         Matcher m = Pattern.compile("a\\." + fun + "\\(([^)]*)\\)").matcher(page.replace("&quot;", "\""));
         Object bridge = shadowOf(sys).getJavascriptInterface("a");
         while (m.find()) { // 页面按接口的参数个数调（调不上的那种写法由页面的 catch 换另一种）
@@ -122,18 +120,6 @@ final class Trainings {
             }
         }
         throw new AssertionError("no " + fun + " in " + page);
-    }
-
-    static String fetch(String url) throws Exception {
-        InputStream in = new URL(url).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 
     static Map<String, Object> row(Store store, String table, String key, Object value) {
