@@ -250,7 +250,6 @@ NEST_IN.update((('activity_homepage_search_result_item', i), p) for p, ids in (
     ('user3', ['user_head3', 'user_name3']), ('user4', ['user_head4', 'user_name4']),
     ('item1', ['posted_head', 'posted_userName', 'posted_content', 'itemList', 'video_rl', 'posted_browseNumber',
                'posted_discussNumber', 'posted_ThumbNumber', 'updateTime', 'type']),
-    ('itemList', ['itemList0', 'itemList1', 'itemList2']), ('video_rl', ['videoImage']),
     ('item2', ['relation_head', 'relation_name', 'relation_fans', 'click_relation'])) for i in ids)
 NEST_IN[('activity_my_setting', 'clear_cache_number')] = 'my_setting_clear_cache'
 NEST_IN[('homepage_attention', 'mRecyclerView')] = 'layoutRecyclerView'  # the list that logging out hides
@@ -385,9 +384,9 @@ EXTRA_ATTRS = {
     ('activity_perfect_info', 'rl_wx'): {'android:visibility': 'gone'},
     ('activity_post_details', 'tool_my'): {'android:visibility': 'gone'},  # the full-screen input's bar
     ('activity_article_details', 'tool_my'): {'android:visibility': 'gone'},
-    ('activity_foot', 'no_comment'): {'android:text': '暂无评论'},
+    ('activity_foot', 'no_comment'): {'android:text': '暂无评论'},  # set by the code only for a refused article
     ('homepage_attention', 'layoutRecyclerView'): {'android:layout_height': '0dp', 'android:layout_weight': '1'},
-    ('activity_found_circle_search', 'isnull'): {'android:text': '没有找到相关圈子', 'android:visibility': 'gone'},  # set by the code only for a refused article
+    ('activity_found_circle_search', 'isnull'): {'android:text': '没有找到相关圈子', 'android:visibility': 'gone'},
     ('activity_training_item', 'rl_img'): {'android:layout_height': '120dp'},  # the poster is its background
     ('activity_pk', 'text_grade'): {'android:text': '0'},  # scores start at 0 (parsed at the end)
     ('activity_pk', 'text_gradetwo'): {'android:text': '0'},
@@ -919,10 +918,12 @@ def gen_layouts():
                     labels[idn] = lab
         for idn, t in list(ids.items()):  # a screen's tapped row says what it opens
             if L in content and idn in TAPPED and idn not in labels and idn not in tset_l and not is_list_like(t) \
-                    and not is_toolbar(t) and (t in ('View', 'TextView') or is_group(t)) and opens_title(idn):
-                labels[idn] = opens_title(idn)
-                if t == 'View':
-                    ids[idn] = 'TextView'
+                    and not is_toolbar(t) and (t in ('View', 'TextView') or is_group(t)):
+                title = opens_title(idn)
+                if title:
+                    labels[idn] = title
+                    if t == 'View':
+                        ids[idn] = 'TextView'
         root = build_layout(L, ids, L in content, pn, labels, containers)
         placed |= set(ids)
         with open(os.path.join(d, L + '.xml'), 'w') as fh:
