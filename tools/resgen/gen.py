@@ -121,6 +121,10 @@ def is_list_like(t):
     return any(t.endswith(x) for x in LIST_LIKE) or any(any(s.endswith(x) for x in LIST_LIKE) for s in supers(t))
 
 
+def is_edit(t):
+    return t == 'EditText' or 'EditText' in supers(t)
+
+
 def is_toolbar(t):
     return t in ('android.support.v7.widget.Toolbar', 'Toolbar')
 
@@ -170,11 +174,39 @@ LABEL_OVERRIDE = {
     'my_setting_personal_data': '个人资料', 'my_setting_clear_cache': '清除缓存', 'my_setting_about_app': '关于应用',
     'article_comment': '评论', 'send_my': '发送', 'toCommunity': '去社区看看',
     'hot_post': '热帖', 'new_comment': '最新评论', 'new_release': '最新发布',
+    # tapped text views that the layout gives their word (the code sets some only later, or a state's word)
+    'register_userAgreement': '《用户协议》', 'tv_notcode': '收不到验证码？', 'tv_intentpassword': '密码登录',
+    'finish': '取消', 'editText': '搜索', 'text_rules': '活动规则', 'text_rule': '规则', 'text_my': '我的奖品',
+    'text_usetext': '使用说明', 'text_goget': '去领取', 'text_gaoqingka': '领取高清卡', 'text_fuzhi': '复制',
+    'text_again': '再来一局', 'text_use': '去使用', 'text_guli': '鼓励一下', 'text_tucao': '吐槽一下', 'text_open': '开启',
+    'text_goods_get': '提交', 'text_goods_get_address': '提交', 'tv_goaddress': '新增配送地址', 'tv_receive': '领取',
+    'select_email': '发送到邮箱', 'text_join_operation': '查看', 'click_circle_addcircle': '申请加圈', 'btn_signin': '签到',
+    'text_billdetails': '发票详情', 'text_userarea': '选择地区', 'remove': '移除', 'info_gender': '上传图片',
+    'training_time': '开始时间', 'training_timeend': '结束时间', 'my_gender': '性别', 'info_region': '地区',
+    'info_rbirthdate': '出生日期', 'text_addaddress_area': '所在地区', 'others_attentionNumber': '0', 'others_fansNumber': '0', 'text_zheng': '身份证正面', 'text_fan': '身份证反面', 'click_attention': '关注',
 }
+# what an input or a tapped text that the code fills takes, by the tokens of its id (the last token that
+# has one decides; within a token the first entry that fits)
+NOUNS = [
+    ('passwordtwo', '再次输入密码'), ('passowrdtwo', '再次输入密码'), ('oldpassword', '原密码'), ('newpassword', '新密码'),
+    ('codetext', '验证码'), ('billcode', '税号'), ('redeem', '兑换码'), ('password', '密码'), ('passowrd', '密码'),
+    ('verification', '验证码'), ('code', '验证码'), ('phone', '手机号'), ('email', '邮箱'),
+    ('nickname', '昵称'), ('nick', '昵称'), ('name', '名字'), ('idcard', '身份证号'), ('idmun', '身份证号'),
+    ('address', '详细地址'), ('keyword', '关键字'), ('edittext', '搜索'), ('search', '搜索'), ('signature', '个性签名'),
+    ('inputcontent', '写评论'), ('content', '写点什么'), ('feedback', '意见反馈'), ('way', '联系方式'), ('noteinfo', '备注'),
+    ('wx', '微信号'), ('institutions', '所属机构'), ('title', '标题'), ('price', '价格'), ('billhead', '发票抬头'),
+    ('details', '详情'), ('input', '输入消息'), ('cancelttext', '取消原因'), ('applynum', '报名人数'),
+    ('cansignnull', '报名人数'), ('count', '0'), ('lv', 'LV'), ('post', '帖子'), ('handpick', '精选'), ('circle', '圈子'),
+]
+HINTS = {'editText': '搜索', 'passWord': '密码', 'my_signatureContent': '个性签名', 'informContent': '举报理由', 'updateNewPhone_number': '新手机号',
+         'et_newphone': '新手机号', 'et_beforephone': '原手机号', 'et1': '选项', 'et2': '选项', 'et3': '选项', 'et4': '选项',
+         'et5': '选项', 'join_content': '申请理由', 'ed_content': '写点什么'}
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
     'activity_giving': ['tv_days', 'tv_day', 'tv_hours', 'tv_hour', 'tv_mins', 'tv_min', 'tv_seconds', 'tv_second'],
     'activity_main': ['main_tab_home', 'main_tab_community', 'main_tab_found', 'main_tab_message', 'main_tab_my'],
+    'activity_others_homepage': ['others_attentionNumber', 'others_fansNumber', 'others_attention', 'others_post',
+                                 'others_handpick', 'others_reply', 'others_circle'],
 }
 # rows that open a screen nothing else opens: layout -> ids the code looks up only through an id array
 ENTRY_ROWS = {
@@ -184,6 +216,8 @@ NEST_IN = {  # (layout, child id) -> parent id
     ('activity_homepage_header_circlemenu', 'flagIcon'): 'item',  # the menu item is tapped on its icon and name
     ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): 'item',
     ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): 'item',
+    ('activity_foot', 'no_comment'): 'notData',  # the empty-comments hint goes with the state the code hides
+    ('activity_foot', 'reason'): 'notData',
     ('activity_topics_list_item', 'tv_topics_title'): 'rl_posics_item_bg',  # the card's tap area shows its name
     ('activity_my_collection_item', 'post_content'): 'item',  # the row is long-pressed on its title
     ('activity_my_post_item', 'post_content'): 'item',  # the row is long-pressed on its title
@@ -315,6 +349,7 @@ EXTRA_ATTRS = {
     ('activity_homepage_header_circlemenu', 'flagIcon'): {'android:layout_width': '16dp', 'android:layout_height': '16dp'},
     ('activity_homepage_header_circlemenu', 'iv_CircleMenu'): {'android:layout_width': '48dp', 'android:layout_height': '48dp'},
     ('activity_homepage_header_circlemenu', 'tv_CircleMenuText'): {'android:layout_below': '@id/iv_CircleMenu'},
+    ('activity_homepage_header_circlemenu', 'item'): {'android:padding': '8dp'},  # names stand apart
     ('activity_active', 're'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_downloadresources', 'll_main'): {'android:layout_height': '0dp'},  # only the popups' anchor
     ('activity_downloadresources_new', 'download_banner'): {'android:layout_height': '120dp'},  # a banner strip
@@ -456,6 +491,45 @@ def label_for(idn, typ):
     return None
 
 
+def noun_for(idn):
+    toks = tokens(idn)
+    for t in reversed(toks):
+        for k, v in NOUNS:
+            if t == k or (len(k) >= 4 and (t.endswith(k) or t.startswith(k))):
+                return '再次输入' + v if toks[-1] in ('2', 'two') and v.endswith('密码') and '再次' not in v else v
+    return None
+
+
+def said_words(f):
+    """id -> a word that the code sets on it whole: a string resource, or a string literal."""
+    out = {}
+    for m in re.finditer(r'\b(\w+)\s*\.\s*setText\(\s*(?:[\w.()\s]*getString\(\s*)?(R\.string\.\w+|"[^"\\]+")\s*\)', f.text):
+        w = m.group(2)
+        w = '@string/' + w[9:] if w.startswith('R.') else w[1:-1]
+        for i in A.var_to_ids(f, m.group(1)):
+            if i not in out or w.startswith('@') and not out[i].startswith('@'):
+                out[i] = w
+    return out
+
+
+PROMPT = re.compile(r'"(请输入[^"]+|请填写[^"]+|[^"\s]{1,12}不能为空)[!！。]?"')
+
+
+def empty_prompts(f):
+    """id -> what the code says when that input is left empty, as a hint."""
+    local = dict((m.group(1), m.group(2)) for m in re.finditer(r'\b(\w+)\s*=\s*(\w+)\s*\.\s*getText\(\)', f.text))
+    out = {}
+    for m in re.finditer(r'isEmpty\(\s*(\w+)|\b(\w+)(?:\s*\.\s*getText\(\)\s*\.\s*toString\(\)(?:\s*\.\s*trim\(\))?)?'
+                         r'\s*\.\s*(?:equals\(\s*""\s*\)|length\(\)\s*(?:==\s*0|<\s*1))', f.text):
+        p = PROMPT.search(f.text, m.end(), m.end() + 250)
+        if p:
+            v = m.group(1) or m.group(2)
+            w = p.group(1)
+            for i in A.var_to_ids(f, local.get(v, v)):
+                out.setdefault(i, '请输入' + w[:-4] if w.endswith('不能为空') else w)
+    return out
+
+
 def opens_title(idn):
     """The title of the screen that a tap on idn opens (its click case names the screen's class)."""
     for f in A.FILES:
@@ -535,21 +609,23 @@ def word_for(name, fallback):
     return (rest[0] if rest else 'tap')[:7]
 
 
+def main_rel(rel):
+    """the class file that a binder or an inner class's file belongs to"""
+    return re.sub(r'\$.*', '', rel[:-5]) + '.java'
+
+
 def tapped_ids():
-    """ids that get a click listener, a binder onClick or a case in a click switch."""
+    """(file, id) pairs that get a click listener, a binder onClick or a case in a click switch."""
     out = set()
     for f in A.FILES:
         t = f.text
-        for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"[^"]*method', t):
-            out.add(m.group(1))
-        for m in re.finditer(r'case\s+R\.id\.(\w+)\s*:', t):
-            out.add(m.group(1))
+        ids = set(re.findall(r'R\.id\.(\w+)\s*,\s*"[^"]*method', t)) | set(re.findall(r'case\s+R\.id\.(\w+)\s*:', t))
         for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\)', t):
-            out |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
-        for m in re.finditer(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)?\s*\.setOnClickListener', t):
-            out.add(m.group(1))
+            ids |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
+        ids |= set(re.findall(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)?\s*\.setOnClickListener', t))
         for m in re.finditer(r'(?:\b(\w+)\s*\.\s*setOnClickListener|RxView\.clicks\(\s*(\w+)\s*\))', t):
-            out |= A.var_to_ids(f, m.group(1) or m.group(2))
+            ids |= A.var_to_ids(f, m.group(1) or m.group(2))
+        out |= set((main_rel(f.rel), i) for i in ids)
     return out
 
 
@@ -622,7 +698,7 @@ def node_xml(n, ind, root=False, parent_tag=None):
     return lines
 
 
-def build_layout(name, ids, is_content, parent_need, labels, containers):
+def build_layout(name, ids, is_content, parent_need, labels, containers, hints):
     """ids: OrderedDict id -> type."""
     root_t = A.layout_root.get(name)
     if not root_t or root_t == 'View' or not is_group(root_t):
@@ -766,6 +842,12 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
             w = 'match_parent' if (is_group(n.tag) or is_list_like(n.tag) or is_toolbar(n.tag)) and parent.tag != 'RadioGroup' else 'wrap_content'
             if is_toolbar(parent.tag) or parent.tag.endswith('AppBarLayout') or parent.tag.endswith('CollapsingToolbarLayout'):
                 w = 'wrap_content' if not is_toolbar(n.tag) and not n.tag.endswith('CollapsingToolbarLayout') else 'match_parent'
+            if is_edit(n.tag):  # an input is as wide as its row, and says what it takes
+                w = 'match_parent'
+                if hints.get(n.id):
+                    n.attrs['android:hint'] = hints[n.id]
+                if parent.attrs.get('android:orientation') == 'horizontal':
+                    n.attrs['android:layout_weight'] = '1'
             if parent.attrs.get('android:orientation') == 'horizontal' and 'android:layout_weight' in n.attrs:
                 w = '0dp'
             weight = n.attrs.pop('android:layout_weight', None)
@@ -832,6 +914,12 @@ def build_layout(name, ids, is_content, parent_need, labels, containers):
     return root
 
 
+def walk_nodes(n):
+    yield n
+    for c in n.children:
+        yield from walk_nodes(c)
+
+
 def label_node(text):
     n = Node('TextView')
     n.attrs['android:text'] = text
@@ -846,7 +934,8 @@ def layout_xml(root):
 def gen_layouts():
     global TAPPED, BG_SET
     pn = A.run()
-    TAPPED, BG_SET = tapped_ids(), background_set_ids()
+    tapped, BG_SET = tapped_ids(), background_set_ids()
+    TAPPED = set(i for _, i in tapped)
     # host activity views anchored by fragments
     for rel, idn, typ in A.host_refs:
         host = HOSTS.get(rel)
@@ -908,7 +997,7 @@ def gen_layouts():
                 ids[idn] = t = 'TextView'  # a tappable text that the code handles only as a View
             if idn in tset_l:
                 continue
-            if t in ('Button', 'RadioButton', 'CheckBox', 'TextView') or idn in LABEL_OVERRIDE:
+            if t in ('Button', 'RadioButton', 'CheckBox', 'TextView') or idn in LABEL_OVERRIDE and not is_edit(t):
                 if t == 'TextView' and not re.match(r'(btn|bt|tv|text)_', idn) and idn not in LABEL_OVERRIDE:
                     continue
                 lab = label_for(idn, t)
@@ -924,7 +1013,27 @@ def gen_layouts():
                     labels[idn] = title
                     if t == 'View':
                         ids[idn] = 'TextView'
-        root = build_layout(L, ids, L in content, pn, labels, containers)
+        # a tapped text view has its word, an input its hint, from the code of the files that use the layout
+        rels = set(main_rel(w.split(':')[0].split(' ')[0]) for lst in A.uses.get(L, {}).values() for _, w in lst)
+        said, prompts = {}, {}
+        for r in sorted(rels):
+            if r in A.BY_REL:
+                said.update(said_words(A.BY_REL[r]))
+                prompts.update(empty_prompts(A.BY_REL[r]))
+        bar, tapped_l = any(is_toolbar(t) for t in ids.values()), set(i for r, i in tapped if r in rels)
+        for idn, t in ids.items():
+            if t in ('TextView', 'Button') and idn not in labels and idn in tapped_l and not (bar and idn in ('title', 'right')):
+                w = said.get(idn, '')
+                labels[idn] = LABEL_OVERRIDE.get(idn) or (w if w.startswith('@') else None) or label_for(idn, t) \
+                    or w or noun_for(idn)
+        hints = dict((i, prompts.get(i) or HINTS.get(i) or noun_for(i)) for i, t in ids.items() if is_edit(t))
+        root = build_layout(L, ids, L in content, pn, labels, containers, hints)
+        for n in walk_nodes(root):
+            if n.tag in ('TextView', 'Button') and n.id in tapped_l and not n.attrs.get('android:text') and not (
+                    bar and n.id in ('title', 'right')):
+                A.log.append('tapped text with no word: %s/%s' % (L, n.id))
+            if is_edit(n.tag) and not n.attrs.get('android:hint'):
+                A.log.append('input with no hint: %s/%s' % (L, n.id))
         placed |= set(ids)
         with open(os.path.join(d, L + '.xml'), 'w') as fh:
             fh.write(layout_xml(root))

@@ -129,6 +129,9 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void addHeaderView(View view) {
+        if (view.getLayoutParams() == null) { // 头部占满列表的宽度
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         mHeaderViews.add(view);
         if (mWrapAdapter != null) {
             mWrapAdapter.notifyDataSetChanged();
