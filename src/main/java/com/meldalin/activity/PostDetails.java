@@ -633,6 +633,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     } else {
                         adapterPostDetails.setAuthid(authid);
                         adapterPostDetails.setDatas(allData, code);
+                        adapterPostDetails.setLvBean(lvList);
                         adapterPostDetails.notifyDataSetChanged();
                     }
                     adapterPostDetails.setOnImageClick(new PostDetailsAdapter.OnImageClick() {

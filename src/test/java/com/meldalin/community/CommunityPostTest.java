@@ -173,6 +173,28 @@ public class CommunityPostTest {
     }
 
     @Test
+    public void aNewCommentUnderAnotherUsersShowsTheSendersLevel() throws Exception {
+        Map<String, Object> post = myPost("第一次自己吃饭");
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("kind", "topic");
+        other.put("sourceId", String.valueOf(post.get("id")));
+        other.put("userId", "77");
+        other.put("username", "康复师李老师");
+        other.put("note", "真棒");
+        other.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", other);
+        final PostDetails page = open(post);
+        page.findViewById(R.id.article_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(R.id.inputContent)).setText("谢谢老师");
+        page.findViewById(R.id.send).performClick();
+        final View list = page.findViewById(R.id.mRecyclerView);
+        Wait.until(() -> Screens.texts(list).contains("谢谢老师"));
+        List<String> texts = Screens.texts(list);
+        assertTrue(texts.toString(), texts.subList(texts.indexOf("谢谢老师"), texts.size()).contains("LV.1")); // 最后一行：我的评论
+    }
+
+    @Test
     public void aPostIsLikedFollowedCollectedAndReported() throws Exception {
         Store.User author = new Store.User();
         author.id = String.valueOf(backend.store.nextId());
