@@ -85,16 +85,18 @@ public class PublishTest {
         shadowOf(locations).simulateLocation(fix);
         // 手机的地理编码在这一点周边给出的两个地点
         PhoneGeocoder.setFromLocation(Arrays.asList(
-                place("人民广场", "上海市黄浦区人民大道120号", 31.2317, 121.4726),
-                place("上海博物馆", "上海市黄浦区人民大道201号", 31.2285, 121.4753)));
+                place("人民广场", "120号", 31.2317, 121.4726),
+                place("上海博物馆", "201号", 31.2285, 121.4753)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static Address place(String name, String line, double latitude, double longitude) {
+    private static Address place(String name, String number, double latitude, double longitude) {
         Address a = new Address(Locale.CHINA);
         a.setFeatureName(name);
-        a.setAddressLine(0, line);
+        a.setAddressLine(0, "上海市黄浦区人民大道" + number);
+        a.setThoroughfare("人民大道");
+        a.setSubThoroughfare(number);
         a.setLocality("上海市");
         a.setSubLocality("黄浦区");
         a.setLatitude(latitude);
@@ -151,6 +153,7 @@ public class PublishTest {
         Screens.waitFor(() -> near.getCount() == 3); // 当前位置 + 周边两个地点
         View picked = near.getAdapter().getView(1, null, near); // 默认选中的第一个周边地点
         assertEquals("人民广场", ((TextView) picked.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("上海市黄浦区人民大道120号", ((TextView) picked.findViewById(R.id.text_title_sub)).getText().toString());
         Trainings.tap(place.findViewById(R.id.right));
         assertTrue(ShadowToast.getTextOfLatestToast(), place.isFinishing());
         shadowOf(form).receiveResult(choose.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());

@@ -2,7 +2,8 @@
 // from this app's callers.
 // A search is answered, on the main looper, from the query and the phone's position (the centre of the
 // search bound or else the phone's last known location): a keyword gives one place of that name there,
-// with the city, district and address that the phone's Geocoder gives for it; an empty keyword gives
+// with the city, district and the address below the district (street and number, or else the feature
+// name) that the phone's Geocoder gives for it; an empty keyword gives
 // the places that the phone's Geocoder gives around it (named by feature name or address line), none
 // when it gives none. With no position at all the answer is an empty page.
 package com.amap.api.services.poisearch;
@@ -103,9 +104,15 @@ public class PoiSearch {
         return address == null || address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
     }
 
-    /** 名为 name 的地点：城市、区和地址是 address 的（没有时为空）。 */
+    /** 区以下的地址：街道和门牌号，没有街道时为地点名（没有时为空）。 */
+    private static String street(Address a) {
+        return a == null ? "" : a.getThoroughfare() != null ? a.getThoroughfare() + (a.getSubThoroughfare() == null ? "" : a.getSubThoroughfare())
+                : a.getFeatureName() == null ? "" : a.getFeatureName();
+    }
+
+    /** 名为 name 的地点：城市、区和区以下的地址是 address 的（没有时为空）。 */
     private static PoiItem place(String name, LatLonPoint point, Address address) {
-        PoiItem item = new PoiItem(name, point, name, line(address));
+        PoiItem item = new PoiItem(name, point, name, street(address));
         if (address != null) {
             item.setCityName(address.getLocality() == null ? "" : address.getLocality());
             item.setAdName(address.getSubLocality() == null ? "" : address.getSubLocality());
