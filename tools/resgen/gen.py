@@ -183,24 +183,25 @@ LABEL_OVERRIDE = {
     'select_email': '发送到邮箱', 'text_join_operation': '查看', 'click_circle_addcircle': '申请加圈', 'btn_signin': '签到',
     'text_billdetails': '发票详情', 'text_userarea': '选择地区', 'remove': '移除', 'info_gender': '上传图片',
     'training_time': '开始时间', 'training_timeend': '结束时间', 'my_gender': '性别', 'info_region': '地区',
-    'info_rbirthdate': '出生日期', 'text_addaddress_area': '所在地区', 'others_attentionNumber': '0', 'others_fansNumber': '0', 'text_zheng': '身份证正面', 'text_fan': '身份证反面', 'click_attention': '关注',
+    'info_rbirthdate': '出生日期', 'rb_sign_yes': '需要报名', 'rb_sign_no': '无需报名', 'text_addaddress_area': '所在地区',
+    'others_attentionNumber': '0', 'others_fansNumber': '0', 'text_zheng': '身份证正面', 'text_fan': '身份证反面',
+    'click_attention': '关注',
 }
 # what an input or a tapped text that the code fills takes, by the tokens of its id (the last token that
 # has one decides; within a token the first entry that fits)
 NOUNS = [
     ('passwordtwo', '再次输入密码'), ('passowrdtwo', '再次输入密码'), ('oldpassword', '原密码'), ('newpassword', '新密码'),
-    ('codetext', '验证码'), ('billcode', '税号'), ('redeem', '兑换码'), ('password', '密码'), ('passowrd', '密码'),
-    ('verification', '验证码'), ('code', '验证码'), ('phone', '手机号'), ('email', '邮箱'),
-    ('nickname', '昵称'), ('nick', '昵称'), ('name', '名字'), ('idcard', '身份证号'), ('idmun', '身份证号'),
-    ('address', '详细地址'), ('keyword', '关键字'), ('edittext', '搜索'), ('search', '搜索'), ('signature', '个性签名'),
-    ('inputcontent', '写评论'), ('content', '写点什么'), ('feedback', '意见反馈'), ('way', '联系方式'), ('noteinfo', '备注'),
-    ('wx', '微信号'), ('institutions', '所属机构'), ('title', '标题'), ('price', '价格'), ('billhead', '发票抬头'),
-    ('details', '详情'), ('input', '输入消息'), ('cancelttext', '取消原因'), ('applynum', '报名人数'),
-    ('cansignnull', '报名人数'), ('count', '0'), ('lv', 'LV'), ('post', '帖子'), ('handpick', '精选'), ('circle', '圈子'),
+    ('codetext', '验证码'), ('billcode', '税号'), ('password', '密码'), ('passowrd', '密码'), ('verification', '验证码'),
+    ('code', '验证码'), ('phone', '手机号'), ('email', '邮箱'), ('nickname', '昵称'), ('nick', '昵称'), ('name', '名字'),
+    ('address', '详细地址'), ('inputcontent', '写评论'), ('content', '写点什么'), ('way', '联系方式'), ('noteinfo', '备注'),
+    ('title', '标题'), ('price', '价格'), ('input', '输入消息'), ('cancelttext', '取消原因'), ('count', '0'), ('lv', 'LV'),
+    ('post', '帖子'), ('handpick', '精选'), ('circle', '圈子'),
 ]
-HINTS = {'editText': '搜索', 'passWord': '密码', 'my_signatureContent': '个性签名', 'informContent': '举报理由', 'updateNewPhone_number': '新手机号',
-         'et_newphone': '新手机号', 'et_beforephone': '原手机号', 'et1': '选项', 'et2': '选项', 'et3': '选项', 'et4': '选项',
-         'et5': '选项', 'join_content': '申请理由', 'ed_content': '写点什么'}
+HINTS = {'editText': '搜索', 'searchContent': '搜索', 'InputEditText': '搜索', 'passWord': '密码', 'et_redeem_code': '兑换码',
+         'advice_feedback_content': '意见反馈', 'name': '圈子名称', 'circle_create_nickname': '圈子名称',
+         'content': '圈子介绍', 'et_child_name': '孩子姓名', 'my_signatureContent': '个性签名', 'informContent': '举报理由',
+         'updateNewPhone_number': '新手机号', 'et_newphone': '新手机号', 'et_beforephone': '原手机号', 'join_content': '申请理由',
+         'et1': '选项', 'et2': '选项', 'et3': '选项', 'et4': '选项', 'et5': '选项'}
 # views that sit side by side in one horizontal row at the end of the layout: layout -> ids
 ROWS = {
     'activity_giving': ['tv_days', 'tv_day', 'tv_hours', 'tv_hour', 'tv_mins', 'tv_min', 'tv_seconds', 'tv_second'],
@@ -286,6 +287,13 @@ NEST_IN.update((('activity_homepage_search_result_item', i), p) for p, ids in (
                'posted_discussNumber', 'posted_ThumbNumber', 'updateTime', 'type']),
     ('item2', ['relation_head', 'relation_name', 'relation_fans', 'click_relation'])) for i in ids)
 NEST_IN[('activity_my_setting', 'clear_cache_number')] = 'my_setting_clear_cache'
+# the training form's sign-up fields: each row holds its check box and says which field it asks for; 需要报名 shows them all
+SIGN_FIELDS = [('name', '姓名'), ('sex', '性别'), ('phone', '手机号'), ('idnum', '身份证号'), ('address', '地址'),
+               ('email', '邮箱'), ('birthdate', '出生日期'), ('institutions', '所属机构'), ('wx', '微信号')]
+for k, w in SIGN_FIELDS:
+    NEST_IN[('activity_training_release', 'll_' + k)] = 'll_checkbox_all'
+    NEST_IN[('activity_training_release', 'cb_' + k)] = 'll_' + k
+ROW_LABELS = dict((('activity_training_release', 'll_' + k), w) for k, w in SIGN_FIELDS)
 NEST_IN[('homepage_attention', 'mRecyclerView')] = 'layoutRecyclerView'  # the list that logging out hides
 # a feed row's pictures sit in its picture strip, its video cover in its video box
 ROW_PARTS = {'itemList0': 'itemList', 'itemList1': 'itemList', 'itemList2': 'itemList', 'videoImage': 'video_rl'}
@@ -471,6 +479,7 @@ EXTRA_ATTRS = {
     ('popup_layout3', 'more3'): {'android:text': '教学特色'},
     ('popup_layout3', 'reset'): {'android:text': '重置'},
 }
+EXTRA_ATTRS.update((('activity_training_release', 'll_' + k), {'android:orientation': 'horizontal'}) for k, _ in SIGN_FIELDS)
 
 
 def tokens(idn):
@@ -1005,6 +1014,7 @@ def gen_layouts():
                     if t == 'View':
                         ids[idn] = 'TextView'
                     labels[idn] = lab
+        labels.update((i, w) for (l, i), w in ROW_LABELS.items() if l == L)
         for idn, t in list(ids.items()):  # a screen's tapped row says what it opens
             if L in content and idn in TAPPED and idn not in labels and idn not in tset_l and not is_list_like(t) \
                     and not is_toolbar(t) and (t in ('View', 'TextView') or is_group(t)):

@@ -170,7 +170,7 @@ public class DrawScreens {
             boolean hint = tv.getText().length() == 0 && tv.getHint() != null;
             String word = String.valueOf(hint ? tv.getHint() : tv.getText());
             float need = tv.getPaint().measureText(word) + tv.getTotalPaddingLeft() + tv.getTotalPaddingRight();
-            if (v.getWidth() < need) {
+            if (v.getWidth() + 1 < need) { // a styled text measures up to a pixel narrower piece by piece
                 System.out.println("  narrower than its word: " + describe(v) + (hint ? " hint '" + word + "'" : "") + " needs " + need);
             }
         }
