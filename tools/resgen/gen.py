@@ -629,6 +629,7 @@ def tapped_ids():
     for f in A.FILES:
         t = f.text
         ids = set(re.findall(r'R\.id\.(\w+)\s*,\s*"[^"]*method', t)) | set(re.findall(r'case\s+R\.id\.(\w+)\s*:', t))
+        ids |= set(re.findall(r'addViewOnclick\(\s*R\.id\.(\w+)', t))
         for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\)', t):
             ids |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
         ids |= set(re.findall(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)?\s*\.setOnClickListener', t))
