@@ -12,6 +12,7 @@ import wave
 import math
 import zlib
 from collections import defaultdict, OrderedDict
+from functools import lru_cache
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import attrib as A  # noqa: E402
@@ -505,10 +506,11 @@ def noun_for(idn):
     for t in reversed(toks):
         for k, v in NOUNS:
             if t == k or (len(k) >= 4 and (t.endswith(k) or t.startswith(k))):
-                return '再次输入' + v if toks[-1] in ('2', 'two') and v.endswith('密码') and '再次' not in v else v
+                return '再次输入' + v if toks[-1] in ('2', 'two') and v.endswith('密码') else v
     return None
 
 
+@lru_cache(maxsize=None)  # once per file, however many layouts it uses
 def said_words(f):
     """id -> a word that the code sets on it whole: a string resource, or a string literal."""
     out = {}
@@ -524,6 +526,7 @@ def said_words(f):
 PROMPT = re.compile(r'"(请输入[^"]+|请填写[^"]+|[^"\s]{1,12}不能为空)[!！。]?"')
 
 
+@lru_cache(maxsize=None)
 def empty_prompts(f):
     """id -> what the code says when that input is left empty, as a hint."""
     local = dict((m.group(1), m.group(2)) for m in re.finditer(r'\b(\w+)\s*=\s*(\w+)\s*\.\s*getText\(\)', f.text))
