@@ -81,8 +81,8 @@ public class AccountSecurity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         initToolBar(toolbar, true, "帐号安全");
-        // token and id are cached in fields. onResume and the click handlers use these copies
-        // rather than reading preferences again.
+        // token and id are cached in fields. onResume reads them again from preferences, and the
+        // click handlers use these copies.
         token = String.valueOf(SPUtils.get(AccountSecurity.this, "token", ""));
         id = String.valueOf(SPUtils.get(AccountSecurity.this, "id", ""));
 
@@ -100,6 +100,8 @@ public class AccountSecurity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        token = String.valueOf(SPUtils.get(AccountSecurity.this, "token", ""));
+        id = String.valueOf(SPUtils.get(AccountSecurity.this, "id", ""));
         //判断token是否为空
         if (TextUtils.isEmpty(token)) {
             DialogUtils.showDialogToLogin(AccountSecurity.this);
@@ -123,25 +125,29 @@ public class AccountSecurity extends BaseActivity {
                     if (!TextUtils.isEmpty(String.valueOf(showUserInfo.getExtension()))) {
                         if (showUserInfo.getExtension().equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(AccountSecurity.this);
-                        } else if (TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {   //  判断电话号码是否为空
+                        } else if (showUserInfo.getPhone() == null || TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {   //  判断电话号码是否为空
                             // Without a phone there is no password to change, so the row is hidden.
                             accountSecurityUpdatapassword.setVisibility(View.GONE);
                         } else {
                             accountSecurityUpdatapassword.setVisibility(View.VISIBLE);
                         }
                         if (showUserInfo.getExtension().equals(String.valueOf(1))) {
-                            if (!TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {
+                            if (showUserInfo.getPhone() != null && !TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {
                                 strAccountSecurityNumber = String.valueOf(showUserInfo.getPhone());
                                 String isBindWechat = JsonHelper.getStateCode(json, "isBindWechat");
 								//手机号显示 123-4567-8901
                                 StringBuilder stringBuilder = new StringBuilder();
-                                // Expects at least 11 characters, and anything after the 11th is
-                                // dropped. Example: "13812345678" becomes "138-1234-5678".
-                                stringBuilder.append(strAccountSecurityNumber.substring(0,3));
-                                stringBuilder.append("-");
-                                stringBuilder.append(strAccountSecurityNumber.substring(3,7));
-                                stringBuilder.append("-");
-                                stringBuilder.append(strAccountSecurityNumber.substring(7,11));
+                                // Numbers shorter than 11 characters are shown as they are; otherwise
+                                // anything after the 11th is dropped. Example: "13812345678" becomes "138-1234-5678".
+                                if (strAccountSecurityNumber.length() >= 11) {
+                                    stringBuilder.append(strAccountSecurityNumber.substring(0,3));
+                                    stringBuilder.append("-");
+                                    stringBuilder.append(strAccountSecurityNumber.substring(3,7));
+                                    stringBuilder.append("-");
+                                    stringBuilder.append(strAccountSecurityNumber.substring(7,11));
+                                } else {
+                                    stringBuilder.append(strAccountSecurityNumber);
+                                }
                                 tv_currentnumber.setText(stringBuilder.toString());
                                 // Once bound, the row is made non-clickable, so its click listener
                                 // no longer fires and wxBind cannot start again.
