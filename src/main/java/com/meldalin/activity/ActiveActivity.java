@@ -228,7 +228,7 @@ public class ActiveActivity extends BaseActivity {
                     hourNotAlready = true;
                     hour = minute / 60;
                     minute = minute % 60;
-                    if (hour > 24) {
+                    if (hour >= 24) {
                         dayNotAlready = true;
                         day = hour / 24;
                         hour = hour % 24;
@@ -389,6 +389,7 @@ public class ActiveActivity extends BaseActivity {
     private void setYouhui(YouzanActiveBean.DataBean.UserCouponBean userCouponBean) {
 
         if (userCouponBean.getCoupon2().getNum() > 0) {
+            imageQuan38.setClickable(true);
             if (userCouponBean.getCoupon2().getStatus() == 1) {
                 imageQuan38.setImageResource(R.mipmap.quan38yes);
                 imageQuan38.setTag("quan38yes");
@@ -404,6 +405,7 @@ public class ActiveActivity extends BaseActivity {
             imageQuan38.setClickable(false);
         }
         if (userCouponBean.getCoupon3().getNum() > 0) {
+            imageQuan58.setClickable(true);
             if (userCouponBean.getCoupon3().getStatus() == 1) {
                 imageQuan58.setImageResource(R.mipmap.quan58yes);
                 imageQuan58.setTag("quan58yes");
@@ -419,6 +421,7 @@ public class ActiveActivity extends BaseActivity {
             imageQuan58.setClickable(false);
         }
         if (userCouponBean.getCoupon4().getNum() > 0) {
+            imageQuan108.setClickable(true);
             if (userCouponBean.getCoupon4().getStatus() == 1) {
                 imageQuan108.setImageResource(R.mipmap.quan108yes);
                 imageQuan108.setTag("quan108yes");
@@ -434,6 +437,7 @@ public class ActiveActivity extends BaseActivity {
             imageQuan108.setClickable(false);
         }
         if (userCouponBean.getCoupon5().getNum() > 0) {
+            imageQuan258.setClickable(true);
             if (userCouponBean.getCoupon5().getStatus() == 1) {
                 imageQuan258.setImageResource(R.mipmap.quan258yes);
                 imageQuan258.setTag("quan258yes");
