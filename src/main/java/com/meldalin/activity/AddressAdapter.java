@@ -61,7 +61,7 @@ class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.adapter_addresslist, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_addresslist, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -72,15 +72,6 @@ class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHolder> {
         holder.textAddressPhone.setText(list_address.get(position).getPhone());
         holder.textAddressAddress.setText(list_address.get(position).getDetailAddress());
 
-        name = list_address.get(position).getRecipients();
-        phone = list_address.get(position).getPhone();
-        address = list_address.get(position).getDetailAddress();
-        province = list_address.get(position).getProvince();
-        provinceDesc = list_address.get(position).getProvinceDesc();
-        city = list_address.get(position).getCity();
-        cityDesc = list_address.get(position).getCityDesc();
-        township = list_address.get(position).getTownship();
-        townshipDesc = list_address.get(position).getTownshipDesc();
         if (list_address.get(position).getIsDefault() == 1) {
             holder.checkboxAddress.setChecked(true);
             holder.textDefault.setTextColor(Color.parseColor("#1EC0B3"));
@@ -94,6 +85,15 @@ class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                name = list_address.get(position).getRecipients();
+                phone = list_address.get(position).getPhone();
+                address = list_address.get(position).getDetailAddress();
+                province = list_address.get(position).getProvince();
+                provinceDesc = list_address.get(position).getProvinceDesc();
+                city = list_address.get(position).getCity();
+                cityDesc = list_address.get(position).getCityDesc();
+                township = list_address.get(position).getTownship();
+                townshipDesc = list_address.get(position).getTownshipDesc();
                 recycle_listener.setOnclicklistener(position);
             }
         });
