@@ -450,6 +450,7 @@ public class AnswerGameActivity extends BaseActivity {
         String time1 = sdf.format(new Date());
         SharedPreferences.Editor edit = getSharedPreferences("wang", Context.MODE_PRIVATE).edit();
         if (textTime.getText().toString().equals("可领取")) {
+            edit.putBoolean("IsFirst", false);
             edit.putString("time", "");
             edit.putLong("min", 15);
             edit.putLong("sec", 15);
