@@ -104,6 +104,15 @@ public class AnswerGame_My extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         // The pool takes at most 10 streams at once. The share and save handlers load the capture
         // sound into it.
@@ -126,7 +135,7 @@ public class AnswerGame_My extends BaseActivity {
             case "Mine":
                 if (result != null) {
                     MyAnswerBean bean = gson.fromJson(result, MyAnswerBean.class);
-                    if (bean.getData().getUserInfo().getHeadPicture().contains("http://")) {
+                    if (bean.getData().getUserInfo().getHeadPicture().contains("http://") || bean.getData().getUserInfo().getHeadPicture().contains("https://")) {
                         Glide.with(this).load(bean.getData().getUserInfo().getHeadPicture()).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageHead);
                     } else {
                         Glide.with(this).load(Urls.ip94 + bean.getData().getUserInfo().getHeadPicture()).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageHead);
@@ -233,7 +242,7 @@ public class AnswerGame_My extends BaseActivity {
         final LinearLayout linear_foot = (LinearLayout) share.findViewById(R.id.linear_foot);
         final LinearLayout linear_button = (LinearLayout) share.findViewById(R.id.linear_button);
         // When no case matches, the layout's default text stays.
-        switch (Zuiqiang){
+        switch (Zuiqiang == null ? "" : Zuiqiang){
             case"康复":
                 textQiang.setText("康复知识才是最重要的！！");
                 break;
@@ -347,7 +356,7 @@ public class AnswerGame_My extends BaseActivity {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows, so there are count - 1 of them.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 }
