@@ -180,6 +180,9 @@ public class ApplyCertificateActivity extends BaseActivity {
 
     public void onViewClicked() {
 
+        if (certificateDetail == null) {
+            return;
+        }
         if (certificateDetail.getData().getExtension1().equals("1")) {
             //去完善信息
             Bundle bundle = new Bundle();
@@ -224,6 +227,7 @@ public class ApplyCertificateActivity extends BaseActivity {
         btnright.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 if (certificateDetail.getData().getIsFree() == 2) {
                     //非免费
                     if (status == 2) {
@@ -282,6 +286,7 @@ public class ApplyCertificateActivity extends BaseActivity {
         btnright.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Bundle extras = getIntent().getExtras();
                 String userTrainId = extras.getString("userTrainId");
                 if (userTrainId != null) {
