@@ -462,7 +462,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                         }
                     }, 0);
                 } else {
-                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
@@ -826,9 +826,8 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                 try {
                     PushComment pushComment = gson.fromJson(result, PushComment.class);
                     if (String.valueOf(pushComment.getExtension()).equals(String.valueOf(11))) {
-                        // Restores clickability, because the send click called setClickable(false)
-                        // on every path.
-                        send.setClickable(true);
+                        // Re-enables send, because the send click disabled it before posting.
+                        send.setEnabled(true);
                         //未登录
                         DialogUtils.showDialogToLogin(ArticleDetails.this);
                     } else if (String.valueOf(pushComment.getExtension()).equals(String.valueOf(1))) {
@@ -840,12 +839,12 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                         getCommentData();
 
                     } else {
-                        send.setClickable(true);
+                        send.setEnabled(true);
                         ToastUtils2.makeText(ArticleDetails.this, "评论失败", Toast.LENGTH_SHORT);
 
                     }
                 } catch (JsonSyntaxException e1) {
-                    send.setClickable(true);
+                    send.setEnabled(true);
                     e1.printStackTrace();
                     ToastUtils2.makeText(ArticleDetails.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
 
