@@ -193,6 +193,7 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.btn_complete:
                 strVerificationCode = etAssociatedphonecode.getText().toString();
+                strBindPhoneNumber = etAssociatedphone.getText().toString();
 
                 if (TextUtils.isEmpty(etAssociatedphone.getText().toString())) {
                     ToastUtil.show(this, "手机号不能为空");
@@ -373,6 +374,9 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
     }
 
     private void setCountDownTimer() {
+        if (time != null) {
+            time.cancel();
+        }
         time = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
