@@ -76,7 +76,7 @@ public class Atartup extends AppCompatActivity {
             // A stored "1" means the agreement was accepted. The default "0" or any other value
             // shows the dialog.
             Next();
-        } else {
+        } else if (dialog == null || !dialog.isShowing()) {
             showAgreementDialog();
         }
     }
@@ -176,6 +176,7 @@ public class Atartup extends AppCompatActivity {
 
 
                 // 给发送了handler的延时消息
+                handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, 2000);
             }
         } else {
