@@ -127,6 +127,7 @@ public class Bill_OrderListActivity extends BaseActivity implements ExpandableLi
                         initToolBar(toolBar, true, "开票", "", 0, 0);
                     } else {
                         initToolBar(toolBar, true, "开票", "全选", 0, 0);
+                        isSelectAll = false;
                         linear.setVisibility(View.VISIBLE);
                         linear_no.setVisibility(View.GONE);
                         expandablelistview.setVisibility(View.VISIBLE);
