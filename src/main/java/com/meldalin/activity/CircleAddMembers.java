@@ -354,7 +354,7 @@ public class CircleAddMembers extends BaseActivity {
                 imm.hideSoftInputFromWindow(InputEditText.getWindowToken(), 0);
                 // the search adapter only exists once something has been typed
                 List<item> mDatas = adapter == null ? null : adapter.getmDatas();
-                if (mDatas != null) {
+                if (mDatas != null && adapterAddMembers != null) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         for (int k = 0; k < adapterAddMembers.getmDatas().size(); k++) {
                             if (String.valueOf(mDatas.get(i).getId()).equals(String.valueOf(adapterAddMembers.getmDatas().get(k).getId()))) {
@@ -363,7 +363,9 @@ public class CircleAddMembers extends BaseActivity {
                         }
                     }
                 }
-                adapterAddMembers.notifyDataSetChanged();
+                if (adapterAddMembers != null) {
+                    adapterAddMembers.notifyDataSetChanged();
+                }
                 break;
             case R.id.search:
                 InputEditText.setFocusable(true);
