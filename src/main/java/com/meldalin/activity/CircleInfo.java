@@ -1301,6 +1301,7 @@ public class CircleInfo extends BaseActivity {
                         .setPositiveButton("清空", listener)
                         .setNegativeButton("取消", listener1).create();
                 listener.clearOnDetach(dlg);
+                listener1.clearOnDetach(dlg);
                 dlg.show();
                 break;
             default:
@@ -1333,9 +1334,17 @@ public class CircleInfo extends BaseActivity {
                     //相册
                     if (data != null) {
                         Cursor cursor = managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                        if (cursor == null) {
+                            break;
+                        }
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
                         imgPath = cursor.getString(column_index);
+                        if (imgPath == null) {
+                            break;
+                        }
 
                         File file2 = new File(imgPath);
                         File crop2 = new File(FileUtils.generateImgePathInStoragePath());
