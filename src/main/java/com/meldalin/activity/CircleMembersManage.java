@@ -191,6 +191,7 @@ public class CircleMembersManage extends BaseActivity {
                         .create();
                 // Needs the created dialog, so it must come after create().
                 listener.clearOnDetach(dialog);
+                listener1.clearOnDetach(dialog);
                 dialog.show();
             }
         }
@@ -242,6 +243,19 @@ public class CircleMembersManage extends BaseActivity {
                         dataAll.addAll(ownerlist);
                         dataAll.addAll(adminlist);
                         dataAll.addAll(ordinarylist);
+                        if (adapterCircleMemberSearch != null) {
+                            CharSequence key = InputEditText.getText();
+                            tempList.clear();
+                            if (!TextUtils.isEmpty(key)) {
+                                for (int j = 0; j < dataAll.size(); j++) {
+                                    if (String.valueOf(dataAll.get(j).get("nickname")).contains(key)) {
+                                        tempList.add(dataAll.get(j));
+                                    }
+                                }
+                            }
+                            adapterCircleMemberSearch.setDatas(tempList);
+                            adapterCircleMemberSearch.notifyDataSetChanged();
+                        }
 
                     }
                 } catch (JsonSyntaxException e1) {
