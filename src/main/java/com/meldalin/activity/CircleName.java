@@ -51,8 +51,8 @@ public class CircleName extends BaseActivity {
             circleName = String.valueOf(bundle.get("circleName"));
             groupId = String.valueOf(bundle.get("groupId"));
         }
-        // An empty token means the user is not logged in. onClick checks this cached value and
-        // does not re-read it.
+        // An empty token means the user is not logged in. onClick re-reads both values before
+        // checking.
         id = (String) SPUtils.get(getApplicationContext(), "id", "");
         token = (String) SPUtils.get(getApplicationContext(), "token", "");
     }
@@ -97,6 +97,8 @@ public class CircleName extends BaseActivity {
      * Invoked by the view binder when the toolbar's "right" text is tapped.
      */
     public void onClick() {
+        id = (String) SPUtils.get(getApplicationContext(), "id", "");
+        token = (String) SPUtils.get(getApplicationContext(), "token", "");
         if (TextUtils.isEmpty(token)) {
             DialogUtils.showDialogToLogin(this);
         } else {
