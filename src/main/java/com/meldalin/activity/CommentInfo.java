@@ -83,6 +83,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
     private TextView comment_answerName, timeInfo;
     private TextView comment_anseerContent;
     private String puid, puname, puhead, eUserid;
+    private String headUid, headName, headHead;
     private ImageView comment_answerBtn,back_my;
     private ImageView imageView_quanping;
     private boolean isBig = false;
@@ -209,7 +210,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 puhead = event.getArg4();
                 eUserid = event.getArg5();
 
-                if (id.equals(eUserid)) {
+                if (id != null && id.equals(eUserid)) {
                     popComment.setCode(1);
                 } else {
                     popComment.setCode(0);
@@ -240,6 +241,9 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                         puid = String.valueOf(findOneEssence.getData().getCommentList().get(0).getForumCommentEncryptUserid());
                         puname = String.valueOf(findOneEssence.getData().getCommentList().get(0).getForumCommentUsername());
                         puhead = String.valueOf(findOneEssence.getData().getCommentList().get(0).getForumCommentHeadpicture());
+                        headUid = puid;
+                        headName = puname;
+                        headHead = puhead;
                         Glide.with(this)
                                 .load(findOneEssence.getData().getCommentList().get(0).getForumCommentHeadpicture())
                                 .placeholder(R.mipmap.circle)
@@ -612,8 +616,8 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                bundle.putString("friendId", puid);
-                if (id.equals(puid)) {
+                bundle.putString("friendId", headUid);
+                if (id != null && id.equals(headUid)) {
                     bundle.putString("IsJump", "yes");
                     ActivityUtils.jumpToActivity(this, MainActivity.class, bundle);
                 } else {
@@ -626,8 +630,8 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                bundle.putString("friendId", puid);
-                if (id.equals(puid)) {
+                bundle.putString("friendId", headUid);
+                if (id != null && id.equals(headUid)) {
                     bundle.putString("IsJump", "yes");
                     ActivityUtils.jumpToActivity(this, MainActivity.class, bundle);
                 } else {
@@ -637,6 +641,9 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.comment_answerBtn: //点击回复跳转
+                puid = headUid;
+                puname = headName;
+                puhead = headHead;
                 inputContent.setHint("回复：" + puname);
                 inputContent.setFocusable(true);
                 inputContent.requestFocus();
@@ -646,7 +653,9 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
             case R.id.comment_anseerContent://点击评论内容
                 inputContent.setFocusable(true);
                 inputContent.requestFocus();
-                puname = String.valueOf(findOneEssence.getData().getCommentList().get(0).getForumCommentUsername());
+                puid = headUid;
+                puname = headName;
+                puhead = headHead;
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
         }
