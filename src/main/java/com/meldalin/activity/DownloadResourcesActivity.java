@@ -225,7 +225,7 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
                 // currentPage was already incremented in onLoadMore. With totalPage 3, a request
                 // for page 4 only shows the toast. currentPage stays at 4, so the next load-more
                 // asks for page 5.
-                if(currentPage>bean.getData().getTotalPage()){
+                if(bean.getExtension().equals("1") && currentPage>bean.getData().getTotalPage()){
                     ToastUtil.show(this,"已经是最后一页了!");
                 }else {
                     if (bean.getExtension().equals("1")) {
