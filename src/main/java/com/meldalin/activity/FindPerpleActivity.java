@@ -420,6 +420,8 @@ public class FindPerpleActivity extends BaseActivity {
                     ex.printStackTrace();
                     ex.toString();
                     LogUtils.i(this, "-----", ex.toString());
+                    ToastUtil.show(this, "匹配失败,请返回重试");
+                    finish();
                 }
                 break;
         }
@@ -535,7 +537,7 @@ public class FindPerpleActivity extends BaseActivity {
     private int getRandom(int min, int max) {
 
         Random rdm = new Random();
-        int i = rdm.nextInt(min) + max;
+        int i = rdm.nextInt(max - min + 1) + min;
         return i;
 
     }
@@ -665,6 +667,7 @@ public class FindPerpleActivity extends BaseActivity {
         }
         if (mp != null) {
             mp.stop();
+            mp.release();
         }
         // This pairs with the register call in initView. Without it the bus keeps a reference to
         // the destroyed activity.
