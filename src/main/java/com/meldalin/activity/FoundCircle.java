@@ -123,6 +123,7 @@ public class FoundCircle extends BaseActivity {
             params.clear();
             params.put("id", id);
             params.put("currentPage", "1");
+            currentPage = 2;
             params.put("pageSize", "20");
             params.put("token", token);
 
