@@ -340,7 +340,7 @@ public class FoundDetails extends BaseActivity {
                         DialogUtils.showDialogToLogin(this);
                     } else {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
-                            if (!String.valueOf(orglist.getData().getCommentProtect()).equals("1")) {
+                            if (orglist == null || orglist.getData() == null || !String.valueOf(orglist.getData().getCommentProtect()).equals("1")) {
                                 ToastUtils2.makeText(FoundDetails.this, "发表成功", 0);
                                 mWebView.loadUrl("javascript:reloadCommentInfo()");
                                 isCode = 1;
