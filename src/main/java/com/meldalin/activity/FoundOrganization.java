@@ -92,6 +92,9 @@ public class FoundOrganization extends BaseActivity implements View.OnClickListe
                 try {
                     // Cleared first, so each reload replaces the list instead of adding to it.
                     list.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     Orgsearch bean = gson.fromJson(result, Orgsearch.class);
                     // Rows are added only when the extension's text is "1".
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {
