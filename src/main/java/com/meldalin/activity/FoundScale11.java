@@ -136,6 +136,7 @@ public class FoundScale11 extends BaseActivity {
             mProgressBar2.setCurProgress(Integer.parseInt(completed),0);
             progressNumbers.setText(completed+"/"+String.valueOf(abcScale1.getData().size()));
             if (sendData.size()==abcScale1.getData().size()) {
+                json="";
                 for (Map.Entry<String, Object> entry : sendData.entrySet()) {
                     String keyString = entry.getKey();
                     Object value = entry.getValue();
@@ -262,6 +263,7 @@ public class FoundScale11 extends BaseActivity {
                 .setPositiveButton("退出", clickListener)
                 .setNegativeButton("继续", clickListener1).create();
         clickListener.clearOnDetach(quit_dialog);
+        clickListener1.clearOnDetach(quit_dialog);
         quit_dialog.show();
     }
 }
