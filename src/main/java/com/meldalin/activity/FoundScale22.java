@@ -195,6 +195,7 @@ public class FoundScale22 extends BaseActivity {
                 .setNegativeButton("继续", clickListener2)
                 .create();
         clickListener.clearOnDetach(alertDialog);
+        clickListener2.clearOnDetach(alertDialog);
         alertDialog.show();
     }
 
