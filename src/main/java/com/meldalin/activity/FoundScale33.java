@@ -124,6 +124,7 @@ public class FoundScale33 extends BaseActivity{
             //判断是否全部完成
             if (sendData.size() == abcScale1.getData().size()) {
 
+                json = "";
                 for (Map.Entry<String, Object> entry : sendData.entrySet()) {
                     String mapKey = entry.getKey();
                     Object mapValue = entry.getValue();
@@ -264,6 +265,7 @@ public class FoundScale33 extends BaseActivity{
                 .create();
 
         queding.clearOnDetach(builder);
+        quxiao.clearOnDetach(builder);
         builder.show();
     }
 
