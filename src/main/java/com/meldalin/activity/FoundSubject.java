@@ -47,6 +47,7 @@ public class FoundSubject extends BaseActivity{
     private int code = 0;
     private List<Discover.DataBean> datas;
     private Discover discover;
+    private final Handler loadMoreHandler = new Handler();
 
     @Override
     public int getLayoutResId() {
@@ -90,7 +91,7 @@ public class FoundSubject extends BaseActivity{
             @Override
             public void onLoadMore() {
                 // The request runs one second later on this Handler's thread, not right away.
-                new Handler().postDelayed(new Runnable() {
+                loadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         params.clear();
@@ -193,6 +194,7 @@ public class FoundSubject extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadMoreHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 }
