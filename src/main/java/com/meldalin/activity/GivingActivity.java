@@ -85,6 +85,12 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
     private long newtime;
     private PopupGoodsRules popupGoodsRules;
     private PopupWindow mPopWindow;
+    private final PopupWindow.OnDismissListener restoreAlphaOnDismiss = new PopupWindow.OnDismissListener() {
+        @Override
+        public void onDismiss() {
+            setBackgroundAlpha(1.0f);
+        }
+    };
     private ImageView pop_goods_close;
     private Button text_goods_get;
     private ImageView iv_iswoman;
@@ -331,6 +337,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         // in other screens.
         userid = (String) SPUtils.get(GivingActivity.this, "id", "");
         token = (String) SPUtils.get(GivingActivity.this, "token", "");
+        userTrainId = (String) SPUtils.get(GivingActivity.this, "userTrainId", "");
         getDate();
         Log.e("onResume: ","sssss" );
     }
@@ -362,11 +369,12 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         super.loadNetResult(tag, url, response, call, response1, e);
         switch (tag) {
             case "PostActivegoods":
-                goodsBean = gson.fromJson(response, GoodsBean.class);
+                GoodsBean newGoodsBean = gson.fromJson(response, GoodsBean.class);
                 // With no data the previous list, deadline and isEnd stay in place.
-                if (goodsBean.getData()==null){
+                if (newGoodsBean == null || newGoodsBean.getData()==null){
                     return;
                 }
+                goodsBean = newGoodsBean;
                 isEnd = goodsBean.getData().getIsEnd();
                 // The deadline string must match yyyy-MM-dd HH:mm:ss, otherwise totalSeconds
                 // becomes 0.
@@ -395,6 +403,9 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                 }
                 if (receiveSuccessBean.getExtension().equals("5")) {
                     ToastUtil.show(GivingActivity.this, receiveSuccessBean.getMessage());
+                    if (mPopWindow != null && mPopWindow.isShowing()) {
+                        mPopWindow.dismiss();
+                    }
                     showFailure();
                 }
                 if (receiveSuccessBean.getExtension().equals("1")) {
@@ -450,8 +461,8 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                     hourNotAlready = true; //小时
                     hour = minute / 60;
                     minute = (minute % 60);
-                    // Hours above 24 fold into whole days.
-                    if (hour > 24) {
+                    // Hours of 24 or more fold into whole days.
+                    if (hour >= 24) {
                         dayNotAlready = true;//天
                         day = hour / 24;
                         hour = (hour % 24);
@@ -646,6 +657,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
         // The screen is dimmed while a popup is open. Every close path sets the alpha back to 1.0.
+        mPopWindow.setOnDismissListener(restoreAlphaOnDismiss);
         setBackgroundAlpha(0.3f);
     }
 
@@ -669,6 +681,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         mPopWindow.setContentView(contentView2);
         View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
+        mPopWindow.setOnDismissListener(restoreAlphaOnDismiss);
         setBackgroundAlpha(0.3f);
     }
 
@@ -692,6 +705,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         mPopWindow.setContentView(contentView2);
         View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
+        mPopWindow.setOnDismissListener(restoreAlphaOnDismiss);
         setBackgroundAlpha(0.3f);
     }
 
@@ -705,6 +719,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
         mPopWindow.setContentView(contentView2);
         View parnet = findViewById(R.id.ll_goods_all);
         mPopWindow.showAtLocation(parnet, Gravity.CENTER, 0, 0);
+        mPopWindow.setOnDismissListener(restoreAlphaOnDismiss);
         setBackgroundAlpha(0.3f);
     }
 
@@ -766,8 +781,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        // After the first stop, later resumes can no longer start the countdown.
-        isFirst = false;
+        // isFirst is left alone here, so a list reply arriving after a stop can still start the countdown.
     }
 
     @Override
