@@ -282,7 +282,24 @@ public class HomePageSearch extends BaseActivity {
                     searchResultForumBeanList.clear();
                     SearchResultBean bean = gson.fromJson(json, SearchResultBean.class);
                     if (bean != null) {
-                        if (bean.getData().getForum().size() > 0) {
+                        if (searchCode == 0) {
+                            searchResultUserBeanList.clear();
+                            for (int i = 0; i < bean.getData().getUser().size(); i++) {
+                                searchResultUserBeanList.add(bean.getData().getUser().get(i));
+                            }
+                            if (searchResultUserBeanList.size() > 0) {
+                                if (resulthAdapter == null) {
+                                    resulthAdapter = new HomePageSearcResulthAdapter(this, id);
+                                    resulthAdapter.setSearchResultUserBeanList(searchResultUserBeanList, isUserRefreshCode);
+                                    mRecyclerViewResult.setAdapter(resulthAdapter);
+                                } else {
+                                    resulthAdapter.setSearchResultUserBeanList(searchResultUserBeanList, isUserRefreshCode);
+                                    resulthAdapter.notifyDataSetChanged();
+                                }
+                            } else {
+                                currentPage--;
+                            }
+                        } else if (bean.getData().getForum().size() > 0) {
                             for (int i = 0; i < bean.getData().getForum().size(); i++) {
                                 searchResultForumBeanList.add(bean.getData().getForum().get(i));
                             }
