@@ -263,7 +263,7 @@ public class IngClass extends BaseActivity implements View.OnClickListener {
                         WelfareClass wc = gson.fromJson(result, WelfareClass.class);
                         allList.addAll(wc.getData());
                     }
-                } catch (JsonSyntaxException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
                 }
                 break;
