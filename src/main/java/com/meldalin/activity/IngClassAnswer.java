@@ -241,6 +241,7 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
+                    ToastUtils2.makeText(this, "数据加载失败", 0);
                 } catch (Resources.NotFoundException e1) {
                     e1.printStackTrace();
                 }
@@ -336,6 +337,9 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {
+                        if (build != null) {
+                            build.dismiss();
+                        }
                         setResult(1101, new Intent(IngClassAnswer.this, IngClassDetails.class));
                         finish();
                     }
