@@ -123,8 +123,12 @@ public class IngClassDetails extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        //登录后回到本页时用新的用户id
-        ingClassId = (String) SPUtils.get(this, "ingClassId", "");
+        //登录后回到本页时用新的用户id，用户变了就重新取课程
+        String uuId = (String) SPUtils.get(this, "ingClassId", "");
+        if (!TextUtils.equals(uuId, ingClassId)) {
+            getCourse();
+        }
+        ingClassId = uuId;
     }
 
     private void getCourse() {
