@@ -176,7 +176,9 @@ public class IngClass_My extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.setEmptyView(emptyView);
+                if (adapter != null) {
+                    adapter.setEmptyView(emptyView);
+                }
             }
         }, 1000);
 
