@@ -177,6 +177,10 @@ public class KaoShiApply extends BaseActivity {
                 uploadFile.onReceiveValue(null);
                 uploadFile = null;
             }
+            if (null != uploadFiles) {
+                uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
+            }
         }
     }
 
