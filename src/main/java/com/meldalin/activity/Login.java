@@ -108,7 +108,7 @@ public class Login extends BaseActivity {
         super.init();
         bundle = getIntent().getExtras();
         if (bundle != null) {
-            tag_2 = String.valueOf(bundle.getString("tag_2"));
+            tag_2 = bundle.getString("tag_2");
         }
     }
 
@@ -237,7 +237,7 @@ public class Login extends BaseActivity {
                         params.put("uid", openId);
                         params.put("icon", userIcon);
                         params.put("weixinUsername", userName);
-                        if (platform.getDb().getUserGender().equals("m")) {
+                        if ("m".equals(platform.getDb().getUserGender())) {
                             params.put("gender", "1");
                         } else {
                             params.put("gender", "2");
@@ -303,7 +303,7 @@ public class Login extends BaseActivity {
             }else if (itemVerificationCode.getVisibility() == View.VISIBLE){
                 if(TextUtils.isEmpty(strValidCode)) {
                     ToastUtils.makeText(Login.this, "验证码不能为空", 0);
-                } else if(!strValidCode.equals(realCode)) {
+                } else if(!strValidCode.equalsIgnoreCase(realCode)) {
                     //输错验证码则刷新验证码
                     ToastUtils.makeText(Login.this, "验证码错误", 0);
                     //重新加载图片
@@ -347,12 +347,12 @@ public class Login extends BaseActivity {
                 String nick = "";
                 try {
                     nick = EMClient.getInstance().pushManager().getPushConfigsFromServer().getDisplayNickname();
+                    boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nick);
+                    if (!updatenick) {
+                        LogUtils.e("LoginActivity", "update current user nick fail");
+                    }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                }
-                boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nick);
-                if (!updatenick) {
-                    LogUtils.e("LoginActivity", "update current user nick fail");
                 }
                 //通知订单页面刷新
                 if (tag_2 != null) {
