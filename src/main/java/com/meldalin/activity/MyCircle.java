@@ -68,7 +68,7 @@ public class MyCircle extends BaseActivity{
         super.init();
         Bundle bundle= getIntent().getExtras();
         if (null!=bundle){
-            targetId= String.valueOf(bundle.getString("targetId"));
+            targetId= bundle.getString("targetId");
             sex= String.valueOf(bundle.getString("sex"));
         }
     }
