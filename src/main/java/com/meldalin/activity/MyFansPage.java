@@ -54,8 +54,8 @@ public class MyFansPage extends BaseActivity {
         super.init();
         Bundle bu = getIntent().getExtras();
         if (bu != null) {
-            targetId = String.valueOf(bu.getString("targetId"));
-            selfId = String.valueOf(bu.getString("selfId"));
+            targetId = bu.getString("targetId");
+            selfId = bu.getString("selfId");
         }
     }
 
