@@ -59,7 +59,7 @@ public class MyHandpick extends BaseActivity {
         super.init();
         Bundle bu = getIntent().getExtras();
         if (bu != null) {
-            targetId = String.valueOf(bu.getString("targetId"));
+            targetId = bu.getString("targetId");
             sex = String.valueOf(bu.getString("sex"));
         }
     }
@@ -204,7 +204,7 @@ public class MyHandpick extends BaseActivity {
                                 lastTime = String.valueOf(posted.getData().get(posted.getData().size() - 1).getForumEssencePubdate());
                             }
                             code = 0;
-                        } else {
+                        } else if (postedList.isEmpty()) {
                             noHandpick.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         }
