@@ -67,7 +67,7 @@ public class MyPost extends BaseActivity {
         super.init();
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            targetId = String.valueOf(b.getString("targetId"));
+            targetId = b.getString("targetId");
             sex= String.valueOf(b.getString("sex"));
         }
     }
@@ -132,7 +132,8 @@ public class MyPost extends BaseActivity {
                             public void run() {
                                 // The cursor for the next page is the publish time of the last row
                                 // in the adapter, sent as "time".
-                                lastTime=String.valueOf(adapter.getmData().get(adapter.getmData().size()-1).getForumTopicPubdate());
+                                lastTime = (adapter == null || adapter.getmData().isEmpty()) ? null
+                                        : String.valueOf(adapter.getmData().get(adapter.getmData().size()-1).getForumTopicPubdate());
                                 if (lastTime != null) {
                                     params.clear();
                                     // Own posts use the id read from preferences in onResume;
@@ -141,6 +142,8 @@ public class MyPost extends BaseActivity {
                                     params.put("time", lastTime);
                                     requestNetPost("http://topic.example/wap/common/topic/findTopicListByMy.do", params, "LoadMorefindTopicListByMy", false, false);
                                     // As with refresh, the spinner stops once the request is sent.
+                                    mRecyclerView.loadMoreComplete();
+                                } else {
                                     mRecyclerView.loadMoreComplete();
                                 }
                             }
