@@ -41,7 +41,7 @@ public class MyReply extends BaseActivity {
         super.init();
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
-            targetId=String.valueOf(bundle.getString("targetId"));
+            targetId=bundle.getString("targetId");
             sex=String.valueOf(bundle.getString("sex"));
         }
     }
