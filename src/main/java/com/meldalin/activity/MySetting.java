@@ -135,6 +135,7 @@ public class MySetting extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
     private final static String TAG = "LoginActivity";
@@ -168,7 +169,7 @@ public class MySetting extends BaseActivity {
     private static final int DELETE_ALIAS = 1002;
     /**
      * Created with no Looper, so messages run on the thread that built the activity. Pending
-     * delayed messages are not removed in onDestroy and can still run after the screen closes.
+     * delayed messages are removed in onDestroy.
      */
     private final Handler mHandler = new Handler() {
 
