@@ -209,7 +209,7 @@ public class PKActivity extends BaseActivity {
                         map2.put("time", "0");
                         String json2 = gson.toJson(map2);
                         AnswerBean answerBean2 = gson.fromJson(json2, AnswerBean.class);
-                        list_nosocket.add(answerBean);
+                        list_nosocket.add(answerBean2);
                         if (list_answer.size() == 1 && list_answer.get(0).getUserId().equals(userId2)) {
                             list_nosocket.remove(1);
                             list_nosocket.add(list_answer.get(0));
@@ -1572,6 +1572,11 @@ public class PKActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        handler_anser.removeCallbacksAndMessages(null);
+        if (soundPool != null) {
+            soundPool.release();
+        }
         WebSocketService.sendMsg("1");//退出
         WebSocketService.closeWebsocket(true);
         EventBus.getDefault().unregister(this);
