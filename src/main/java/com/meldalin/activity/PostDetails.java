@@ -345,10 +345,15 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
             }
 
             @JavascriptInterface
-            public void videoId(String videoI) {
-                params.clear();
-                params.put("videoId", videoI);
-                requestNetPost("http://topic.forumsite.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false,false);
+            public void videoId(final String videoI) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        params.clear();
+                        params.put("videoId", videoI);
+                        requestNetPost("http://topic.forumsite.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false,false);
+                    }
+                });
             }
 
             @JavascriptInterface
@@ -383,7 +388,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                         }
                     }, 1000);
                 } else {
-                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
@@ -681,6 +686,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     } else {
                         send.setClickable(true);
+                        send.setEnabled(true);
                         ToastUtils2.makeText(this, "回复失败", Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e1) {
@@ -731,6 +737,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             findOneTopicLast.getData().getCommentList().get(i).setPosition(floor);
                             commentList.add(findOneTopicLast.getData().getCommentList().get(i));
                         }
+                        findOneTopicComment = findOneTopicLast;
                         allData.addAll(commentList);
                         for (int j = 0; j < commentList.size(); j++) {
                             for (int k = 0; k < commentList.get(j).getAnswerList().size(); k++) {
@@ -1262,7 +1269,6 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                                 params.put("conversationId", conversationId);
                             }
                             requestNetPost("http://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
-                            break;
                         } else if (index == 2) {
                             params.clear();
                             params.put("userId", id);
@@ -1277,7 +1283,6 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                                 params.put("conversationId", conversationId);
                             }
                             requestNetPost("http://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
-                            break;
                         } else {
                             params.clear();
                             params.put("userId", id);
