@@ -114,14 +114,22 @@ public class PreviewDetailsActivity extends BaseActivity {
             }
 
             @JavascriptInterface
-            public void videoIdFun(String videoId) {
-                params.clear();
-                params.put("videoId", videoId);
-                requestNetPost("http://topic.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false, false);
+            public void videoIdFun(final String videoId) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        params.clear();
+                        params.put("videoId", videoId);
+                        requestNetPost("http://topic.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false, false);
+                    }
+                });
             }
 
             @JavascriptInterface
-            public void signUpIdFun(String id, String courseName, String courseTime) {
+            public void signUpIdFun(final String id, final String courseName, final String courseTime) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 int size=1;
                 List<Map<String,Object>> courseNameList  =   (List)JSONArray.parse(courseName);
                 if(courseNameList==null){
@@ -151,6 +159,8 @@ public class PreviewDetailsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         setBackgroundAlpha(0.5f);
+                    }
+                });
                     }
                 });
             }
