@@ -157,7 +157,7 @@ public class Questionnaire extends BaseActivity {
                 if (null != uploadFiles) {
                     Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
 
-                    uploadFiles.onReceiveValue(new Uri[]{result});
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadFiles = null;
                 }
             }
