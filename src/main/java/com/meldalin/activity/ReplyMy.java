@@ -174,6 +174,8 @@ public class ReplyMy extends BaseActivity {
                     e2.printStackTrace();
                     ToastUtils2.makeText(ReplyMy.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 break;
             case "LoadMorePushInfo":
                 try {
@@ -204,6 +206,8 @@ public class ReplyMy extends BaseActivity {
                     e22.printStackTrace();
                     ToastUtils2.makeText(ReplyMy.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 break;
         }
     }
