@@ -145,31 +145,40 @@ public class ResourcesDetailsActivity extends BaseActivity {
             }
 
             @JavascriptInterface
-            public void sharePage(String encryptUserId, String title, String desc, String img) {
-                if (!TextUtils.isEmpty(token)) {
-                    String note = "";
-                    String need = "";
-                    popupWindowShare.setShare(need, title, desc, img, note, "http://topic.sample-host.example" + encryptUserId);
-                    //展示PopupWindow窗口
-                    popupWindowShare.showAtLocation((android.view.View) findViewById(R.id.ll_all),
-                            Gravity.BOTTOM | Gravity.CENTER, 0, 0);
-                } else {
-                    popupWindowShare.dismiss();
-                    DialogUtils.showDialogToLogin(ResourcesDetailsActivity.this);
-                }
+            public void sharePage(final String encryptUserId, final String title, final String desc, final String img) {
+                ResourcesDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!TextUtils.isEmpty(token)) {
+                            String note = "";
+                            String need = "";
+                            popupWindowShare.setShare(need, title, desc, img, note, "http://topic.sample-host.example" + encryptUserId);
+                            //展示PopupWindow窗口
+                            popupWindowShare.showAtLocation((android.view.View) findViewById(R.id.ll_all),
+                                    Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+                        } else {
+                            popupWindowShare.dismiss();
+                            DialogUtils.showDialogToLogin(ResourcesDetailsActivity.this);
+                        }
+                    }
+                });
             }
 
             @JavascriptInterface  /*视频联网*/
-            public void videoId(String videoId, String objectId) {
+            public void videoId(final String videoId, final String objectId) {
                 //获取服务器对playauth 进行获取
+                ResourcesDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        params.put("videoId", videoId);
+                        paramscode.clear();
+                        paramscode.put("videoCode", videoId);
+                        paramscode.put("videoId", objectId);
+                        requestNetPost(Urls.Post_rBuy, paramscode, "Post_rBuy", false, false);
 
-                params.put("videoId", videoId);
-                paramscode.clear();
-                paramscode.put("videoCode", videoId);
-                paramscode.put("videoId", objectId);
-                requestNetPost(Urls.Post_rBuy, paramscode, "Post_rBuy", false, false);
-
-                requestNetPost("http://topic.sample-host.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false, false);
+                        requestNetPost("http://topic.sample-host.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false, false);
+                    }
+                });
             }
 
             @JavascriptInterface  /*领取资源*/
