@@ -124,7 +124,7 @@ public class ResultActivity extends BaseActivity {
         //参数1：同时允许产生的输出流的最大数量。
         //参数2：流的类型
         //参数3：声音质量
-        soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         // With no extras, both scores stay 0 and isRun stays false, so the animation listener
         // falls into the draw branch.
         if (getIntent().getExtras() != null) {
@@ -517,6 +517,15 @@ public class ResultActivity extends BaseActivity {
     public void initListener() {
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 
     /**
