@@ -80,6 +80,7 @@ public class Scanner extends BaseActivity {
                         finish();
                     } else {
                         ToastUtils2.makeText(mContext,bean.getMessage(),0);
+                        mScannerView.restartPreviewAfterDelay(2000);
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
