@@ -66,8 +66,8 @@ public class SystemNotification extends BaseActivity {
      */
     private int code = 1;
     /**
-     * Position of the item last accepted or refused, read when the applyPass or applyNoPass reply
-     * arrives; a second click before the reply overwrites it.
+     * Position of the item last accepted or refused; each applyPass or applyNoPass reply reads the
+     * position carried in its own tag.
      */
     private int pos;
 
@@ -175,6 +175,11 @@ public class SystemNotification extends BaseActivity {
     @Override
     public void loadNetResult(String tag, String strUrl, String ret, Call call, Response response, Exception exception) {
         super.loadNetResult(tag, strUrl, ret, call, response, exception);
+        int replyPos = pos;
+        if (tag.startsWith("applyPass:") || tag.startsWith("applyNoPass:")) {
+            replyPos = Integer.parseInt(tag.substring(tag.indexOf(':') + 1));
+            tag = tag.substring(0, tag.indexOf(':'));
+        }
         switch (tag) {
 
             case "notificationList":
@@ -293,7 +298,7 @@ public class SystemNotification extends BaseActivity {
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
-                            ((Noticebean.DataBean)adapter.getmData().get(pos)).setBusinessStatus(2);
+                            ((Noticebean.DataBean)adapter.getmData().get(replyPos)).setBusinessStatus(2);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -308,7 +313,7 @@ public class SystemNotification extends BaseActivity {
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
-                            ((Noticebean.DataBean)adapter.getmData().get(pos)).setBusinessStatus(3);
+                            ((Noticebean.DataBean)adapter.getmData().get(replyPos)).setBusinessStatus(3);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -381,7 +386,7 @@ public class SystemNotification extends BaseActivity {
                 params.put("token", token);
                 params.put("messageId",messageId);
                 requestNetPost("https://app.notice.example/wapstage/discover/group/applyPass.do", params,
-                        "applyPass", false, false);
+                        "applyPass:" + position, false, false);
             }
         });
         adapter.setOnItemRefusedClickListener(new SystemNotificationAdapter.OnItemRefusedClickListener() {
@@ -394,7 +399,7 @@ public class SystemNotification extends BaseActivity {
                 params.put("token", token);
                 params.put("messageId",messageId);
                 requestNetPost("https://app.notice.example/wapstage/discover/group/applyNoPass.do", params,
-                        "applyNoPass", false, false);
+                        "applyNoPass:" + position, false, false);
             }
         });
 
