@@ -27,11 +27,11 @@ public class TestDemo extends Activity{
         button = (Button) findViewById(R.id.btn_test);
         // The current time is formatted and then parsed back with the same pattern to turn it into
         // epoch milliseconds.
-        startTime = fromDateStringToLong(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS").format(new Date()));
+        startTime = fromDateStringToLong(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date()));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stopTime = fromDateStringToLong(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS").format(new Date()));
+                stopTime = fromDateStringToLong(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date()));
                 // Each click measures from the same startTime, so the logged value keeps growing.
                 LogUtils.e("-------间隔毫秒",(stopTime-startTime)+"");
 
@@ -41,7 +41,7 @@ public class TestDemo extends Activity{
 
     public static long fromDateStringToLong(String inVal) { //  此方法计算时间毫秒
         Date date = null;   //定义时间类型
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         try {
             date = inputFormat.parse(inVal); //将字符型转换成日期型
         } catch (Exception e) {
