@@ -146,7 +146,7 @@ public class TrainingDetails extends BaseActivity {
            webSettings.setJavaScriptEnabled(true);
            webSettings.setLoadWithOverviewMode(true);
            webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-           webSettings.setBlockNetworkImage(true);
+           webSettings.setBlockNetworkImage(false);
            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
            webSettings.setDomStorageEnabled(true);
            webSettings.setDatabaseEnabled(true);
@@ -278,21 +278,25 @@ public class TrainingDetails extends BaseActivity {
                     // The popup is shown only for sign ids "4" and "9". The background is dimmed
                     // to 0.5 here and restored to 1 when the popup is dismissed.
                     if(signId.equals("4")|| signId.equals("9")){
-                        popupWindowTrainingPrice.showAtLocation((View) findViewById(R.id.training_context), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         runOnUiThread(new Runnable(){
                             public void run(){
+                                popupWindowTrainingPrice.showAtLocation((View) findViewById(R.id.training_context), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 setBackgroundAlpha(0.5f);
                             }
                         });
                     }
                }
                @JavascriptInterface
-               public void videoIdFun(String videoId) {
+               public void videoIdFun(final String videoId) {
                    // The reply arrives in loadNetResult under "GetVideoPlayAuth", which opens the
                    // player.
-                   params.clear();
-                   params.put("videoId",videoId);
-                   requestNetPost("https://topic.training.example/common/fileupload/getVideoPlayAuth.do",params, "GetVideoPlayAuth", false, false);
+                   runOnUiThread(new Runnable(){
+                       public void run(){
+                           params.clear();
+                           params.put("videoId",videoId);
+                           requestNetPost("https://topic.training.example/common/fileupload/getVideoPlayAuth.do",params, "GetVideoPlayAuth", false, false);
+                       }
+                   });
                }
            }, "a");
            popupWindowTrainingPrice.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -440,9 +444,9 @@ public class TrainingDetails extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (training_context != null) {
             training_context.destroy();
         }
+        ButterKnife.unbind(this);
     }
 }
