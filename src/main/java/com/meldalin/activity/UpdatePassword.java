@@ -156,7 +156,7 @@ public class UpdatePassword extends BaseActivity {
                             ToastUtils.makeText(context, getResources().getString(R.string.password_6_15), Toast.LENGTH_SHORT);
                             b = false;
                         } else {
-                            if (!(strUpdatePasswordNewPassword22.trim()).equals(strUpdatePasswordNewPassword2.trim())) {
+                            if (!strUpdatePasswordNewPassword22.equals(strUpdatePasswordNewPassword2)) {
                                 ToastUtils.makeText(context, getResources().getString(R.string.twice_password_error), Toast.LENGTH_SHORT);
                                 b = false;
                             }
