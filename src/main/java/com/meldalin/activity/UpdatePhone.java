@@ -102,7 +102,7 @@ public class UpdatePhone extends BaseActivity {
         switch (view.getId()) {
             case R.id.updatePhone_sendverificationcode:
                 //未登录
-                if (TextUtils.isEmpty(token) && !TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(token)) {
                     DialogUtils.showDialogToLogin(this);
                 } else {
                     params.clear();
@@ -196,6 +196,9 @@ public class UpdatePhone extends BaseActivity {
     private void setCountDownTimer() {
         // Runs 60 s with 1 s ticks. Integer division floors the seconds, so 1999 ms left shows as
         // 1.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             //button显示的文字以及颜色等改变
             @Override
