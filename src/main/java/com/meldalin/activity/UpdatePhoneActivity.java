@@ -142,7 +142,8 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
     public void getCode(String phone) {
         // The timer starts before the request and blocks repeat taps for 60 s.
         setCountDownTimer();
-        // params is not cleared here, so a validCode left from an earlier check goes out too.
+        // params is cleared first, so only the phone and template name go out.
+        params.clear();
         params.put("phone", phone);
         params.put("templateName", "update_phone");
         requestNetPost("https://home.example/common/valid/sendPhoneValidCode.do", params, "sendphonevalidcode", false, true);
