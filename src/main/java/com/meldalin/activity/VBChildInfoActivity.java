@@ -154,7 +154,7 @@ public class VBChildInfoActivity extends BaseActivity {
             // returns "", which still deletes.
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String speChat = "[a-zA-Z|\u4e00-\u9fa5]+";
+                String speChat = "[a-zA-Z\u4e00-\u9fa5]+";
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(source.toString());
                 if (!matcher.matches()) {
@@ -212,9 +212,9 @@ public class VBChildInfoActivity extends BaseActivity {
                     ivUsernameDelete.setVisibility(View.GONE);
                     tvNameTip.setVisibility(View.GONE);
                 }
-                // Runs after the empty-branch above, so on an empty field the tip ends visible
-                // again because 0 < 2; isNumeric also treats "" as numeric.
-                if (s.length() > 10 || s.length() < 2 || isNumeric(etChildName.getText().toString()) || isCharacter(etChildName.getText().toString())) {
+                // Skipped for an empty field, so the tip hidden in the empty branch above stays
+                // hidden; isNumeric also treats "" as numeric.
+                if (s.length() > 0 && (s.length() > 10 || s.length() < 2 || isNumeric(etChildName.getText().toString()) || isCharacter(etChildName.getText().toString()))) {
                     tvNameTip.setVisibility(View.VISIBLE);
                 } else {
                     tvNameTip.setVisibility(View.GONE);
