@@ -225,6 +225,10 @@ public class VBReportDetails extends BaseActivity implements View.OnClickListene
                 uploadFile.onReceiveValue(null);
                 uploadFile = null;
             }
+            if (null != uploadFiles) {
+                uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
+            }
         }
     }
 
