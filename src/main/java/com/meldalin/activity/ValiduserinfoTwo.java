@@ -245,6 +245,8 @@ public class ValiduserinfoTwo extends BaseActivity {
                     if (data.getExtension().equals(String.valueOf(1))) {
                         ToastUtils.makeText(ValiduserinfoTwo.this, String.valueOf(data.getMessage()), Toast.LENGTH_SHORT);
                         ActivityUtils.exitAll();
+                    } else {
+                        ToastUtils.makeText(ValiduserinfoTwo.this, String.valueOf(data.getMessage()), Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -271,7 +273,7 @@ public class ValiduserinfoTwo extends BaseActivity {
         } else if (strValidusernameTwoNewPassword.trim().length() < 6) {
             ToastUtils.makeText(context, ValiduserinfoTwo.this.getResources().getString(R.string.password_6_15), Toast.LENGTH_SHORT);
             return false;
-        } else if (!strValidusernameTwoNewPassword.trim().equals(strValidusernameTwoNewPassword_2.trim())) {
+        } else if (!strValidusernameTwoNewPassword.equals(strValidusernameTwoNewPassword_2)) {
             ToastUtils.makeText(context, ValiduserinfoTwo.this.getResources().getString(R.string.twice_password_error), Toast.LENGTH_SHORT);
             return false;
         }
