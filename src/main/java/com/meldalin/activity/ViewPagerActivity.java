@@ -205,10 +205,16 @@ public class ViewPagerActivity extends BaseActivity{
                 // Each file is named after the current time in milliseconds.
                 File file = new File(appDir.getAbsolutePath(), new Date().getTime()+ ".jpg");
                 FileOutputStream fos = new FileOutputStream(file);
-                // 100 is the highest JPEG quality.
-                bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // 100 is the highest JPEG quality.
+                    bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                } catch (Exception e) {
+                    fos.close();
+                    file.delete();
+                    throw e;
+                }
                 result = getResources().getString(R.string.save_picture_success, appDir.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
