@@ -118,8 +118,6 @@ public class WxBindPhone extends BaseActivity {
                 if (wxBindPhoneConstraint(strBindPhoneNumber, strVerificationCode, strBindPhoneLoginpassword, strBindPhoneLoginpassword2)) {
                     params.put("phone", strBindPhoneNumber);
                     params.put("validCode", strVerificationCode);
-                    // Validation guarantees the two entries match once trimmed, but the second
-                    // entry is sent untrimmed.
                     params.put("password", strBindPhoneLoginpassword2);
                     params.put("id", id);
                     params.put("token", token);
@@ -272,8 +270,7 @@ public class WxBindPhone extends BaseActivity {
             return false;
 
         }
-        // Leading and trailing spaces are ignored when comparing the two entries.
-        if (!loginpassword.trim().equals(loginpassword2.trim())) {
+        if (!loginpassword.equals(loginpassword2)) {
             ToastUtils.makeText(this, getResources().getString(R.string.twice_password_error), Toast.LENGTH_SHORT);
             return false;
         }
@@ -304,7 +301,7 @@ public class WxBindPhone extends BaseActivity {
             finish();
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
 
