@@ -81,10 +81,12 @@ public class AddMembersSearchAdapter extends RecyclerView.Adapter<AddMembersSear
 
             }
         });
-        // At bind time only disabled rows get an icon. The select/unselect image for enabled rows
-        // is set in the click handler above.
+        // At bind time disabled rows get the banned icon and enabled rows get the select/unselect
+        // image for their check state; the click handler above updates it on tap.
         if(!bean.isshowhied()){
             holder.addmembers_ib.setBackgroundResource(R.mipmap.banselect);
+        }else {
+            holder.addmembers_ib.setBackgroundResource(bean.ischeck() ? R.mipmap.select : R.mipmap.unselect);
         }
 
     }
