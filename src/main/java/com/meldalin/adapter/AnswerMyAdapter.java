@@ -63,8 +63,8 @@ public class AnswerMyAdapter extends BaseAdapter {
         // The empty-string prefix makes this text. Passing an int to setText would be taken as a
         // resource id.
         holder.text_zhansheng.setText("" + quarterList.get(position).getExtension3());
-                // Levels 1 to 7 map to rank names. Any other value sets no text, so a reused row
-                // keeps its earlier label.
+                // Levels 1 to 7 map to rank names. Any other value clears the label, so a reused
+                // row does not keep its earlier label.
                 switch (quarterList.get(position).getUserLevel()) { //段位
                     case 1:
                         holder.text_duanwei.setText("小白");
@@ -86,6 +86,9 @@ public class AnswerMyAdapter extends BaseAdapter {
                         break;
                     case 7:
                         holder.text_duanwei.setText("超级巨星");
+                        break;
+                    default:
+                        holder.text_duanwei.setText("");
                         break;
                 }
 
