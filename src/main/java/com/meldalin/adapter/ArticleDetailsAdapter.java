@@ -430,11 +430,11 @@ public class ArticleDetailsAdapter extends RecyclerView.Adapter implements View.
                                             id = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getId());
                                             answerId = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
                                             Userid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
-                                            eUserid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                            eUserid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                             name = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                             if (logId.equals(Userid)) {
-                                                Userid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid());
-                                                name = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
+                                                Userid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid());
+                                                name = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                             }
                                             head = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
                                             commentContent = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
@@ -488,12 +488,12 @@ public class ArticleDetailsAdapter extends RecyclerView.Adapter implements View.
                                             id = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getId());
                                             answerId = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
                                             Userid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
-                                            eUserid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                            eUserid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                             name = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
 
-                                            if (authid.equals(Userid)) {
-                                                Userid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid());
-                                                name = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
+                                            if (logId.equals(Userid)) {
+                                                Userid = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid());
+                                                name = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                             }
                                             head = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
                                             commentContent = String.valueOf(((FindOneEssence.DataBean.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
