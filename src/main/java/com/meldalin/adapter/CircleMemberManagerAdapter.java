@@ -161,6 +161,8 @@ public class CircleMemberManagerAdapter extends RecyclerView.Adapter<CircleMembe
         // The avatar width is a quarter of the screen width; for example, 1080 px gives 270 px.
         linearParams.width = width/4;
         holder.member_image_members.setLayoutParams(linearParams);
+        holder.member_image_members.setOnClickListener(null);
+        holder.member_image_members.setClickable(false);
 
         //跳转添加成员界面时需要用到群组id
         bundle.putString("groupId",groupId);
@@ -276,7 +278,7 @@ public class CircleMemberManagerAdapter extends RecyclerView.Adapter<CircleMembe
         // An ordinary member has one add cell at position 0, so row position p shows datas[p-1].
         if(identity.equals(String.valueOf(3))){
             //设置字体黑色
-            holder.member_name.setTextColor(Color.parseColor("#000000"));
+            if(position>0) holder.member_name.setTextColor(Color.parseColor("#000000"));
             //位置0是加号，所以数据下标为position-1
             if(position>0){
                 // Each identity branch sets the badge, image and name itself. An entry whose
@@ -354,6 +356,7 @@ public class CircleMemberManagerAdapter extends RecyclerView.Adapter<CircleMembe
             holder.click_member_Addmembers.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if(position == 0) return;
                     Bundle bundle = new Bundle();
                     // A fresh Bundle is used here, so the friendId does not end up in the shared
                     // bundle that carries groupId.
@@ -443,7 +446,7 @@ public class CircleMemberManagerAdapter extends RecyclerView.Adapter<CircleMembe
 
             } else {
                 //设置字体的颜色
-                holder.member_name.setTextColor(Color.parseColor("#000000"));
+                if (position > 1) holder.member_name.setTextColor(Color.parseColor("#000000"));
                 //位置0是加号，位置1是减号，所以数据下标为position-2
                 if (position > 1) {
                     // For owner and admin, positions 0 and 1 are the add and remove cells, so
@@ -515,6 +518,7 @@ public class CircleMemberManagerAdapter extends RecyclerView.Adapter<CircleMembe
                 holder.click_member_Addmembers.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (position < 2) return;
                         Bundle bundle = new Bundle();
                         bundle.putString("friendId", String.valueOf(datas.get(position - 2).get("id")));
                         ActivityUtils.jumpToActivity((Activity) mContext, OthersHomePage.class, bundle);
