@@ -218,7 +218,7 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
                         span.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                String userId = String.valueOf(datas.get(position).getForumCommentEncryptUserid());
+                                String userId = String.valueOf(datas.get(position).getForumCommentEncryptAUserid());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("friendId", userId);
                                 ActivityUtils.jumpToActivity(((Activity) mContext), logId.equals(userId) ? ToOneself.class : OthersHomePage.class, bundle);
@@ -240,9 +240,9 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
                                 head = String.valueOf(datas.get(position).getForumCommentHeadpicture());
                                 EventBus.getDefault().post(new FirstEvent("1006", commId, id, name, head, eUserid));
                             }
-                        }, 2 + replyName.length() + 1 + 2, 2 + replyName.length() + 1 + 2 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }, 2 + replyName.length() + 1 + 2 + 1, 2 + replyName.length() + 1 + 2 + 1 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         span.setSpan(noUnderlineSpan1, 2, replyName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        span.setSpan(noUnderlineSpan, 2 + replyName.length() + 1 + 2, 2 + replyName.length() + 1 + 2 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        span.setSpan(noUnderlineSpan, 2 + replyName.length() + 1 + 2 + 1, 2 + replyName.length() + 1 + 2 + 1 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         holde.comment_anseerContent.setText(span);
                         holde.comment_anseerContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -282,11 +282,11 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
 
                                 EventBus.getDefault().post(new FirstEvent("1006", commId, id, name, head, eUserid));
                             }
-                        }, replyName.length() + 2, replyName.length() + 2 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }, replyName.length() + 2 + 1, replyName.length() + 2 + 1 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         //取消下滑限
                         span.setSpan(noUnderlineSpan1, 2, replyName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        span.setSpan(noUnderlineSpan, replyName.length() + 2, replyName.length() + 2 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        span.setSpan(noUnderlineSpan, replyName.length() + 2 + 1, replyName.length() + 2 + 1 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         holde.comment_anseerContent.setText(span);
                         holde.comment_anseerContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -357,7 +357,7 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
                         span.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                String userId = String.valueOf(datas.get(position).getForumCommentEncryptUserid());
+                                String userId = String.valueOf(datas.get(position).getForumCommentEncryptAUserid());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("friendId", userId);
                                 ActivityUtils.jumpToActivity(((Activity) mContext), logId.equals(userId) ? ToOneself.class : OthersHomePage.class, bundle);
@@ -380,10 +380,10 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
                                 head = String.valueOf(datas.get(position).getForumCommentHeadpicture());
                                 EventBus.getDefault().post(new FirstEvent("1006", commId, id, name, head, eUserid));
                             }
-                        }, 2 + replyName.length() + 1 + 2, 2 + replyName.length() + 1 + 2 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }, 2 + replyName.length() + 1 + 2 + 1, 2 + replyName.length() + 1 + 2 + 1 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         span.setSpan(noUnderlineSpan1, 2, replyName.length() + 2 + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        span.setSpan(noUnderlineSpan, 2 + replyName.length() + 1 + 2, 2 + replyName.length() + 1 + 2 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        span.setSpan(noUnderlineSpan, 2 + replyName.length() + 1 + 2 + 1, 2 + replyName.length() + 1 + 2 + 1 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         holde.comment_anseerContent.setText(span);
                         holde.comment_anseerContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -422,11 +422,11 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
                                 head = String.valueOf(datas.get(position).getForumCommentHeadpicture());
                                 EventBus.getDefault().post(new FirstEvent("1006", commId, id, name, head, eUserid));
                             }
-                        }, replyName.length() + 2, replyName.length() + 2 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }, replyName.length() + 2 + 1, replyName.length() + 2 + 1 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         //取消下滑限
                         span.setSpan(noUnderlineSpan1, 2, replyName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        span.setSpan(noUnderlineSpan, replyName.length() + 2, replyName.length() + 2 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        span.setSpan(noUnderlineSpan, replyName.length() + 2 + 1, replyName.length() + 2 + 1 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         holde.comment_anseerContent.setText(span);
                         holde.comment_anseerContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -516,11 +516,11 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
                         head = String.valueOf(datas.get(position).getForumCommentHeadpicture());
                         EventBus.getDefault().post(new FirstEvent("1006", commId, id, name, head, eUserid));
                     }
-                }, replyName.length() + 2, replyName.length() + 2 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, replyName.length() + 2 + 1, replyName.length() + 2 + 1 + note.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 //取消下滑限
                 span.setSpan(noUnderlineSpan1, 2, replyName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                span.setSpan(noUnderlineSpan, replyName.length() + 2, replyName.length() + 2 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                span.setSpan(noUnderlineSpan, replyName.length() + 2 + 1, replyName.length() + 2 + 1 + note.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 holde.comment_anseerContent.setText(span);
                 holde.comment_anseerContent.setMovementMethod(LinkMovementMethod.getInstance());
