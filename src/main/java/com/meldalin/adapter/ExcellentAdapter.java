@@ -167,7 +167,8 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int type = getItemViewType(position);
         if (type == 0) {
-            viewHolderText = (ExcellentAdapter.ViewHolderText) holder;
+            this.viewHolderText = (ExcellentAdapter.ViewHolderText) holder;
+            final ViewHolderText viewHolderText = this.viewHolderText;
             // This check is false only for a null element. A null element leaves the recycled row
             // showing whatever it was bound to before.
             if (datas.get(position) instanceof ExcellentarticleBean.DataBean.ListBean) {
@@ -298,7 +299,6 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                             String topicId = String.valueOf(datas.get(position).getForumCountTopicid());
                             bundle.putString("topicId", topicId);
                             bundle.putString("anchor", "comment");
-                            MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
                             // Any existing row for this article id counts as already recorded,
                             // whatever its type. The bind-time lookup above matches only type
@@ -312,13 +312,11 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                                 Articlefontbean articlefontbean = new Articlefontbean(null, topicId, "Community", de);
                                 MyApplication.getInstance().getDaoSession().insertOrReplace(articlefontbean);
                                 viewHolderText.communityContent.setTextColor(Color.GRAY);
-                                bundle = new Bundle();
                                 bundle.putString("topicId", topicId);
                                 MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                                 bundle.putString("intentType", "1");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             } else {
-                                bundle = new Bundle();
                                 bundle.putString("topicId", topicId);
                                 MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                                 bundle.putString("intentType", "1");
@@ -364,7 +362,6 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                             String topicId = String.valueOf(datas.get(position).getForumCountTopicid());
                             bundle.putString("topicId", topicId);
                             bundle.putString("anchor", "comment");
-                            MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
                             List<Articlefontbean> list = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(topicId)).list();
                             if (list.size() == 0) {
@@ -373,13 +370,11 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                                 Articlefontbean articlefontbean = new Articlefontbean(null, topicId, "Community", de);
                                 MyApplication.getInstance().getDaoSession().insertOrReplace(articlefontbean);
                                 viewHolderText.communityContent.setTextColor(Color.GRAY);
-                                bundle = new Bundle();
                                 bundle.putString("topicId", topicId);
                                 MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                                 bundle.putString("intentType", "1");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             } else {
-                                bundle = new Bundle();
                                 bundle.putString("topicId", topicId);
                                 MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                                 bundle.putString("intentType", "1");
@@ -414,7 +409,6 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                             String topicId = String.valueOf(datas.get(position).getForumCountTopicid());
                             bundle.putString("topicId", topicId);
                             bundle.putString("anchor", "comment");
-                            MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
                             List<Articlefontbean> list = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(topicId)).list();
                             if (list.size() == 0) {
@@ -423,13 +417,11 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                                 Articlefontbean articlefontbean = new Articlefontbean(null, topicId, "Community", de);
                                 MyApplication.getInstance().getDaoSession().insertOrReplace(articlefontbean);
                                 viewHolderText.communityContent.setTextColor(Color.GRAY);
-                                bundle = new Bundle();
                                 bundle.putString("topicId", topicId);
                                 MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                                 bundle.putString("intentType", "1");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             } else {
-                                bundle = new Bundle();
                                 bundle.putString("topicId", topicId);
                                 MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                                 bundle.putString("intentType", "1");
@@ -452,7 +444,6 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                         String topicId = String.valueOf(datas.get(position).getForumCountTopicid());
                         bundle.putString("topicId", topicId);
                         bundle.putString("anchor", "toComment");
-                        MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                         viewHolderText.communityContent.setTextColor(Color.GRAY);
                         List<Articlefontbean> list = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(topicId)).list();
                         if (list.size() == 0) {
@@ -461,13 +452,11 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                             Articlefontbean articlefontbean = new Articlefontbean(null, topicId, "Community", de);
                             MyApplication.getInstance().getDaoSession().insertOrReplace(articlefontbean);
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
-                            bundle = new Bundle();
                             bundle.putString("topicId", topicId);
                             MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             bundle.putString("intentType", "1");
                             ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                         } else {
-                            bundle = new Bundle();
                             bundle.putString("topicId", topicId);
                             MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             bundle.putString("intentType", "1");
@@ -483,7 +472,6 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                         String topicId = String.valueOf(datas.get(position).getForumCountTopicid());
                         bundle.putString("topicId", topicId);
                         bundle.putString("anchor", "toComment");
-                        MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                         viewHolderText.communityContent.setTextColor(Color.GRAY);
                         List<Articlefontbean> list = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(topicId)).list();
                         if (list.size() == 0) {
@@ -492,13 +480,11 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                             Articlefontbean articlefontbean = new Articlefontbean(null, topicId, "Community", de);
                             MyApplication.getInstance().getDaoSession().insertOrReplace(articlefontbean);
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
-                            bundle = new Bundle();
                             bundle.putString("topicId", topicId);
                             MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             bundle.putString("intentType", "1");
                             ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                         } else {
-                            bundle = new Bundle();
                             bundle.putString("topicId", topicId);
                             MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                             bundle.putString("intentType", "1");
@@ -524,9 +510,8 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                 } else {
                     viewHolderText.type.setVisibility(View.GONE);
                 }
-                // String.valueOf turns null into "null", which is not empty. Only an empty string
-                // shows "0".
-                if (TextUtils.isEmpty(String.valueOf(datas.get(position).getTimeInfo()))) {
+                // A null or empty time info shows "0".
+                if (datas.get(position).getTimeInfo() == null || TextUtils.isEmpty(String.valueOf(datas.get(position).getTimeInfo()))) {
                     viewHolderText.updateTime.setText("0");
                 } else {
                     viewHolderText.updateTime.setText(String.valueOf(datas.get(position).getTimeInfo()));
@@ -573,7 +558,7 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
 
                 } else {
                     // The cover is loaded only when a video image is present. With a null cover,
-                    // the video views are not touched in this bind.
+                    // the image and video views are hidden.
                     if (datas.get(position).getVideoImage() != null) {
                         viewHolderText.video_rl.setVisibility(View.VISIBLE);
                         viewHolderText.communityContentImg.setVisibility(View.GONE);
@@ -606,6 +591,10 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .dontAnimate()
                                 .into(viewHolderText.videoImage);
+                    } else {
+                        viewHolderText.video_rl.setVisibility(View.GONE);
+                        viewHolderText.communityContentImg.setVisibility(View.GONE);
+                        viewHolderText.itemList.setVisibility(View.GONE);
                     }
                 }
                 // A tap anywhere on the row records the topic as read, if not already recorded,
@@ -616,7 +605,6 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
                         String topicId = String.valueOf(datas.get(position).getForumCountTopicid());
                         bundle = new Bundle();
                         bundle.putString("topicId", topicId);
-                        MobclickAgent.onEvent((Activity) mContext, "EnterForumDetailPage");
                         viewHolderText.communityContent.setTextColor(Color.GRAY);
                         List<Articlefontbean> list = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(topicId)).list();
                         if (list.size() == 0) {
