@@ -38,8 +38,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.myViewHolder
     public GoodsAdapter(Context context) {
         this.context = context;
         datas = new ArrayList();
-        // One animation instance serves every row, so cancel() during one row's bind acts on the
-        // same object that status-2 rows started.
+        // One animation instance serves every row; a row that leaves status 2 clears it from its
+        // own view only.
         scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(context, R.anim.anim_textview_scale);
     }
 
@@ -102,8 +102,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.myViewHolder
                 myViewHolder_2.text_goods_receive.setBackgroundDrawable(draw1);
                 myViewHolder_2.text_goods_receive.setEnabled(true);
             } else if (bean.getStatus() == 3) {
-                // Status 3: disabled with the indicator hidden, and the shared animation is
-                // cancelled.
+                // Status 3: disabled with the indicator hidden, and the animation is cleared from
+                // this row.
                 myViewHolder_2.tv_itmetext.setText("已领取");
                 myViewHolder_2.iv_ishide.setVisibility(View.GONE);
                 myViewHolder_2.text_goods_receive.setEnabled(false);
@@ -115,16 +115,16 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.myViewHolder
                     myViewHolder_2.text_goods_receive.setBackgroundDrawable(draw3);
                     myViewHolder_2.text_goods_receive.setEnabled(true);
                 }
-                scaleAnimation.cancel();
+                myViewHolder_2.text_goods_receive.clearAnimation();
             } else if (bean.getStatus() == 4) {
-                // Status 4: disabled with a gray background, and the shared animation is
-                // cancelled.
+                // Status 4: disabled with a gray background, and the animation is cleared from
+                // this row.
                 myViewHolder_2.tv_itmetext.setText("已抢光");
                 myViewHolder_2.iv_ishide.setVisibility(View.GONE);
                 myViewHolder_2.text_goods_receive.setEnabled(false);
                 Drawable draw2 = context.getResources().getDrawable(R.drawable.bg_shape_gray);
                 myViewHolder_2.text_goods_receive.setBackgroundDrawable(draw2);
-                scaleAnimation.cancel();
+                myViewHolder_2.text_goods_receive.clearAnimation();
             }
             // A price is shown only for type 2, prefixed with the yuan sign. For example, a course
             // fee of 99 shows as "¥99". Other types hide the price view.
