@@ -233,9 +233,8 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
             }
 
             // 更新时间
-            if (TextUtils.isEmpty(String.valueOf(this.datas.get(position).getEssenceTimeInfo())) || TextUtils.isEmpty(String.valueOf(this.datas.get(position).getTopicTimeInfo()))) {
-                // "0" is shown if either time info is empty, even the one the row type does not
-                // use.
+            if (TextUtils.isEmpty(String.valueOf(String.valueOf(this.datas.get(position).getType()).equals("0") ? this.datas.get(position).getEssenceTimeInfo() : this.datas.get(position).getTopicTimeInfo()))) {
+                // "0" is shown if the time info used by the row type is empty.
                 viewHolderText.updateTime.setText("0");
             } else {
                 viewHolderText.updateTime.setText(String.valueOf(String.valueOf(this.datas.get(position).getType()).equals("0") ? this.datas.get(position).getEssenceTimeInfo() : this.datas.get(position).getTopicTimeInfo()));
@@ -244,11 +243,11 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
             // 根据返回的IsExistVideo来判断有没有视频
             if (String.valueOf(this.datas.get(position).getIsExistVideo()).equals("0")) {
                 // 三张图处理
-                if ((this.datas.get(position).getEssenceImgList() != null && this.datas.get(position).getEssenceImgList().size() >= 3)
-                        || (this.datas.get(position).getTopicImgList() != null && this.datas.get(position).getTopicImgList().size() >= 3)) {
+                if ((String.valueOf(this.datas.get(position).getType()).equals("0") && this.datas.get(position).getEssenceImgList() != null && this.datas.get(position).getEssenceImgList().size() >= 3)
+                        || (!String.valueOf(this.datas.get(position).getType()).equals("0") && this.datas.get(position).getTopicImgList() != null && this.datas.get(position).getTopicImgList().size() >= 3)) {
                     // 展示三张图
                     viewHolderText.itemList.setVisibility(View.VISIBLE);
-                    // This branch runs when either list has three or more images. Only the first
+                    // This branch runs when the row type's list has three or more images. Only the first
                     // three are loaded, and the single image and video area are hidden.
                     viewHolderText.video_rl.setVisibility(View.GONE);
                     viewHolderText.posted_content_Img.setVisibility(View.GONE);
@@ -266,8 +265,8 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
                 }
 
                 // 单张图处理
-                if ((this.datas.get(position).getEssenceImgList() != null && this.datas.get(position).getEssenceImgList().size() > 0 && this.datas.get(position).getEssenceImgList().size() < 3)
-                        || (this.datas.get(position).getTopicImgList() != null && this.datas.get(position).getTopicImgList().size() > 0 && this.datas.get(position).getTopicImgList().size() < 3)) {
+                if ((String.valueOf(this.datas.get(position).getType()).equals("0") && this.datas.get(position).getEssenceImgList() != null && this.datas.get(position).getEssenceImgList().size() > 0 && this.datas.get(position).getEssenceImgList().size() < 3)
+                        || (!String.valueOf(this.datas.get(position).getType()).equals("0") && this.datas.get(position).getTopicImgList() != null && this.datas.get(position).getTopicImgList().size() > 0 && this.datas.get(position).getTopicImgList().size() < 3)) {
                     // 单张图宽度为屏幕的三分之一
                     RelativeLayout.LayoutParams layoutParamsImg = (RelativeLayout.LayoutParams) viewHolderText.posted_content_Img
                             .getLayoutParams();
