@@ -155,7 +155,8 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(getItemViewType(position)==TYPE_0){
-            viewHolderText=(ViewHolderText) holder;
+            this.viewHolderText=(ViewHolderText) holder;
+            final ViewHolderText viewHolderText=this.viewHolderText;
             // The avatar URL gets "@60w80Q_r" appended only when it contains "/file". Any other
             // value is loaded unchanged.
             if(datas.get(position) instanceof FindTopicList.DataBean.ListBean){
@@ -309,7 +310,6 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                             String topicId=String.valueOf(  ((FindTopicList.DataBean.ListBean) datas.get(position)).getForumCountTopicid());
                             bundle.putString("topicId",topicId);
                             bundle.putString("anchor","comment");
-                            MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             //如果更新状态
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
 
@@ -329,12 +329,14 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                                 viewHolderText.communityContent.setTextColor(Color.GRAY);
                                 bundle=new Bundle();
                                 bundle.putString("topicId", topicId);
+                                bundle.putString("anchor","comment");
                                 MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             }else{
                                 //直接跳转
                                 bundle=new Bundle();
                                 bundle.putString("topicId",topicId);
+                                bundle.putString("anchor","comment");
                                 MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             }
@@ -389,7 +391,6 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                             String topicId=String.valueOf(  ((FindTopicList.DataBean.ListBean) datas.get(position)).getForumCountTopicid());
                             bundle.putString("topicId",topicId);
                             bundle.putString("anchor","comment");
-                            MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             //如果更新状态
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
 
@@ -405,12 +406,14 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                                 viewHolderText.communityContent.setTextColor(Color.GRAY);
                                 bundle=new Bundle();
                                 bundle.putString("topicId", topicId);
+                                bundle.putString("anchor","comment");
                                 MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             }else{
                                 //直接跳转
                                 bundle=new Bundle();
                                 bundle.putString("topicId",topicId);
+                                bundle.putString("anchor","comment");
                                 MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             }
@@ -455,7 +458,6 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                             String topicId=String.valueOf(  ((FindTopicList.DataBean.ListBean) datas.get(position)).getForumCountTopicid());
                             bundle.putString("topicId",topicId);
                             bundle.putString("anchor","comment");
-                            MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             //如果更新状态
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
 
@@ -471,12 +473,14 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                                 viewHolderText.communityContent.setTextColor(Color.GRAY);
                                 bundle=new Bundle();
                                 bundle.putString("topicId", topicId);
+                                bundle.putString("anchor","comment");
                                 MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             }else{
                                 //直接跳转
                                 bundle=new Bundle();
                                 bundle.putString("topicId",topicId);
+                                bundle.putString("anchor","comment");
                                 MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                                 ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                             }
@@ -505,7 +509,6 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                         String topicId=String.valueOf(((FindTopicList.DataBean.ListBean) datas.get(position)).getForumCountTopicid());
                         bundle.putString("topicId",topicId);
                         bundle.putString("anchor","toComment");
-                        MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                         //如果更新状态
                         viewHolderText.communityContent.setTextColor(Color.GRAY);
 
@@ -521,12 +524,14 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
                             bundle=new Bundle();
                             bundle.putString("topicId", topicId);
+                            bundle.putString("anchor","toComment");
                             MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                         }else{
                             //直接跳转
                             bundle=new Bundle();
                             bundle.putString("topicId",topicId);
+                            bundle.putString("anchor","toComment");
                             MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                         }
@@ -541,7 +546,6 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                         String topicId=String.valueOf(((FindTopicList.DataBean.ListBean) datas.get(position)).getForumCountTopicid());
                         bundle.putString("topicId",topicId);
                         bundle.putString("anchor","toComment");
-                        MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                         //如果更新状态
                         viewHolderText.communityContent.setTextColor(Color.GRAY);
 
@@ -557,12 +561,14 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                             viewHolderText.communityContent.setTextColor(Color.GRAY);
                             bundle=new Bundle();
                             bundle.putString("topicId", topicId);
+                            bundle.putString("anchor","toComment");
                             MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                         }else{
                             //直接跳转
                             bundle=new Bundle();
                             bundle.putString("topicId",topicId);
+                            bundle.putString("anchor","toComment");
                             MobclickAgent.onEvent((Activity) mContext,"EnterForumDetailPage");
                             ActivityUtils.jumpToActivity((Activity) mContext, PostDetails.class, bundle);
                         }
@@ -595,9 +601,8 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
 
 
                 //发布的时间
-                if(TextUtils.isEmpty(String.valueOf(((FindTopicList.DataBean.ListBean) datas.get(position)).getTimeInfo()))){
-                    // Only an empty value shows "0". A null value becomes the text "null", which
-                    // is not empty, so it is shown as is.
+                if(((FindTopicList.DataBean.ListBean) datas.get(position)).getTimeInfo()==null || TextUtils.isEmpty(String.valueOf(((FindTopicList.DataBean.ListBean) datas.get(position)).getTimeInfo()))){
+                    // A null or empty time info shows "0".
                     viewHolderText.updateTime.setText("0");
                 }else{
                     viewHolderText.updateTime.setText(String.valueOf(((FindTopicList.DataBean.ListBean) datas.get(position)).getTimeInfo()));
@@ -679,8 +684,8 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                 }else{
                     //热门话题有视频
                     if(((FindTopicList.DataBean.ListBean) datas.get(position)).getVideoImage()!=null){
-                        // When getVideoImage() is null, this branch changes no visibility, so the
-                        // row keeps whatever the holder last showed.
+                        // When getVideoImage() is null, the else below hides the image strip and
+                        // the single picture.
                         viewHolderText.video_rl.setVisibility(View.VISIBLE);
                         viewHolderText.communityContentImg.setVisibility(View.GONE);
                         viewHolderText.itemList.setVisibility(View.GONE);
@@ -711,6 +716,9 @@ public class HomePageCommunityAdapter extends RecyclerView.Adapter{
                                 .dontAnimate()
                                 .into(viewHolderText.videoImage);
 
+                    }else{
+                        viewHolderText.communityContentImg.setVisibility(View.GONE);
+                        viewHolderText.itemList.setVisibility(View.GONE);
                     }
                 }
 
