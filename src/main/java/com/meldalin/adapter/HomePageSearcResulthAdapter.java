@@ -228,6 +228,7 @@ public class HomePageSearcResulthAdapter extends RecyclerView.Adapter<HomePageSe
         if (code == 8) {
             if (searchResultUserBeanList.size() > 0) {
                 if (position == 0) {
+                    holder.topline.setVisibility(View.VISIBLE);
                     holder.llUser.setVisibility(View.VISIBLE);
                     setLayoutParams(holder.userHead1);
                     setLayoutParams(holder.userHead2);
