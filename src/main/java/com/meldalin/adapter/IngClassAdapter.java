@@ -23,6 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -56,10 +57,11 @@ public class IngClassAdapter<T extends MultiItemEntity> extends BaseMultiItemQui
     private Context mContext;
 
     /**
-     * Uses the default locale's grouping. Commas are stripped below, so 1234.5 shows as "¥
+     * Uses US number symbols, so the decimal separator is always a point. Grouping commas are
+     * stripped below, so 1234.5 shows as "¥
      * 1234.5". At most three fraction digits are kept, so 12.3456 becomes "12.346".
      */
-    NumberFormat numberFormat = NumberFormat.getNumberInstance();
+    NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 
     public IngClassAdapter(Context context, List<T> data) {
         super(data);
