@@ -72,6 +72,8 @@ public class IngClassAnswerAdapter<T extends MultiItemEntity> extends BaseMultiI
                             onCheckedChangeListener.onCheckedChanged(buttonView, answer, isChecked, helper.getAdapterPosition());
                         }
                     });
+                } else {
+                    helper.setOnCheckedChangeListener(R.id.ck_option, (CompoundButton.OnCheckedChangeListener) null);
                 }
                 break;
         }
