@@ -165,17 +165,18 @@ public class OthersHomePageAdapter extends RecyclerView.Adapter {
             if (String.valueOf(mData.get(position).getIsExistVideo()).equals("1")) {
                 viewHoderItem.videoRl.setVisibility(View.VISIBLE);
                 //视频封面
+                final ImageView coverImage = viewHoderItem.videoImage;
                 Glide.with(mContext).load(String.valueOf(mData.get(position).getVideoImage()))
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                viewHoderItem.videoImage.setBackgroundResource(R.mipmap.img_220x130);
+                                coverImage.setBackgroundResource(R.mipmap.img_220x130);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                viewHoderItem.videoImage.setBackgroundColor(Color.parseColor("#000000"));
+                                coverImage.setBackgroundColor(Color.parseColor("#000000"));
                                 return false;
                             }
                         }).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
