@@ -87,12 +87,12 @@ public class BeInvitedActivity extends BaseActivity {
                         ToastUtil.show(this,findPeoplebean.getMessage());
                     }else {
                         textRoomid.setText("房间号 : "+roomId);
-                        if (findPeoplebean.getData().getUserPkInfo().get(0).getHeadPicture().contains("http://")) {
+                        if (findPeoplebean.getData().getUserPkInfo().get(0).getHeadPicture().contains("http://") || findPeoplebean.getData().getUserPkInfo().get(0).getHeadPicture().contains("https://")) {
                             Glide.with(this).load(findPeoplebean.getData().getUserPkInfo().get(0).getHeadPicture()).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageUsertwo);
                         }else{
                             Glide.with(this).load(Urls.ip94 + findPeoplebean.getData().getUserPkInfo().get(0).getHeadPicture()).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageUsertwo);
                         }
-                        if (findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture().contains("http://")) {
+                        if (findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture().contains("http://") || findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture().contains("https://")) {
                             Glide.with(this).load(findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture()).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageUserone);
                         }else {
                             Glide.with(this).load(Urls.ip94 + findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture()).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageUserone);
