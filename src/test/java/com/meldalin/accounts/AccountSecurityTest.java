@@ -1,7 +1,9 @@
 package com.meldalin.accounts;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -144,5 +147,24 @@ public class AccountSecurityTest {
         assertNull(backend.store.users.get(PHONE));
         assertEquals("", SPUtils.get(security, "token", ""));
         assertTrue(security.isFinishing());
+    }
+
+    @Test
+    public void loggingInFromItsDialogShowsTheNumberOnReturn() throws Exception {
+        SPUtils.put(security, "token", "");
+        ActivityController<AccountSecurity> c = Robolectric.buildActivity(AccountSecurity.class).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewLogin login = open(c.get(), NewLogin.class);
+        c.pause().stop();
+        View page = Accounts.standardPage(login);
+        ((EditText) page.findViewById(R.id.userPhone)).setText(PHONE);
+        ((EditText) page.findViewById(R.id.passWord)).setText("secret6");
+        page.findViewById(R.id.cb_bind_protocol).performClick();
+        page.findViewById(R.id.btn_login).performClick();
+        Screens.waitFor(() -> !"".equals(SPUtils.get(login, "token", "")));
+        c.restart().resume();
+        TextView number = (TextView) c.get().findViewById(R.id.tv_currentnumber);
+        Screens.waitFor(() -> "138-0000-0006".equals(number.getText().toString()));
     }
 }
