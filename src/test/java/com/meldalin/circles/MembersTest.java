@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.meldalin.R;
 import com.meldalin.activity.CircleAddManage;
@@ -31,6 +32,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +151,24 @@ public class MembersTest {
         row.put("userId", from.id);
         row.put("targetId", to.id);
         backend.store.insert("attention", row);
+    }
+
+    @Test
+    public void aMemberRemovedFromTheSearchLeavesItsHits() throws Exception {
+        CircleMembersManage members = next(info, R.id.click_circle_member, CircleMembersManage.class);
+        Circles.waitForText(members, "小周");
+        members.findViewById(R.id.search).performClick();
+        ((EditText) members.findViewById(R.id.InputEditText)).setText("小周");
+        View hits = members.findViewById(R.id.mmRecyclerView);
+        Circles.waitUntil(() -> Circles.find(hits, "小周") != null);
+        View row = Circles.find(hits, "小周");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.remove).performClick();
+        Circles.waitUntil(() -> Circles.role(backend, circle, zhou) == 0);
+        View grid = members.findViewById(R.id.mRecyclerView);
+        Circles.waitUntil(() -> Circles.find(grid, "小周") == null);
+        assertNull(Circles.find(hits, "小周"));
     }
 }
