@@ -11,10 +11,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hyphenate.easeui.utils.SPUtils;
 import com.meldalin.R;
 import com.meldalin.activity.ArticleDetails;
 import com.meldalin.activity.CommentInfo;
 import com.meldalin.activity.MyCollection;
+import com.meldalin.activity.OthersHomePage;
 import com.meldalin.activity.SkinActivity;
 import com.meldalin.activity.ViewPagerActivity;
 import com.meldalin.support.Accounts;
@@ -211,6 +213,64 @@ public class CommunityArticleTest {
         popup().getContentView().findViewById(R.id.btn_inform).performClick();
         popup().getContentView().findViewById(R.id.btn_confirm).performClick();
         Wait.until(() -> stored("inform", "userId", me.id, "sourceType", "3"));
+    }
+
+    @Test
+    public void afterTappingSomeoneElsesReplyTheCommentsAuthorStillOpensTheirOwnPage() throws Exception {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "essence");
+        c.put("sourceId", String.valueOf(article.get("id")));
+        c.put("userId", author.id);
+        c.put("username", author.nickname);
+        c.put("note", "欢迎提问");
+        c.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", c);
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("commId", String.valueOf(c.get("id")));
+        a.put("userId", String.valueOf(backend.store.nextId()));
+        a.put("username", "小雨妈妈");
+        a.put("note", "我家也是这样");
+        a.put("time", System.currentTimeMillis());
+        backend.store.insert("answer", a);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
+        intent.putExtra("essenceId", String.valueOf(article.get("id")));
+        intent.putExtra("commId", String.valueOf(c.get("id")));
+        final CommentInfo info = Wait.open(CommentInfo.class, intent);
+        final View root = info.getWindow().getDecorView();
+        Wait.until(() -> replyLink(root) != null);
+
+        replyLink(root).onClick(info.findViewById(R.id.mRecyclerView));
+        popup().dismiss();
+        shown(root, author.nickname).performClick();
+        Intent profile = shadowOf(info).getNextStartedActivity();
+        assertEquals(OthersHomePage.class.getName(), profile.getComponent().getClassName());
+        assertEquals(author.id, profile.getStringExtra("friendId"));
+    }
+
+    @Test
+    public void aSignedOutReaderWhoTriedToReplyCanStillOpenTheCommentsAuthor() throws Exception {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "essence");
+        c.put("sourceId", String.valueOf(article.get("id")));
+        c.put("userId", author.id);
+        c.put("username", author.nickname);
+        c.put("note", "欢迎提问");
+        c.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", c);
+        SPUtils.clear(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
+        intent.putExtra("essenceId", String.valueOf(article.get("id")));
+        intent.putExtra("commId", String.valueOf(c.get("id")));
+        final CommentInfo info = Wait.open(CommentInfo.class, intent);
+        final View root = info.getWindow().getDecorView();
+        Wait.until(() -> shown(root, "欢迎提问") != null);
+
+        ((EditText) info.findViewById(R.id.inputContent)).setText("请问几岁开始练");
+        info.findViewById(R.id.send).performClick();
+        shown(root, author.nickname).performClick();
+        Intent profile = shadowOf(info).getNextStartedActivity();
+        assertEquals(OthersHomePage.class.getName(), profile.getComponent().getClassName());
+        assertEquals(author.id, profile.getStringExtra("friendId"));
     }
 
     /** 评论详情列表里一条回复的正文链接。 */
