@@ -223,6 +223,7 @@ public class FoundScale44 extends BaseActivity {
                 .setPositiveButton("退出", negativeListener)
                 .setNegativeButton("继续", neutralListener).create();
         negativeListener.clearOnDetach(dialog);
+        neutralListener.clearOnDetach(dialog);
         dialog.show();
 
     }
