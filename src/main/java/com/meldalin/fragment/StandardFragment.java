@@ -289,7 +289,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 if (TextUtils.isEmpty(strValidCode)) {
                     ToastUtils.makeText(getActivity(), "验证码不能为空", Toast.LENGTH_SHORT);
                     return;
-                } else if (strValidCode.equals(realCode)) {
+                } else if (strValidCode.equalsIgnoreCase(realCode)) {
                     params.clear();
                     params.put("username", strLoginPhoneNumber);
                     params.put("password", strLoginPassword);
@@ -333,7 +333,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                         params.put("uid", uid);
                         params.put("icon", icon);
                         params.put("weixinUsername", weixinUsername);
-                        if (platform.getDb().getUserGender().equals("m")) {
+                        if ("m".equals(platform.getDb().getUserGender())) {
                             params.put("gender", "1");
                         } else {
                             params.put("gender", "2");
@@ -505,12 +505,12 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 try {
                     EMPushConfigs pushConfigsFromServer = EMClient.getInstance().pushManager().getPushConfigsFromServer();
                     nickName = pushConfigsFromServer.getDisplayNickname();
+                    boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nickName);
+                    if (!updatenick) {
+                        LogUtils.e("LoginActivity", "update current user nick fail");
+                    }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                }
-                boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nickName);
-                if (!updatenick) {
-                    LogUtils.e("LoginActivity", "update current user nick fail");
                 }
             }
 
