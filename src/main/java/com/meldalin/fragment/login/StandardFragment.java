@@ -542,13 +542,13 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 try {
                     EMPushConfigs emPushConfigs = EMClient.getInstance().pushManager().getPushConfigsFromServer();
                     nick = emPushConfigs.getDisplayNickname();
+                    boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nick);
+
+                    if (!updatenick) {
+                        LogUtils.e("LoginActivity", "update current user nick fail");
+                    }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                }
-                boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nick);
-
-                if (!updatenick) {
-                    LogUtils.e("LoginActivity", "update current user nick fail");
                 }
 
             }
