@@ -441,12 +441,12 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 String userName = "";
                 try {
                     userName = EMClient.getInstance().pushManager().getPushConfigsFromServer().getDisplayNickname();
+                    boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(userName);
+                    if (!updatenick) {
+                        LogUtils.e("LoginActivity", "update current user nick fail");
+                    }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                }
-                boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(userName);
-                if (!updatenick) {
-                    LogUtils.e("LoginActivity", "update current user nick fail");
                 }
             }
 
