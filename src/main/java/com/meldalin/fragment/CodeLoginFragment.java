@@ -379,11 +379,11 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 // 更新个人信息
                 try {
                     nick = EMClient.getInstance().pushManager().getPushConfigsFromServer().getDisplayNickname();
+                    if (!EMClient.getInstance().pushManager().updatePushNickname(nick)) {
+                        LogUtils.e("LoginActivity", "update current user nick fail");
+                    }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                }
-                if (!EMClient.getInstance().pushManager().updatePushNickname(nick)) {
-                    LogUtils.e("LoginActivity", "update current user nick fail");
                 }
             }
 
