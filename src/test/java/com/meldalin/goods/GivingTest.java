@@ -186,6 +186,22 @@ public class GivingTest {
     }
 
     @Test
+    public void aCourseClaimedAfterALoginOnTheScreenCarriesTheUsersTrainId() throws Exception {
+        SPUtils.clear(RuntimeEnvironment.getApplication());
+        ActivityController<GivingActivity> c = keep(Robolectric.buildActivity(GivingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GivingActivity.class)).setup());
+        View list = c.get().findViewById(R.id.giving_mRecyclerView);
+        rowWith(list, "家长课程：感统训练入门");
+        Accounts.login("13900000001", "secret1", "小林");
+        c.pause().resume();
+
+        tap(rowWith(list, "家长课程：感统训练入门").findViewById(R.id.text_goods_receive));
+        List<Map<String, Object>> claims = backend.store.table("goodsClaim");
+        Screens.waitFor(() -> claims.size() == 1);
+        assertEquals(backend.store.users.get("13900000001").id, claims.get(0).get("userTrainId"));
+    }
+
+    @Test
     public void goodsToShareOpenTheSharePictureTheServerMakes() throws Exception {
         GivingActivity giving = open();
         tap(rowWith(giving.findViewById(R.id.giving_mRecyclerView), "康复训练卡").findViewById(R.id.text_goods_receive));
