@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -186,6 +190,37 @@ public class DiscoverTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForText(search, "在家里练习生活自理");
         assertFalse(texts(search).contains("在游戏中练习眼神交流"));
+    }
+
+    @Test
+    public void leavingASubjectWhileItsNextPageLoadsDoesNotCrash() throws Exception {
+        Object early = null;
+        for (Map<String, Object> m : backend.store.table("subject")) {
+            if ("早期干预".equals(m.get("name"))) {
+                early = m.get("id");
+            }
+        }
+        for (int i = 1; i <= 30; i++) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("title", "训练笔记" + i);
+            a.put("identify", "方法");
+            a.put("pageView", i);
+            a.put("recommend", false);
+            a.put("subId", early);
+            backend.store.insert("article", a);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoundSubject.class)
+                .putExtra("subId", String.valueOf(early)).putExtra("name", "早期干预");
+        ActivityController<FoundSubject> c = Robolectric.buildActivity(FoundSubject.class, intent).setup();
+        RecyclerView list = (RecyclerView) c.get().findViewById(R.id.mRecyclerView);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20);
+        Screens.waitFor(() -> {
+            list.scrollBy(0, 2000);
+            idle(10);
+            return texts(c.get()).contains("正在加载...");
+        });
+        c.pause().stop().destroy();
+        idle(1500);
     }
 
     // ---------------------------------------------------------------- helpers
