@@ -104,6 +104,22 @@ public class ScannerTest {
     }
 
     @Test
+    public void afterAUsedCodeIsRefusedAFreshCodeIsScanned() throws Exception {
+        frame("http://app.sample-service.example/ft/phoneScanLogin.do?uuid=pc-42");
+        Scanner first = open();
+        Screens.waitFor(first::isFinishing);
+        Scanner again = open();
+        Screens.waitFor(() -> "二维码已失效，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        frame("http://app.sample-service.example/ft/phoneScanLogin.do?uuid=pc-43"); // 电脑上刷新后的新码
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.waitFor(again::isFinishing);
+        List<Map<String, Object>> logins = backend.store.table("pcLogin");
+        assertEquals(2, logins.size());
+        assertEquals("pc-43", logins.get(1).get("uuid"));
+    }
+
+    @Test
     public void withoutAFrameNothingIsScanned() {
         Scanner scanner = open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
