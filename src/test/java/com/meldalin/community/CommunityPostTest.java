@@ -3,6 +3,7 @@ package com.meldalin.community;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -192,6 +193,37 @@ public class CommunityPostTest {
         Wait.until(() -> Screens.texts(list).contains("谢谢老师"));
         List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.subList(texts.indexOf("谢谢老师"), texts.size()).contains("LV.1")); // 最后一行：我的评论
+    }
+
+    @Test
+    public void aLongCommentListNumbersEachFloorOnce() throws Exception {
+        Map<String, Object> post = myPost("坚持训练一百天");
+        long start = System.currentTimeMillis() - 100000;
+        for (int i = 1; i <= 40; i++) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("kind", "topic");
+            c.put("sourceId", String.valueOf(post.get("id")));
+            c.put("userId", "77");
+            c.put("username", "康复师李老师");
+            c.put("note", "第" + i + "条留言");
+            c.put("time", start + i * 1000L);
+            backend.store.insert("comment", c);
+        }
+        final PostDetails page = open(post);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.mRecyclerView);
+        Wait.until(() -> Screens.texts(list).contains("第1条留言"));
+        Wait.until(() -> {
+            list.scrollBy(0, 2000); // 翻到第三页（每页 15 条）
+            return Screens.texts(list).contains("第40条留言");
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Screens.texts(row).contains("第40条留言")) {
+                assertEquals("第41楼", ((TextView) row.findViewById(R.id.master_no)).getText().toString()); // 帖子本身是第1楼
+                return;
+            }
+        }
+        throw new AssertionError("no row of the 40th comment");
     }
 
     @Test
