@@ -1,7 +1,9 @@
 package com.meldalin.circles;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meldalin.R;
 import com.meldalin.activity.CircleInfo;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +59,11 @@ public class FindAndJoinTest {
 
     /** 申请人在榜上点“加入”，写上验证消息发出，回到榜上提示已申请。 */
     private void applyFromTheHotList() throws Exception {
-        Circles.signIn(applicant);
+        applyFromTheHotList(applicant);
+    }
+
+    private void applyFromTheHotList(Store.User who) throws Exception {
+        Circles.signIn(who);
         FoundCircle found = Circles.open(FoundCircle.class, new Intent(RuntimeEnvironment.getApplication(), FoundCircle.class));
         Circles.waitForText(found, "自闭症家长互助圈");
         assertTrue(Screens.texts(found.getWindow().getDecorView()).contains("加入"));
@@ -108,6 +115,34 @@ public class FindAndJoinTest {
         Circles.signIn(applicant);
         SystemNotification notices = Circles.open(SystemNotification.class, new Intent(RuntimeEnvironment.getApplication(), SystemNotification.class));
         Circles.waitForText(notices, "管理员拒绝了你的加圈申请");
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void twoApplicationsAnsweredOneAfterTheOtherEachShowTheirOwnAnswer() throws Exception {
+        Store.User second = Circles.user("13711110003", "小雨妈妈");
+        applyFromTheHotList();
+        applyFromTheHotList(second);
+        Circles.signIn(owner);
+        final SystemNotification notices = Circles.open(SystemNotification.class, new Intent(RuntimeEnvironment.getApplication(), SystemNotification.class));
+        Circles.waitForText(notices, "小雨妈妈");
+        Circles.waitForText(notices, "新来的妈妈");
+        Circles.tap(notices, "新来的妈妈", R.id.click_yes);
+        Circles.tap(notices, "小雨妈妈", R.id.click_no);
+        Circles.waitUntil(() -> Circles.role(backend, circle, applicant) == 3);
+        assertEquals(0, Circles.role(backend, circle, second));
+        Circles.waitUntil(() -> "已同意".equals(answer(notices, "新来的妈妈", R.id.click_yes))
+                && "已拒绝".equals(answer(notices, "小雨妈妈", R.id.click_no)));
+    }
+
+    /** 显示着 name 的那一行里 viewId 上的字。 */
+    private static String answer(SystemNotification notices, String name, int viewId) {
+        View row = Circles.find(notices.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView button = (TextView) row.findViewById(viewId);
+        return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
     }
 
     @Test
