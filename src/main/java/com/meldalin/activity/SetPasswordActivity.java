@@ -259,7 +259,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         if (etPassword.trim().length() < 6) {
             ToastUtils.makeText(context, getResources().getString(R.string.password_6_15), Toast.LENGTH_SHORT);
             return false;
-        } else if (!(etPassword.trim().equals(etPasswordTwo.trim()))) {
+        } else if (!(etPassword.equals(etPasswordTwo))) {
             ToastUtils.makeText(context, getResources().getString(R.string.twice_password_error), Toast.LENGTH_SHORT);
             return false;
         } else {
