@@ -280,7 +280,7 @@ public class Register extends BaseActivity {
         } else if (TextUtils.isEmpty(strRegisterSetLoginPassword2)) {
             ToastUtils.makeText(mContext,getResources().getString(R.string.isPassWordNull), Toast.LENGTH_SHORT);
             return false;
-        } else if (!strRegisterSetLoginPassword2.trim().equals(strRegisterSetLoginPassword.trim())) {
+        } else if (!strRegisterSetLoginPassword2.equals(strRegisterSetLoginPassword)) {
             ToastUtils.makeText(mContext,getResources().getString(R.string.twice_password_error), Toast.LENGTH_SHORT);
             return false;
         }
