@@ -88,6 +88,18 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void aNewPasswordConfirmedWithATrailingSpaceIsNotTakenAsTheSame() throws Exception {
+        security.findViewById(R.id.account_security_updatapassword).performClick();
+        UpdatePassword update = open(security, UpdatePassword.class);
+        type(update, R.id.updatePassword_oldpassword, "secret6");
+        type(update, R.id.updatePassword_newpassword, "newpass6");
+        type(update, R.id.updatePassword_newpassword2, "newpass6 ");
+        update.findViewById(R.id.updatePassword_confirm).performClick();
+        assertEquals(update.getString(R.string.twice_password_error), Steps.toast());
+        assertEquals("secret6", backend.store.users.get(PHONE).password);
+    }
+
+    @Test
     public void settingAPasswordBySmsAndConfirmingBeforeTheCodeDoesNotCrash() throws Exception {
         security.findViewById(R.id.account_setuppassword_phone).performClick();
         SetPasswordActivity set = open(security, SetPasswordActivity.class);
