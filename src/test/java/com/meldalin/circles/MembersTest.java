@@ -2,6 +2,7 @@ package com.meldalin.circles;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -100,6 +101,17 @@ public class MembersTest {
         add.findViewById(R.id.right).performClick();
         Circles.waitUntil(add::isFinishing);
         assertEquals(3, Circles.role(backend, circle, wu));
+    }
+
+    @Test
+    public void theOwnersAddAndRemoveCellsKeepTheirColoursAndTheirLabelsOpenNoProfile() throws Exception {
+        CircleMembersManage members = next(info, R.id.click_circle_member, CircleMembersManage.class);
+        Circles.waitForText(members, "小周");
+        assertEquals(Color.parseColor("#1dbfb3"), Circles.find(members.getWindow().getDecorView(), "添加成员").getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF0000"), Circles.find(members.getWindow().getDecorView(), "移除成员").getCurrentTextColor());
+        Circles.tap(members, "添加成员", R.id.click_member_Addmembers);
+        Circles.tap(members, "移除成员", R.id.click_member_Addmembers);
+        assertNull(shadowOf(members).getNextStartedActivity());
     }
 
     @Test
