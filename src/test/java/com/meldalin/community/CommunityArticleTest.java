@@ -273,6 +273,35 @@ public class CommunityArticleTest {
         assertEquals(author.id, profile.getStringExtra("friendId"));
     }
 
+    @Test
+    public void tappingMyOwnSecondReplyUnderACommentOffersDelete() throws Exception {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "essence");
+        c.put("sourceId", String.valueOf(article.get("id")));
+        c.put("userId", author.id);
+        c.put("username", author.nickname);
+        c.put("note", "欢迎提问");
+        c.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", c);
+        for (Store.User u : new Store.User[]{author, me}) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("commId", String.valueOf(c.get("id")));
+            a.put("userId", u.id);
+            a.put("username", u.nickname);
+            a.put("note", u == me ? "我再问一句" : "谢谢关注");
+            a.put("time", System.currentTimeMillis());
+            backend.store.insert("answer", a);
+        }
+        final ArticleDetails page = open();
+        final View root = page.getWindow().getDecorView();
+        Wait.until(() -> shown(root, "欢迎提问") != null);
+        TextView second = (TextView) page.findViewById(R.id.anseerContent2);
+        Spanned text = (Spanned) second.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(second);
+        assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.btn_delete).getVisibility());
+    }
+
     /** 评论详情列表里一条回复的正文链接。 */
     private static ClickableSpan replyLink(View v) {
         if (v instanceof TextView && v.getId() == R.id.comment_anseerContent && ((TextView) v).getText() instanceof Spanned) {
