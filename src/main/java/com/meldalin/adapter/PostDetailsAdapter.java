@@ -701,7 +701,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                      id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
                                                      answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
                                                      Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
                                                      name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
                                                      if (logId.equals(Userid)) {
                                                          Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
@@ -743,7 +743,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                      id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
                                                      answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
                                                      Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
                                                      name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
                                                      if (logId.equals(Userid)) {
                                                          Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
@@ -803,7 +803,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
                                         answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
                                             Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
@@ -853,7 +853,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
                                         answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
                                             Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
@@ -907,7 +907,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
                                         answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
                                             Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
@@ -956,7 +956,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
                                         answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
                                             Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
