@@ -603,11 +603,11 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                     commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
                                     EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                 }
-                            }, BusName.length() + 2 + secName.length() + 1 + 2, BusName.length() + 2 + secName.length() + 1 + 2 + content.length(),
+                            }, BusName.length() + 2 + secName.length() + 1 + 2 + 1, BusName.length() + 2 + secName.length() + 1 + 2 + 1 + content.length(),
                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             span.setSpan(mNoUnderlineSpan, 0, BusName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             span.setSpan(mNoUnderlineSpan1, BusName.length() + 2, BusName.length() + 2 + secName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            span.setSpan(mNoUnderlineSpan2, BusName.length() + 2 + secName.length() + 1 + 2, BusName.length() + 2 + secName.length() + 1 + 2 + content.length(),
+                            span.setSpan(mNoUnderlineSpan2, BusName.length() + 2 + secName.length() + 1 + 2 + 1, BusName.length() + 2 + secName.length() + 1 + 2 + 1 + content.length(),
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             viewholderComment.anseerContent1.setText(span);
                             viewholderComment.anseerContent1.setMovementMethod(LinkMovementMethod.getInstance());
@@ -917,10 +917,10 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
                                         EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                     }
-                                }, BusName.length() + 2 + secName.length() + 1 + 2, BusName.length() + 2 + secName.length() + 1 + 2 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                }, BusName.length() + 2 + secName.length() + 1 + 2 + 1, BusName.length() + 2 + secName.length() + 1 + 2 + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 span.setSpan(mNoUnderlineSpan, 0, BusName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 span.setSpan(mNoUnderlineSpan1, BusName.length() + 2, BusName.length() + 2 + secName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                                span.setSpan(mNoUnderlineSpan2, BusName.length() + 2 + secName.length() + 1 + 2, BusName.length() + 2 + secName.length() + 1 + 2 + content.length(),
+                                span.setSpan(mNoUnderlineSpan2, BusName.length() + 2 + secName.length() + 1 + 2 + 1, BusName.length() + 2 + secName.length() + 1 + 2 + 1 + content.length(),
                                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 viewholderComment.anseerContent2.setText(span);
                                 viewholderComment.anseerContent2.setMovementMethod(LinkMovementMethod.getInstance());
