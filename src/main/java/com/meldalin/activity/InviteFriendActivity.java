@@ -85,7 +85,7 @@ public class InviteFriendActivity extends BaseActivity {
             // must carry it. With true, invitebean and username stay unset.
             if (!getIntent().getBooleanExtra("Isinvite",false)){
                 invitebean = (InviteFriendbean) getIntent().getSerializableExtra("invitebean");
-                if (invitebean.getData().getHeadPicture().contains("http://")) {
+                if (invitebean.getData().getHeadPicture().contains("http://") || invitebean.getData().getHeadPicture().contains("https://")) {
                     Glide.with(this).load(invitebean.getData().getHeadPicture())
                             .transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(imageUserone);
                 } else {
@@ -279,7 +279,7 @@ public class InviteFriendActivity extends BaseActivity {
                         // Stays unclickable until a "prepare" message enables it again.
                         btnStart.setClickable(false);
                         setPeopleInAnimation();
-                        if (findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture().contains("http://")){
+                        if (findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture().contains("http://") || findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture().contains("https://")){
                             Glide.with(InviteFriendActivity.this).load(findPeoplebean.getData().getUserPkInfo().get(1).getHeadPicture())
                                     .transform(new GlideCircleTransform(InviteFriendActivity.this)).error(R.mipmap.circle_head).into(imageUsertwo);
                         }else {
