@@ -445,11 +445,19 @@ public class CircleCreate extends BaseActivity {
                         Uri newUri = Tools.getPictureUri(this, data);
                         // The activity manages this cursor, so it is not closed here.
                         Cursor cursor = this.managedQuery(newUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                        if (cursor == null) {
+                            break;
+                        }
                         int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
 
                         //原图路径
                         imgPath = cursor.getString(index);
+                        if (imgPath == null) {
+                            break;
+                        }
                         File oldImageFile = new File(imgPath);
                         //剪切后放入指定路径下
                         outputFile = new File(FileUtils.generateImgePathInStoragePath());
