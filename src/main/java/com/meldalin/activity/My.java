@@ -253,10 +253,18 @@ public class My extends BaseActivity {
                                 new String[]{MediaStore.Images.Media.DATA},
                                 null,
                                 null, null);
+                        if (cursor == null) {
+                            break;
+                        }
                         int actual_image_column_index = cursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
                         imgPath = cursor.getString(actual_image_column_index);
+                        if (imgPath == null) {
+                            break;
+                        }
                         File srcAlbumFile = new File(imgPath);
 
                         File desAlbumFile = new File(
