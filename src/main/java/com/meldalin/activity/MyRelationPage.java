@@ -44,7 +44,7 @@ public class MyRelationPage extends BaseActivity {
         super.init();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            targetId = String.valueOf(bundle.getString("targetId"));
+            targetId = bundle.getString("targetId");
             selfId = String.valueOf(bundle.getString("selfId"));
         }
 
