@@ -411,7 +411,7 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
             ToastUtils.makeText(context, getResources().getString(R.string.password_6_15), Toast.LENGTH_SHORT);
             return false;
         }
-        if (!etPassword.trim().equals(etPasswordAgain.trim())) {
+        if (!etPassword.equals(etPasswordAgain)) {
             ToastUtils.makeText(context, getResources().getString(R.string.twice_password_error), Toast.LENGTH_SHORT);
             return false;
         }
