@@ -159,7 +159,8 @@ public class CommunityArticleTest {
         assertEquals(1, viewer.getIntExtra("position", -1));
 
         tapInPage(web, "videoId", 1);
-        Wait.until(() -> shadowOf(page).peekNextStartedActivity().getComponent().getClassName().equals(SkinActivity.class.getName()));
+        Wait.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(SkinActivity.class.getName(), shadowOf(page).peekNextStartedActivity().getComponent().getClassName());
         assertEquals("vid-7", shadowOf(page).getNextStartedActivity().getStringExtra("vid"));
     }
 
