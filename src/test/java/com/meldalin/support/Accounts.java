@@ -63,7 +63,7 @@ public final class Accounts {
         ((EditText) page.findViewById(R.id.passWord)).setText(password);
         page.findViewById(R.id.cb_bind_protocol).performClick();
         page.findViewById(R.id.btn_login).performClick();
-        Screens.waitFor(() -> !"".equals(SPUtils.get(app, "token", "")));
+        Screens.waitFor(() -> u.id.equals(SPUtils.get(app, "id", "")));
         c.pause().stop().destroy();
         USERS.put(phone, copy(u));
         SAVED.put(phone, new HashMap<>(app.getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE).getAll()));
