@@ -99,6 +99,27 @@ public class CommunityArticleTest {
         return false;
     }
 
+    /** 作者在这篇文章下的评论“欢迎提问”，存进库里。 */
+    private Map<String, Object> authorsComment() {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "essence");
+        c.put("sourceId", String.valueOf(article.get("id")));
+        c.put("userId", author.id);
+        c.put("username", author.nickname);
+        c.put("note", "欢迎提问");
+        c.put("time", System.currentTimeMillis());
+        backend.store.insert("comment", c);
+        return c;
+    }
+
+    /** 打开评论 c 的详情页。 */
+    private CommentInfo openComment(Map<String, Object> c) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
+        intent.putExtra("essenceId", String.valueOf(article.get("id")));
+        intent.putExtra("commId", String.valueOf(c.get("id")));
+        return Wait.open(CommentInfo.class, intent);
+    }
+
     private static PopupWindow popup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -191,18 +212,8 @@ public class CommunityArticleTest {
 
     @Test
     public void aReplyOnTheCommentPageIsKeptAndReportingItReportsAComment() throws Exception {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("kind", "essence");
-        c.put("sourceId", String.valueOf(article.get("id")));
-        c.put("userId", author.id);
-        c.put("username", author.nickname);
-        c.put("note", "欢迎提问");
-        c.put("time", System.currentTimeMillis());
-        backend.store.insert("comment", c);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
-        intent.putExtra("essenceId", String.valueOf(article.get("id")));
-        intent.putExtra("commId", String.valueOf(c.get("id")));
-        final CommentInfo info = Wait.open(CommentInfo.class, intent);
+        Map<String, Object> c = authorsComment();
+        final CommentInfo info = openComment(c);
         final View root = info.getWindow().getDecorView();
         Wait.until(() -> shown(root, "欢迎提问") != null);
 
@@ -218,14 +229,7 @@ public class CommunityArticleTest {
 
     @Test
     public void afterTappingSomeoneElsesReplyTheCommentsAuthorStillOpensTheirOwnPage() throws Exception {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("kind", "essence");
-        c.put("sourceId", String.valueOf(article.get("id")));
-        c.put("userId", author.id);
-        c.put("username", author.nickname);
-        c.put("note", "欢迎提问");
-        c.put("time", System.currentTimeMillis());
-        backend.store.insert("comment", c);
+        Map<String, Object> c = authorsComment();
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("commId", String.valueOf(c.get("id")));
         a.put("userId", String.valueOf(backend.store.nextId()));
@@ -233,10 +237,7 @@ public class CommunityArticleTest {
         a.put("note", "我家也是这样");
         a.put("time", System.currentTimeMillis());
         backend.store.insert("answer", a);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
-        intent.putExtra("essenceId", String.valueOf(article.get("id")));
-        intent.putExtra("commId", String.valueOf(c.get("id")));
-        final CommentInfo info = Wait.open(CommentInfo.class, intent);
+        final CommentInfo info = openComment(c);
         final View root = info.getWindow().getDecorView();
         Wait.until(() -> replyLink(root) != null);
 
@@ -250,19 +251,9 @@ public class CommunityArticleTest {
 
     @Test
     public void aSignedOutReaderWhoTriedToReplyCanStillOpenTheCommentsAuthor() throws Exception {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("kind", "essence");
-        c.put("sourceId", String.valueOf(article.get("id")));
-        c.put("userId", author.id);
-        c.put("username", author.nickname);
-        c.put("note", "欢迎提问");
-        c.put("time", System.currentTimeMillis());
-        backend.store.insert("comment", c);
+        Map<String, Object> c = authorsComment();
         SPUtils.clear(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfo.class);
-        intent.putExtra("essenceId", String.valueOf(article.get("id")));
-        intent.putExtra("commId", String.valueOf(c.get("id")));
-        final CommentInfo info = Wait.open(CommentInfo.class, intent);
+        final CommentInfo info = openComment(c);
         final View root = info.getWindow().getDecorView();
         Wait.until(() -> shown(root, "欢迎提问") != null);
 
@@ -276,14 +267,7 @@ public class CommunityArticleTest {
 
     @Test
     public void tappingMyOwnSecondReplyUnderACommentOffersDelete() throws Exception {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("kind", "essence");
-        c.put("sourceId", String.valueOf(article.get("id")));
-        c.put("userId", author.id);
-        c.put("username", author.nickname);
-        c.put("note", "欢迎提问");
-        c.put("time", System.currentTimeMillis());
-        backend.store.insert("comment", c);
+        Map<String, Object> c = authorsComment();
         for (Store.User u : new Store.User[]{author, me}) {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("commId", String.valueOf(c.get("id")));
