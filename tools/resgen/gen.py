@@ -55,6 +55,8 @@ FRAME_SUPER = {
     'com.makeramen.roundedimageview.RoundedImageView': 'ImageView',
     'com.jcodecraeer.xrecyclerview.XRecyclerView': 'android.support.v7.widget.RecyclerView',
     'android.support.design.widget.TextInputLayout': 'LinearLayout',
+    'android.support.v7.widget.AppCompatImageView': 'ImageView', 'android.support.v7.widget.AppCompatTextView': 'TextView',
+    'android.support.v7.widget.AppCompatEditText': 'EditText',
 }
 STUBS = ROOT + '/stubs'
 
@@ -186,7 +188,9 @@ LABEL_OVERRIDE = {
     'training_time': '开始时间', 'training_timeend': '结束时间', 'my_gender': '性别', 'info_region': '地区',
     'info_rbirthdate': '出生日期', 'rb_sign_yes': '需要报名', 'rb_sign_no': '无需报名', 'text_addaddress_area': '所在地区',
     'others_attentionNumber': '0', 'others_fansNumber': '0', 'text_zheng': '身份证正面', 'text_fan': '身份证反面',
-    'click_attention': '关注',
+    'click_attention': '关注', 'advice_feedbackVersion': '当前版本', 'linear_tixian': '提现', 'privateletter': '私信',
+    'hintImage': '我知道了', 'rl_video': '播放视频', 'click_organization': '找机构', 'click_findhospital': '找医院',
+    'Relative_user': '我的', 'rl_cancel': '注销账号',
 }
 # what an input or a tapped text that the code fills takes, by the tokens of its id (the last token that
 # has one decides; within a token the first entry that fits)
@@ -295,7 +299,10 @@ for k, w in SIGN_FIELDS:
     NEST_IN[('activity_training_release', 'll_' + k)] = 'll_checkbox_all'
     NEST_IN[('activity_training_release', 'cb_' + k)] = 'll_' + k
 ROW_LABELS = dict((('activity_training_release', 'll_' + k), w) for k, w in SIGN_FIELDS)
+ROW_LABELS[('activity_circle_setting_manage', 'manageItem')] = '添加管理员'  # the add row opens CircleAddManage
 NEST_IN[('homepage_attention', 'mRecyclerView')] = 'layoutRecyclerView'  # the list that logging out hides
+NEST_IN[('item_goods', 'tv_itmetext')] = 'text_goods_receive'  # the row's 领取 word
+NEST_IN.update((('adapter_addresslist', i), 'linear_defaultaddress') for i in ('checkbox_address', 'text_default'))
 # a feed row's pictures sit in its picture strip, its video cover in its video box
 ROW_PARTS = {'itemList0': 'itemList', 'itemList1': 'itemList', 'itemList2': 'itemList', 'videoImage': 'video_rl'}
 NEST_IN.update((('homepage_community_item', i), p) for p, ids in (
@@ -321,7 +328,11 @@ STATE_HOLDERS = re.compile(r'(un_content|no_data|isNullData|isLogin|no_reply|ll_
 STATE_TEXTS = re.compile(r'(is_empty_prompt|toCommunity|logingHint|fragment_notlogin|tv_nulltext)$')
 # a row that is tapped as a whole holds the row's views: item layout -> the row (default 'item')
 ROW_OF = {'activity_post_details_item_comment': 'commentItem', 'activity_training_item': 'll_alltop', 'item_receiverecord': 'cv_itemall', 'item_resources': 'cv_itemall',
-          'activity_members_manage_delete_item': 'manageItem', 'homepage_community_item_ad': 'advertisingItem'}
+          'activity_members_manage_delete_item': 'manageItem', 'homepage_community_item_ad': 'advertisingItem',
+          'activity_addmembers_item': 'addmembers_item', 'activity_addmanage_item': 'addmembers_item', 'activity_addmembers_search': 'addmembers_item',
+          'activity_circle_setting_manage_item': 'manageItem', 'activity_homepages_item_cardview': 'll_root',
+          'activity_members_manage_item': 'click_member_Addmembers', 'view_holder_result': 'rl_locationg_view',
+          'activity_homepage_searchuser': 'item2', 'activity_article_details_item_comment': 'commentItem'}
 
 # 完善信息: each input sits in its row, which the server's option list shows
 NEST_IN.update((('activity_perfect_info', i), r) for r, ids in (
@@ -554,6 +565,16 @@ def opens_title(idn):
     return None
 
 
+@lru_cache(maxsize=None)
+def case_word(idn, rels):
+    """The word that a click case's comment in the files rels gives a tap on idn (case R.id.rlsignin_post://发帖)."""
+    for f in (A.BY_REL[r] for r in rels if r in A.BY_REL):
+        m = re.search(r'case\s+R\.id\.' + idn + r'\s*:\s*//\s*([\u4e00-\u9fff]{1,8})', f.raw)
+        if m:
+            return m.group(1)
+    return None
+
+
 def text_set_ids():
     """(file, id) pairs whose text the code sets (so the layout needs no label)."""
     out = set()
@@ -651,6 +672,7 @@ def background_set_ids():
     return out
 
 
+SPARE = {}  # layout's tapped id -> its word, if it holds nothing (gen_layouts sets it per layout)
 PLACEHOLDERS = set()  # words (or 'image') whose placeholder art the layouts use
 
 
@@ -739,6 +761,15 @@ def build_layout(name, ids, is_content, parent_need, labels, containers, hints):
             parent.children.append(n)
             placed.add(i)
 
+    for i, n in nodes.items():  # a group holds its word and picture: main_tab1 its _text and _img, ll_review tv_review
+        if n.children or not is_group(n.tag) or is_list_like(n.tag) or i in containers or i in ROWS.get(name, []):
+            continue
+        stem = re.match(r'(?:ll|rl|lin|rel|layout|lay|linear)_?(.+)$', i)
+        for j, c in nodes.items():
+            if j not in placed and j != i and j not in ROWS.get(name, []) and (re.match(re.escape(i) + r'_(text|img|image|icon)$', j)
+                    or stem and re.match(r'(?:tv|iv|img|text|image|txt)_?' + re.escape(stem.group(1)) + '$', j)):
+                n.children.append(c)
+                placed.add(j)
     holders = [n for i, n in nodes.items() if STATE_HOLDERS.match(i) and is_group(n.tag) and not n.children]
     for i, n in nodes.items():
         if len(holders) == 1 and STATE_TEXTS.match(i) and i not in placed:
@@ -848,9 +879,21 @@ def build_layout(name, ids, is_content, parent_need, labels, containers, hints):
         row.is_row = True
         kids = [k for k in kids if k not in row.children]
     root.children = kids
+    lead = [k for k in kids if k in clash or k in first]
+    if is_content and root_t == 'LinearLayout' and len(kids) - len(lead) > 1 and not any(
+            is_list_like(k.tag) or k.id in containers or 'android:layout_weight' in k.attrs
+            for c in kids for k in walk_nodes(c)):  # a screen taller than the phone scrolls under its bar
+        col = Node('LinearLayout')
+        col.children = [k for k in kids if k not in lead]
+        scroll = Node('ScrollView')
+        scroll.children = [col]
+        root.children = lead + [scroll]
     # sizes and labels
     def walk(n, parent):
         if n is not root:
+            if SPARE.get(n.id) and not n.children and (n.tag == 'View' or is_group(n.tag)):
+                labels.setdefault(n.id, SPARE[n.id])
+                n.tag = 'TextView' if n.tag == 'View' else n.tag
             vert = parent.tag in ('LinearLayout',) and parent.attrs.get('android:orientation') == 'vertical'
             w = 'match_parent' if (is_group(n.tag) or is_list_like(n.tag) or is_toolbar(n.tag)) and parent.tag != 'RadioGroup' else 'wrap_content'
             if is_toolbar(parent.tag) or parent.tag.endswith('AppBarLayout') or parent.tag.endswith('CollapsingToolbarLayout'):
@@ -863,6 +906,9 @@ def build_layout(name, ids, is_content, parent_need, labels, containers, hints):
                     n.attrs['android:layout_weight'] = '1'
             if parent.attrs.get('android:orientation') == 'horizontal' and 'android:layout_weight' in n.attrs:
                 w = '0dp'
+            if n.tag == 'View' and 'android:layout_weight' not in n.attrs:  # a wrapped plain view would take all the room
+                w = '1dp' if parent.attrs.get('android:orientation') == 'horizontal' else 'match_parent'
+                n.fill = parent.attrs.get('android:orientation') == 'horizontal'
             weight = n.attrs.pop('android:layout_weight', None)
             gravity = n.attrs.pop('android:gravity', None)
             n.attrs['android:layout_width'] = w
@@ -877,7 +923,7 @@ def build_layout(name, ids, is_content, parent_need, labels, containers, hints):
                 n.attrs['android:layout_height'] = '0dp'
                 n.attrs['android:layout_weight'] = '1'
             else:
-                n.attrs['android:layout_height'] = 'wrap_content'
+                n.attrs['android:layout_height'] = '1dp' if n.tag == 'View' else 'wrap_content'
             if n.tag in ('LinearLayout',) and 'android:orientation' not in n.attrs:
                 n.attrs['android:orientation'] = 'vertical'
             if n.tag == 'RadioGroup' and 'android:orientation' not in n.attrs:
@@ -908,12 +954,13 @@ def build_layout(name, ids, is_content, parent_need, labels, containers, hints):
                 n.attrs['android:maxWidth'] = '160dp'
             if n.id and is_image(n.tag):
                 ph = word_for(n.id, n.id in TAPPED or not getattr(parent, 'is_row', False) and (
-                    parent.id in TAPPED or getattr(parent, 'owner', None) in TAPPED)) or 'image'
+                    parent.id in TAPPED or getattr(parent, 'owner', None) in TAPPED)
+                    and not any(c.attrs.get('android:text') for c in parent.children)) or 'image'
                 PLACEHOLDERS.add(ph)
                 n.attrs['android:background' if n.id in BG_SET else 'android:src'] = '@drawable/ph_' + ph
             for k, v in EXTRA_ATTRS.get((name, n.id), {}).items():
                 n.attrs[k] = v
-        if len(n.children) > 1 and any(x in ('RelativeLayout', 'android.support.constraint.ConstraintLayout')
+        if len(n.children) > 1 and any(x in ('RelativeLayout', 'android.support.constraint.ConstraintLayout', 'android.support.v7.widget.CardView')
                                                           for x in [n.tag] + supers(n.tag)) \
                 and not any(parent_need.get(c.id) or 'android:layout_below' in EXTRA_ATTRS.get((name, c.id), {})
                             for c in n.children):
@@ -1035,6 +1082,10 @@ def gen_layouts():
                 said.update(said_words(A.BY_REL[r]))
                 prompts.update(empty_prompts(A.BY_REL[r]))
         bar, tapped_l = any(is_toolbar(t) for t in ids.values()), set(i for r, i in tapped if r in rels)
+        SPARE.clear()  # a tapped plain view or group that ends up holding nothing says what the tap does
+        SPARE.update((i, case_word(i, frozenset(rels)) or LABEL_OVERRIDE.get(i) or opens_title(i) or label_for(i, t) or noun_for(i)) for i, t in ids.items()
+                     if i in tapped_l and i not in labels and i not in tset_l and (t == 'View' or is_group(t))
+                     and not is_list_like(t) and not is_toolbar(t) and i not in containers)
         for idn, t in ids.items():
             if t in ('TextView', 'Button') and idn not in labels and idn in tapped_l and not (bar and idn in ('title', 'right')):
                 w = said.get(idn, '')
@@ -1046,6 +1097,9 @@ def gen_layouts():
             if n.tag in ('TextView', 'Button') and n.id in tapped_l and not n.attrs.get('android:text') and not (
                     bar and n.id in ('title', 'right')):
                 A.log.append('tapped text with no word: %s/%s' % (L, n.id))
+            if n.id in tapped_l and (n.tag == 'View' or is_group(n.tag) and not is_list_like(n.tag) and n.id not in containers) \
+                    and not n.children:
+                A.log.append('tapped view with nothing in it: %s/%s' % (L, n.id))
             if is_edit(n.tag) and not n.attrs.get('android:hint'):
                 A.log.append('input with no hint: %s/%s' % (L, n.id))
         placed |= set(ids)
