@@ -35,16 +35,15 @@ import java.time.Duration;
 
 import backend.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On a phone of 360x740dp, from the launcher by touch: the agreement, the guide, each tab, a menu
- * row, the login-required dialog, signing in and 我的's rows. On each screen every control that
- * the app handles has a size, lies on the screen (or in something that scrolls), and a touch at
- * its middle reaches it.
+ * row, the feed's first post, the login-required dialog, signing in and 我的's rows. On each
+ * screen every control that the app handles has a size, lies on the screen (or in something that
+ * scrolls), and a touch at its middle reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +55,7 @@ public class PhoneWalkTest {
 
     @Test
     public void fromTheStartEveryControlHasRoomAndTakesATouch() throws Exception {
-        TestBackend.start();
+        Store store = TestBackend.start().store;
         TestBackend.reset();
         Atartup start = Robolectric.buildActivity(Atartup.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,16 +69,21 @@ public class PhoneWalkTest {
         touch(main, main.findViewById(R.id.main_tab_home));
         ViewGroup menu = (ViewGroup) main.findViewById(R.id.item).getParent().getParent(); // the menu grid, a cell each
         touch(main, menu.getChildAt(0)); // 社区
+        View post = main.findViewById(R.id.mTitle);
+        while (!post.isClickable()) {
+            post = (View) post.getParent();
+        }
+        touch(main, post); // the feed's first post
         touch(main, menu.getChildAt(2)); // 圈子, for a signed-in user
         Dialog askLogin = ShadowDialog.getLatestDialog();
         checkControls(askLogin.getWindow().getDecorView());
         NewLogin login = (NewLogin) touch(main, askLogin.findViewById(android.R.id.button1)); // 去登录
         Store.User me = new Store.User();
-        me.id = String.valueOf(TestBackend.start().store.nextId());
+        me.id = String.valueOf(store.nextId());
         me.phone = "13900000066";
         me.password = "abc12345";
         me.nickname = "手机用户";
-        TestBackend.start().store.users.put(me.phone, me);
+        store.users.put(me.phone, me);
         View page = Accounts.standardPage(login);
         ((EditText) page.findViewById(R.id.userPhone)).setText(me.phone);
         ((EditText) page.findViewById(R.id.passWord)).setText(me.password);
@@ -107,7 +111,7 @@ public class PhoneWalkTest {
         root.getLocationOnScreen(at);
         float x = r.exactCenterX() - at[0];
         float y = r.exactCenterY() - at[1];
-        assertEquals(name(v) + " is covered", true, reaches(target(root, (int) x, (int) y), v));
+        assertTrue(name(v) + " is covered", reaches(target(root, (int) x, (int) y), v));
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
