@@ -34,7 +34,7 @@ public class RankListAdapter  extends RecyclerView.Adapter<RankListAdapter.ViewH
     @Override
     public RankListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_ranklist, null,false);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.item_ranklist, parent,false);
 
             return new ViewHolder(inflate);
     }
@@ -87,7 +87,7 @@ public class RankListAdapter  extends RecyclerView.Adapter<RankListAdapter.ViewH
         holder. rank.setText(position+1+"");
         holder.textUsername.setText(rankingList.get(position).getUserNickname());
         holder. textBeatpeople.setText("已战胜"+rankingList.get(position).getExtension3()+"人");
-        // Only levels 1 to 7 set a grade name. No other value writes textGrade.
+        // Only levels 1 to 7 set a grade name. Other values clear textGrade.
         switch (rankingList.get(position).getUserLevel()) {
             case 1:
                 holder.textGrade.setText("小白");
@@ -109,6 +109,9 @@ public class RankListAdapter  extends RecyclerView.Adapter<RankListAdapter.ViewH
                 break;
             case 7:
                 holder.textGrade.setText("超级巨星");
+                break;
+            default:
+                holder.textGrade.setText("");
                 break;
         }
 
