@@ -65,13 +65,19 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the given list reference and rebuilds isCheck from it. flag is not reset, so the
-     * selected index carries over to the new list.
+     * Keeps the given list reference and rebuilds isCheck from it. flag is kept while it is still
+     * inside the new list, so the selected index carries over to the new list.
      */
     public void setData(List<PoiItem> data) {
         this.data = data;
         SearchResultAdapter.isCheck = new HashMap<Integer, Boolean>();
         initData();
+        if (flag >= data.size()) {
+            flag = 1;
+            address = null;
+            detailedaddress = null;
+            coordinate = null;
+        }
     }
 
     public void setSelectedPosition(int pos) {
