@@ -144,6 +144,12 @@ public class SystemNotificationAdapter extends RecyclerView.Adapter<RecyclerView
             final int nowposition = position - 2;
 
             final ViewHolder holder = (ViewHolder) viewHolder;
+            holder.item.setVisibility(View.VISIBLE);
+            holder.item.setOnClickListener(null);
+            holder.item.setClickable(false);
+            holder.title.setOnClickListener(null);
+            holder.title.setClickable(false);
+            holder.head.setOnClickListener(null);
             // Holders are recycled across source types, so the accept and refuse buttons are reset
             // here. Only source type 6 keeps them visible, and that branch then adjusts them by
             // business status.
