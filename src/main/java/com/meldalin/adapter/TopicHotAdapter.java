@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -420,10 +421,14 @@ public class TopicHotAdapter extends RecyclerView.Adapter {
                 commentItem.setVisibility(View.VISIBLE);
                 // Set on every bind so a recycled row gets the same background.
                 commentItem.setBackgroundColor(Color.parseColor("#e3e3e5"));
+                comment1.setMovementMethod(LinkMovementMethod.getInstance());
+                comment2.setMovementMethod(LinkMovementMethod.getInstance());
                 //有一条评论的处理
                 if (((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().size() > 0
                         && ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().size() < 2) {
                     comment1.setVisibility(View.VISIBLE);
+                    comment2.setVisibility(View.GONE);
+                    comment1.setPadding(0, 0, 0, 0);
                     // Single comment: a count of 5 gives "查看更多4条回复". A count of 1 hides the line.
                     moveCount.setVisibility((((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getForumTopicCommentcount() -
                             ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().size()) > 0 ? View.VISIBLE : View.GONE);

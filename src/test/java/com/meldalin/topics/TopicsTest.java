@@ -3,12 +3,16 @@ package com.meldalin.topics;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.Contribute;
+import com.meldalin.activity.OthersHomePage;
 import com.meldalin.activity.PostDetails;
 import com.meldalin.activity.TopicsActivity;
 import com.meldalin.activity.TopicsDetailsActivity;
@@ -94,6 +98,36 @@ public class TopicsTest {
         final TopicsDetailsActivity again = Robolectric.buildActivity(TopicsDetailsActivity.class, open).setup().get();
         Screens.waitFor(() -> Screens.texts(latest(again)).contains("入睡前的放松游戏"));
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("帖子数量：\t2"));
+    }
+
+    @Test
+    public void aCommentersNameUnderAPostOpensTheirPage() throws Exception {
+        Map<String, Object> c = new LinkedHashMap<>();
+        for (Map<String, Object> t : backend.store.table("topic")) {
+            if ("每天十分钟的精细动作练习".equals(t.get("forumTopicTitle"))) {
+                c.put("sourceId", String.valueOf(t.get("id")));
+            }
+        }
+        c.put("kind", "topic");
+        c.put("userId", "901");
+        c.put("username", "路过的爸爸");
+        c.put("note", "谢谢分享");
+        c.put("time", System.currentTimeMillis() - 1000);
+        backend.store.insert("comment", c);
+        String topic = String.valueOf(backend.store.table("conversation").get(0).get("id"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicsDetailsActivity.class).putExtra("conversationId", topic);
+        final TopicsDetailsActivity details = Robolectric.buildActivity(TopicsDetailsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(latest(details)).contains("路过的爸爸：谢谢分享"));
+
+        // 手指点在评论开头的昵称上
+        TextView line = (TextView) latest(details).findViewById(R.id.comment1);
+        float x = line.getTotalPaddingLeft() + 2, y = line.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent page = shadowOf(details).getNextStartedActivity();
+        assertEquals(OthersHomePage.class.getName(), page.getComponent().getClassName());
+        assertEquals("901", page.getStringExtra("friendId"));
     }
 
     @Test
