@@ -88,6 +88,9 @@ public class TopicsItemAdapter extends RecyclerView.Adapter<TopicsItemAdapter.my
                                 }
                             }
                         });
+            } else {
+                Glide.with(context).clear(myViewHolder.rl_posics_item_bg);
+                myViewHolder.rl_posics_item_bg.setBackgroundResource(R.mipmap.bg_topicitem_defaultimg);
             }
             myViewHolder.rl_posics_item_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
