@@ -2,6 +2,7 @@ package com.meldalin.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,6 +58,10 @@ public class TrainReuseAdapter extends RecyclerView.Adapter<TrainReuseAdapter.Vi
         }
         // Status codes 1 to 10 each map to a label, and other codes set no label here. The remind
         // row is shown only for status 1 with a non-empty mark.
+        if (holder.stateColors==null){
+            holder.stateColors=holder.textTrainlistState.getTextColors();
+        }
+        holder.textTrainlistState.setTextColor(holder.stateColors);
         if (list.get(position).getTrainStatus()>0){
             int status=list.get(position).getTrainStatus();
             if (status==1){
@@ -76,7 +81,7 @@ public class TrainReuseAdapter extends RecyclerView.Adapter<TrainReuseAdapter.Vi
                 holder.relativeRemind.setVisibility(View.GONE);
             }else if (status==4){
                 holder.textTrainlistState.setText("报名中");
-                // Status 4 is the only one that sets a text colour here.
+                // Status 4 is the only one with its own text colour here.
                 holder.textTrainlistState.setTextColor(Color.parseColor("#5CC9BF"));
                 holder.relativeRemind.setVisibility(View.GONE);
             }else if (status==5){
@@ -159,6 +164,7 @@ public class TrainReuseAdapter extends RecyclerView.Adapter<TrainReuseAdapter.Vi
         ImageView btnArrow;
         TextView tv_prompt;
         ImageView iv_iseq;
+        ColorStateList stateColors;
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
