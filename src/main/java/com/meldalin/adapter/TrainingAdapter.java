@@ -85,6 +85,9 @@ public class TrainingAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         });
+            } else {
+                Glide.with(mContext).clear(viewHolderItem.rl_img);
+                viewHolderItem.rl_img.setBackgroundResource(R.mipmap.bg_trainingdefault);
             }
 
             //培训已结束status:6  icon_bgjz:已报满或报名截止
@@ -112,6 +115,9 @@ public class TrainingAdapter extends RecyclerView.Adapter {
                 Drawable drawable2 = mContext.getResources().getDrawable(R.drawable.bg_training_shape);
                 viewHolderItem.tv_selectdetails.setBackground(drawable2);
                 viewHolderItem.iv_trainingtag.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ybmkcj));
+            } else {
+                viewHolderItem.tv_selectdetails.setBackground(mContext.getResources().getDrawable(R.drawable.bg_training_shape));
+                viewHolderItem.iv_trainingtag.setImageDrawable(null);
             }
 
 
