@@ -21,6 +21,7 @@ import com.meldalin.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Gson gson;
     //页面名称
     private String mPageName;
+    //本页面发出请求的tag
+    private final List<String> requestTags = new ArrayList<>();
 
     //View组件初始化---------------------------------------------------------------------------------
 
@@ -109,6 +112,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (String requestTag : requestTags) {
+            if (requestTag != null) {
+                OkGo.getInstance().cancelTag(requestTag);
+            }
+        }
         // Dismisses any loading dialog still open when the activity goes away.
         if (dialogUtils != null) {
             dialogUtils.dismiss();
@@ -247,6 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void requestNetPost(String url, Map<String, String> params, String tag, boolean isUseCache, boolean isShowLoading) {
         // The tag is what OkGo's cancelTag matches.
+        requestTags.add(tag);
         OkGo.<String>post(url)
                 .tag(tag)
                 .params(params, false)
@@ -270,6 +279,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void requestNetPost(String url, Map<String, String> params, List<String> fileParamName, List<File> files,
                                String tag, String cacheTag, boolean isUseCache, boolean isShowLoading) {
         // With file params the request body is sent as a multipart form.
+        requestTags.add(tag);
         BaseRequest request = OkGo.<String>post(url)
                 .tag(tag)
                 .params(params, false)
