@@ -25,7 +25,9 @@ import com.lzy.okgo.request.BaseRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -57,6 +59,8 @@ public abstract class BaseFragment extends Fragment {
     public Map<String, String> params;
     //Gson
     public Gson gson;
+    // Tags of requests started by this fragment, cancelled in onDestroy
+    private final Set<String> requestTags = new HashSet<>();
 
     //View布局填充-----------------------------------------------------------------------------------
 
@@ -121,6 +125,10 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
         // Dismisses any loading dialog still open when the fragment goes away.
         dialogUtils.dismiss();
+        for (String requestTag : requestTags) {
+            OkGo.getInstance().cancelTag(requestTag);
+        }
+        requestTags.clear();
     }
 
 
@@ -397,6 +405,7 @@ public abstract class BaseFragment extends Fragment {
             cacheMode = CacheMode.REQUEST_FAILED_READ_CACHE;
         }
         // The tag is what cancel(tag) matches.
+        requestTags.add(finalTag);
         OkGo.<String>post(url)
                 .tag(finalTag)
                 .params(params, false)
@@ -515,6 +524,7 @@ public abstract class BaseFragment extends Fragment {
         }
         // A final copy is needed because the anonymous callback can only capture final locals.
         final boolean finalIsShowLoading = isShowLoading;
+        requestTags.add(finalTag);
         OkGo.<String>get(url)
                 .tag(finalTag)
                 .cacheKey(finalCacheTag)
@@ -553,16 +563,26 @@ public abstract class BaseFragment extends Fragment {
                         dialogUtils.dismiss();
                     }
 
-                    // Unlike the POST variant, GET failures and cache errors are not passed to
+                    // As in the POST variant, GET failures and cache errors are passed to
                     // loadNetResult.
                     @Override
                     public void onCacheError(Call call, Exception e) {
                         super.onCacheError(call, e);
+                        try {
+                            loadNetResult(finalTag, finalCacheTag, null, call, null, e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        try {
+                            loadNetResult(finalTag, finalCacheTag, null, call, response, e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
                     }
                 });
     }
