@@ -331,7 +331,7 @@ public class ExcellentarticleBean {
                 return imgList;
             }
 
-            public void setImgList(List<CommentListBean> imgList) {
+            public void setImgList(List<?> imgList) {
                 this.imgList = imgList;
             }
 
