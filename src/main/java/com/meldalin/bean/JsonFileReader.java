@@ -18,8 +18,9 @@ public class JsonFileReader {
      */
     public static String getJson(Context context,String fileName) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        InputStream inputStream=null;
         try {
-            InputStream inputStream=context.getAssets().open(fileName);
+            inputStream=context.getAssets().open(fileName);
             BufferedInputStream bis=new BufferedInputStream(inputStream);
             int length=0;
             byte[] bytes=new byte[1024];
@@ -30,6 +31,7 @@ public class JsonFileReader {
             e.printStackTrace();
         }finally {
             try {
+                if (inputStream!=null) inputStream.close();
                 bos.close();
             }catch (IOException e){
                 e.printStackTrace();
