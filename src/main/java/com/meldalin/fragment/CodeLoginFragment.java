@@ -338,7 +338,8 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                         ToastUtils2.makeText(getActivity(), getResources().getString(R.string.sysMessage), 0);
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "验证码已使用");
+                    String loginMessage = JsonHelper.getStateCode(result, "message");
+                    ToastUtil.show(getActivity(), TextUtils.isEmpty(loginMessage) ? getResources().getString(R.string.sysMessage) : loginMessage);
                 }
                 break;
             case "sendCode":

@@ -76,7 +76,7 @@ public class SmsLoginTest {
     public void aWrongCodeIsRefused() throws Exception {
         String code = backend.store.lastSmsCode("13800000003");
         tapLogin(code.equals("000000") ? "111111" : "000000");
-        assertEquals("请输入正确的验证码", Steps.toast());
+        assertEquals("验证码错误", Steps.toast()); // 服务器说的原因
         assertEquals("", SPUtils.get(login, "token", ""));
     }
 }
