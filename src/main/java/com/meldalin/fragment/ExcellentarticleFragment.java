@@ -195,7 +195,7 @@ public class ExcellentarticleFragment extends BaseFragment implements View.OnCli
                     ExcellentarticleBean excellentarticleBean = gson.fromJson(json, ExcellentarticleBean.class);
                     // An empty page undoes the earlier increment so the counter matches pages
                     // received.
-                    if (excellentarticleBean.getData().getList().size() > 0) {
+                    if (excellentarticleBean.getData() != null && excellentarticleBean.getData().getList().size() > 0) {
                         for (int i = 0; i < excellentarticleBean.getData().getList().size(); i++) {
                             dataList.add(excellentarticleBean.getData().getList().get(i));
                         }
@@ -206,6 +206,7 @@ public class ExcellentarticleFragment extends BaseFragment implements View.OnCli
                     mRecyclerView.loadMoreComplete();
                     bindAdapter();
                 } catch (JsonSyntaxException e) {
+                    currentPage--;
                     mRecyclerView.refreshComplete();
                     mRecyclerView.loadMoreComplete();
                     e.printStackTrace();
