@@ -24,7 +24,7 @@ import okhttp3.Response;
 
 /**
  * Discover ranking list: a refresh loads page 1 with 50 items, load more asks for currentPage with
- * 20 items.
+ * 50 items.
  */
 public class FoundRanking extends BaseFragment {
     private View view;
@@ -85,7 +85,7 @@ public class FoundRanking extends BaseFragment {
                     public void run() {
                         params.clear();
                         params.put("currentPage", currentPage+"");
-                        params.put("pageSize", "20");
+                        params.put("pageSize", "50");
                         requestNetPost("http://app.community.example/wap/common/discover/article/rank.do",params,"LoadMorerank",false,true);
                         // Raised when the request goes out; an empty reply lowers it again so the
                         // same page is asked for next time.
@@ -150,7 +150,7 @@ public class FoundRanking extends BaseFragment {
                     discover = new Discover();
                     LoadMoreData = new ArrayList<>();
                     discover = gson.fromJson(json, Discover.class);
-                    if (discover.getData().size() > 0) {
+                    if (discover != null && discover.getData() != null && discover.getData().size() > 0) {
                         for (int i = 0; i < discover.getData().size(); i++) {
                             LoadMoreData.add(discover.getData().get(i));
                         }
@@ -160,6 +160,7 @@ public class FoundRanking extends BaseFragment {
                     // Stops the footer whether the page parsed or not.
                     mRecyclerView.loadMoreComplete();
                 }catch (JsonSyntaxException e){
+                    currentPage--;
                     mRecyclerView.loadMoreComplete();
                     e.printStackTrace();
                     ToastUtils.makeText(mContext, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);

@@ -193,6 +193,36 @@ public class DiscoverTest {
     }
 
     @Test
+    public void theRankingsNextPageBringsTheArticlesAfterTheFirstFifty() throws Exception {
+        for (int i = 1; i <= 80; i++) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("title", "排行文章" + i);
+            a.put("identify", "方法");
+            a.put("pageView", 1000 + i);
+            a.put("recommend", false);
+            backend.store.insert("article", a);
+        }
+        int total = backend.store.table("article").size();
+        FoundLibrary library = Robolectric.buildActivity(FoundLibrary.class).setup().get();
+        idle(600);
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment f : library.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.meldalin.fragment.FoundRanking) {
+                list = (RecyclerView) f.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        RecyclerView ranking = list;
+        Screens.waitFor(() -> ranking.getAdapter() != null && ranking.getAdapter().getItemCount() > 50);
+        int firstPage = ranking.getAdapter().getItemCount();
+        Screens.waitFor(() -> {
+            ranking.scrollBy(0, 2000);
+            idle(1100);
+            return ranking.getAdapter().getItemCount() > firstPage;
+        });
+        assertEquals(total - 50, ranking.getAdapter().getItemCount() - firstPage); // 第 2 页接着前 50 条，不重复
+    }
+
+    @Test
     public void leavingASubjectWhileItsNextPageLoadsDoesNotCrash() throws Exception {
         Object early = null;
         for (Map<String, Object> m : backend.store.table("subject")) {
