@@ -155,6 +155,7 @@ public class FoundSubject extends BaseFragment {
                         currentPage--;
                     }
                 }catch (JsonSyntaxException e){
+                    currentPage--;
                     e.printStackTrace();
                     ToastUtils2.makeText(mContext, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
