@@ -96,6 +96,7 @@ public class Fragment_Topic_Hot extends BaseFragment implements View.OnClickList
                                 ToastUtil.show(getActivity(), "无法获取指定内容");
                             }
                         } else {
+                            mRecyclerView.refreshComplete();
                             ToastUtil.show(getActivity(), "网络不可用");
                         }
                     }
@@ -121,8 +122,11 @@ public class Fragment_Topic_Hot extends BaseFragment implements View.OnClickList
                                 params.put("pageSize", "8");
                                 params.put("currentPage", String.valueOf(currenPage));
                                 requestNetPost(Urls.PostTopDetailsHottest, params, "PostTopDetailsHottest", false, false);
+                            } else {
+                                mRecyclerView.loadMoreComplete();
                             }
                         } else {
+                            mRecyclerView.loadMoreComplete();
                             ToastUtil.show(getActivity(), "网络不可用");
                         }
                     }
