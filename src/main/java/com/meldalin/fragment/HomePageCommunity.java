@@ -201,6 +201,10 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                     currentPage = 2;
                     FindTopicList bean = gson.fromJson(response, FindTopicList.class);
                     if (bean.getData() != null) {
+                        mTop.setVisibility(View.VISIBLE);
+                        top_line.setVisibility(View.VISIBLE);
+                        mStick2.setVisibility(View.VISIBLE);
+                        mStick3.setVisibility(View.VISIBLE);
                         // Fills as many of the three pinned rows as there are entries and hides
                         // the rest. With none at all, the whole pinned block and its divider are
                         // hidden.
@@ -277,7 +281,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                 try {
                     code = 0;
                     FindTopicList bean = gson.fromJson(response, FindTopicList.class);
-                    if (bean.getData().getList().size() > 0) {
+                    if (bean != null && bean.getData() != null && bean.getData().getList().size() > 0) {
                         for (int i = 0; i < bean.getData().getList().size(); i++) {
                             dataList.add(bean.getData().getList().get(i));
                         }
@@ -290,6 +294,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                     mRecyclerView.loadMoreComplete();
                     bindAdapter();
                 } catch (JsonSyntaxException ex) {
+                    currentPage--;
                     mRecyclerView.refreshComplete();
                     mRecyclerView.loadMoreComplete();
                     ex.printStackTrace();
@@ -301,6 +306,10 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                 try {
                     FindTopicList bean = gson.fromJson(response, FindTopicList.class);
                     if (bean.getData() != null) {
+                        mTop.setVisibility(View.VISIBLE);
+                        top_line.setVisibility(View.VISIBLE);
+                        mStick2.setVisibility(View.VISIBLE);
+                        mStick3.setVisibility(View.VISIBLE);
                         if (bean.getData().getListTop().size() >= 3) {
                             strTop1 = String.valueOf(bean.getData().getListTop().get(0).getForumCountTopicid());
                             strTop2 = String.valueOf(bean.getData().getListTop().get(1).getForumCountTopicid());
@@ -513,6 +522,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
         // created.
         id = (String) SPUtils.get(getActivity(), "id", "");
         token = (String) SPUtils.get(getActivity(), "token", "");
+        beginTime = TimeUtils.fromDateStringToLong(TimeUtils.getCurrentTime());
         // Restores the highlight of the selected tab, because reset() and the drawables are not
         // kept across a stop.
         switch (isCheck) {

@@ -95,6 +95,20 @@ public class CommunityFeedTest {
         assertTrue(seen.contains("热帖9"));
     }
 
+    @Test
+    public void postsPinnedLaterFillThePinnedRowsOnTheNextLoad() throws Exception {
+        final MainActivity main = Wait.open(MainActivity.class, null);
+        main.findViewById(R.id.main_tab_community).performClick();
+        final View feed = community(main).getView();
+        Wait.until(() -> Screens.texts(feed).contains("社区公约：发帖前请先阅读"));
+        assertEquals(View.GONE, feed.findViewById(R.id.mStick3).getVisibility()); // 只有一条置顶
+        post("置顶二", "内容", System.currentTimeMillis() - 2000).put("forumTopicIstop", 1);
+        post("置顶三", "内容", System.currentTimeMillis() - 3000).put("forumTopicIstop", 1);
+        feed.findViewById(R.id.hot_post).performClick();
+        Wait.until(() -> Screens.texts(feed).contains("置顶三"));
+        assertTrue(Screens.texts(feed).contains("置顶二"));
+    }
+
     private static Fragment community(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomePageCommunity) {
