@@ -142,7 +142,7 @@ public class HomePageHandpick extends BaseFragment {
                     mDatas.clear();
                     //解析数据
                     essencePosted = gson.fromJson(result, EssencePosted.class);
-                    if (essencePosted.getData() != null && essencePosted.getExtension().equals("1")) {
+                    if (essencePosted.getData() != null && !essencePosted.getData().isEmpty() && essencePosted.getExtension().equals("1")) {
                         for (int i = 0; i < essencePosted.getData().size(); i++) {
                             mDatas.add(essencePosted.getData().get(i));
                         }
