@@ -183,6 +183,7 @@ public class IngClass_MyOrder_UnPaid extends BaseFragment {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        ToastUtils2.makeText(getActivity(), "支付失败，请重试。", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
