@@ -141,6 +141,7 @@ public class MyReleaseFragment extends BaseFragment {
                 if (train.getData() == null) {
                     rvMyapply.setVisibility(View.GONE);
                     lldefault.setVisibility(View.VISIBLE);
+                    rvMyapply.refreshComplete();
                 } else {
 
                     rvMyapply.setVisibility(View.VISIBLE);
