@@ -88,12 +88,12 @@ public class VideoRecommendedFragment extends BaseFragment {
     public void loadNetResult(String tag, String isOnline, String date, Call call, Response response, Exception e) {
         super.loadNetResult(tag, isOnline, date, call, response, e);
 
-        // This check applies to every tag: any response whose extension is not "1" shows the empty
-        // placeholder and returns before the switch.
+        // This check applies to the list response: a list response whose extension is not "1" shows
+        // the empty placeholder and returns before the switch.
         String extension = JsonHelper.getStateCode(date, "extension");
         String message = JsonHelper.getStateCode(date, "message");
 
-        if (!"1".equals(extension)){
+        if ("vedioList".equals(tag) && !"1".equals(extension)){
             llNull.setVisibility(View.VISIBLE);
             return;
         }else{
