@@ -366,7 +366,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 if (loadingDailog != null) {
                     loadingDailog.dismiss();
                 }
-                if (!"1".equals(jsonCode)) {
+                if (!"1".equals(jsonCode) && !"8".equals(jsonCode) && !"12".equals(jsonCode)) {
                     ToastUtil.show(getActivity(), "请输入正确的验证码");
                     return;
                 }
@@ -428,6 +428,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
         final String userId = getUserID;
         SPUtils.put(getActivity(), "hxuserid", userId);
         DemoHelper.getInstance().setCurrentUserName(userId);
+        progressShow = true;
         EMClient.getInstance().login(userId, userId , new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -455,6 +456,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 LogUtils.e("login: onError: ", code + "");
                 if (code == 200) {
                     getActivity().finish();
+                    return;
                 }
                 if (!progressShow) {
                     return;
