@@ -1,5 +1,6 @@
 package com.meldalin.fragment.login;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -525,6 +526,8 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
         final String id = Tools.getEasemobUsername(userId);
         SPUtils.put(getActivity(), "hxuserid",id);
         DemoHelper.getInstance().setCurrentUserName(id);
+        final Activity activity = getActivity();
+        progressShow = true;
         EMClient.getInstance().login(id, id, new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -557,15 +560,16 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
             public void onError(int code, final String message) {
                 LogUtils.e("login: onError: ", code + "");
                 if (code == 200) {
-                    getActivity().finish();
+                    activity.finish();
+                    return;
                 }
                 if (!progressShow) {
                     return;
                 }
-                SPUtils.clear(getActivity());
-                getActivity().runOnUiThread(new Runnable() {
+                SPUtils.clear(activity);
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.netException), 1);
+                        ToastUtils2.makeText(activity, activity.getResources().getString(R.string.netException), 1);
                     }
                 });
             }
