@@ -105,8 +105,9 @@ public class WebSocketService extends Service {
      * 发消息；没有连接时不发
      */
     public static void sendMsg(String msg) {
-        if (webSocket != null) {
-            webSocket.send(msg);
+        WebSocket socket = webSocket;
+        if (socket != null) {
+            socket.send(msg);
         }
     }
 
