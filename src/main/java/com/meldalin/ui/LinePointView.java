@@ -28,10 +28,11 @@ public class LinePointView extends View {
     private float squareWidth;
     private float squareHeight;
     private float margnLine;
-    private int num = 9;
+    private int num = days.length;
 
     public LinePointView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public LinePointView(Context context, AttributeSet attrs) {
@@ -80,9 +81,9 @@ public class LinePointView extends View {
      * @param canvas
      */
     private void drawSquare(Canvas canvas) {
-        // Both operands are ints, so the division truncates before the float conversion: width 400
-        // and num 10 give 44, not 44.44. num must be at least 2, or this divides by zero.
-        float per = width / (num - 1);
+        // The step spreads the markers evenly over the bar between the two paddings. num must be
+        // at least 2 for the step to be meaningful.
+        float per = (width - 2 * padding) / (num - 1);
         float bt = padding + squareHeight;
         float top = padding - DensityUtils.dp2px(getContext(),1);
         float shalf = squareWidth / 2;
@@ -110,7 +111,7 @@ public class LinePointView extends View {
         paint.setColor(textColor);
         paint.setTextAlign(Paint.Align.CENTER);
         float xoffset = squareWidth / 2;
-        float per = width / (num - 1);
+        float per = (width - 2 * padding) / (num - 1);
         for (int i = 0; i < days.length; i++) {
             if (i > 0 && i < days.length - 1) {
                 // Labels are centered on x because of Align.CENTER. The first and last labels are
