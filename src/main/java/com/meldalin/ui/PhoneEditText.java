@@ -16,6 +16,8 @@ public class PhoneEditText extends AppCompatEditText {
 
     private boolean formatting;
 
+    private int deletedSpaceAt = -1;
+
     public PhoneEditText(Context context) {
         this(context, null);
     }
@@ -27,6 +29,7 @@ public class PhoneEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deletedSpaceAt = (count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
             }
 
             @Override
@@ -38,7 +41,13 @@ public class PhoneEditText extends AppCompatEditText {
                 if (formatting) {
                     return;
                 }
-                String digits = s.toString().replace(" ", "");
+                String text = s.toString();
+                if (deletedSpaceAt > 0 && deletedSpaceAt <= text.length()) {
+                    // 删除的是分段空格时，同时删掉它前面的数字
+                    text = text.substring(0, deletedSpaceAt - 1) + text.substring(deletedSpaceAt);
+                }
+                deletedSpaceAt = -1;
+                String digits = text.replace(" ", "");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < digits.length(); i++) {
                     if (i == 3 || i == 7) {
