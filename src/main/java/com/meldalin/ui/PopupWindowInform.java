@@ -83,9 +83,9 @@ public class PopupWindowInform extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Takes the window token from the activity's current focus. HIDE_NOT_ALWAYS hides
+                // Takes the window token from the text field. HIDE_NOT_ALWAYS hides
                 // only a keyboard that was not forced open.
-                imm.hideSoftInputFromInputMethod(context.getCurrentFocus()
+                imm.hideSoftInputFromWindow(informContent
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);// 关闭键盘
                 dismiss();
                 return true;
@@ -207,7 +207,7 @@ public class PopupWindowInform extends PopupWindow {
                 //关闭软键盘
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromInputMethod(context.getCurrentFocus()
+                imm.hideSoftInputFromWindow(informContent
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);// 关闭键盘
                 //取消弹窗
                 dismiss();
