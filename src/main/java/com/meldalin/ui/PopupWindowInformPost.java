@@ -196,7 +196,7 @@ public class PopupWindowInformPost extends PopupWindow {
 			{
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Hides the keyboard before dismissing so it does not stay up over the activity.
-				imm.hideSoftInputFromInputMethod(context.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(informContent.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
 				dismiss();
 			}
@@ -221,7 +221,7 @@ public class PopupWindowInformPost extends PopupWindow {
 			public boolean onTouch(View v, MotionEvent event)
 			{
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromInputMethod(context.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(informContent.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
 				dismiss();
 				return true;
