@@ -108,6 +108,9 @@ public class PopupWindowOperationPost extends PopupWindow {
 		}else{
 			delete.setVisibility(View.GONE);
 			contribute.setVisibility(View.GONE);
+			inform.setVisibility(View.VISIBLE);
+			collect.setVisibility(View.VISIBLE);
+			lineinform.setVisibility(View.VISIBLE);
 			share.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					EventBus.getDefault().post(new FirstEvent("post_1001"));
