@@ -24,11 +24,11 @@ public class PopupWindowProgress extends PopupWindow {
     private Context context;
 
     /**
-     * These views are static, so each new instance rebinds them, and setProgressBar on any
-     * instance updates the views of the most recently built popup.
+     * These views belong to this instance, so setProgressBar updates only the views of
+     * this popup.
      */
-    private  static  CustomProgressBar crb_progress;
-    private static TextView  progresstext;
+    private  CustomProgressBar crb_progress;
+    private TextView  progresstext;
     private int tempNum;
     private int count;
 
