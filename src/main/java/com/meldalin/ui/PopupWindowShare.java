@@ -294,7 +294,7 @@ public class PopupWindowShare extends PopupWindow implements View.OnClickListene
         } else {
             if (!TextUtils.isEmpty(setImageUrl)) {
                 sp.setShareType(Platform.SHARE_WEBPAGE);
-            } else if (!TextUtils.isEmpty(setVideoImage)) {
+            } else if (!TextUtils.isEmpty(setVideoImage) && !setVideoImage.equals("null")) {
                 sp.setShareType(Platform.SHARE_VIDEO);
             } else {
                 sp.setShareType(Platform.SHARE_WEBPAGE);
