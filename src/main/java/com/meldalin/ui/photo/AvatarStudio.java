@@ -48,6 +48,8 @@ public class AvatarStudio extends Fragment {
     private Builder builder;
     private CallBack callBack;
     private Dialog dialog;
+    /** 旋转屏幕时选项框先关掉，新的 Activity 建好后再弹出 */
+    private boolean reshowChoices;
     /** 拍照的输出 / 相册图片的副本 */
     private File photoFile;
     private File cropFile;
@@ -287,6 +289,24 @@ public class AvatarStudio extends Fragment {
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (reshowChoices) {
+            reshowChoices = false;
+            showChoices();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (dialog != null) {
+            dismissDialog();
+            reshowChoices = true;
+        }
+        super.onDetach();
     }
 
     @Override
