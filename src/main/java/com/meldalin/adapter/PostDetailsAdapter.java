@@ -863,7 +863,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
                                         EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                     }
-                                }, BusName.length() + 1 + 2 + 2 + secName.length(), BusName.length() + 1 + 2 + 2 + secName.length() + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                }, BusName.length() + 1 + 2 + 2 + secName.length() + 1, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 span.setSpan(mNoUnderlineSpan, 0, BusName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 span.setSpan(mNoUnderlineSpan1, BusName.length() + 1 + 2 + 2, BusName.length() + 1 + 2 + 2 + secName.length(),
                                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
