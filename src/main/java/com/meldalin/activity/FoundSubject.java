@@ -165,6 +165,7 @@ public class FoundSubject extends BaseActivity{
                         currentPage--;
                     }
                 }catch (JsonSyntaxException e1){
+                    currentPage--;
                     e1.printStackTrace();
                     ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", 0);
                 }
