@@ -180,6 +180,7 @@ public class FoundCircle extends BaseActivity {
                     }
 
                 } catch (JsonSyntaxException e1) {
+                    currentPage--;
                     e1.printStackTrace();
                     ToastUtils.makeText(FoundCircle.this, String.valueOf(getResources().getString(R.string.sysMessage)),
                             Toast.LENGTH_SHORT);
