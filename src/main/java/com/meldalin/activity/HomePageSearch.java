@@ -323,6 +323,7 @@ public class HomePageSearch extends BaseActivity {
                         }
                     }
                 } catch (JsonSyntaxException e1) {
+                    currentPage--;
                     e1.printStackTrace();
                     ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
