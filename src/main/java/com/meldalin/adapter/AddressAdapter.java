@@ -50,9 +50,7 @@ class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHolder> {
 
     @Override
     public AddressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the layout params of the row's root view in XML are
-        // not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.adapter_addresslist, null, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.adapter_addresslist, parent, false);
         AddressAdapter.ViewHolder viewhoder = new AddressAdapter.ViewHolder(v);
         return viewhoder;
     }
