@@ -21,10 +21,11 @@ import com.meldalin.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import butterknife.ButterKnife;
@@ -50,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     //页面名称
     private String mPageName;
     //本页面发出请求的tag
-    private final List<String> requestTags = new ArrayList<>();
+    private final Set<String> requestTags = new HashSet<>();
 
     //View组件初始化---------------------------------------------------------------------------------
 
@@ -113,9 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         for (String requestTag : requestTags) {
-            if (requestTag != null) {
-                OkGo.getInstance().cancelTag(requestTag);
-            }
+            OkGo.getInstance().cancelTag(requestTag);
         }
         // Dismisses any loading dialog still open when the activity goes away.
         if (dialogUtils != null) {

@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
         // Dismisses any loading dialog still open when the fragment goes away.
         dialogUtils.dismiss();
         for (String requestTag : requestTags) {
-            OkGo.getInstance().cancelTag(requestTag);
+            cancel(requestTag);
         }
         requestTags.clear();
     }
