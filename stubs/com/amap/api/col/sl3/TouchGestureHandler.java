@@ -1,7 +1,7 @@
 // Stand-in for the AMap map view (a renderer: it needs native GL libraries that do not load here):
 // written from this app's callers.
 // The map view's touch handling. A confirmed single tap posts a PoiTapRunnable: a marker under the
-// finger is sent as message 20 with a Poi and reaches OnPOIClickListener, any other tap reaches
+// finger is sent as message MSG_POI_CLICK with a Poi and reaches OnPOIClickListener, any other tap reaches
 // OnMapClickListener via onOneTap. A pending action (the end of a camera animation) runs later
 // through ActionRunnable.
 package com.amap.api.col.sl3;
@@ -20,7 +20,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 
 public class TouchGestureHandler {
-    private static final int MSG_POI_CLICK = 20;
+    static final int MSG_POI_CLICK = 20;
     /** 点在标记周围这么多像素内算点中它 */
     private static final int POI_TOUCH_RADIUS = 48;
 

@@ -25,7 +25,7 @@ final class PoiTapRunnable implements Runnable {
             if (this.owner.poiClickListener == null) {
                 this.owner.onOneTap(this.event);
             } else if (poi != null) {
-                message.what = 20;
+                message.what = TouchGestureHandler.MSG_POI_CLICK;
                 message.obj = poi;
                 this.owner.handler.sendMessage(message);
             } else {
