@@ -43,14 +43,14 @@ public class MyFragmentBarItem extends LinearLayout {
             // myBar indices: 0 hides the second icon, 1 and 2 are icon resources, 3 is the title.
             // A missing resource id reads as 0 and keeps the layout's image.
             TintTypedArray a=TintTypedArray.obtainStyledAttributes(getContext(),attrs,R.styleable.myBar,defStyle,0);
-            int drawable1=a.getResourceId(1,0);
+            int drawable1=a.getResourceId(R.styleable.myBar_bar_icon1,0);
             if (drawable1>0) itemIv1.setImageResource(drawable1);
-            int drawable2=a.getResourceId(2,0);
+            int drawable2=a.getResourceId(R.styleable.myBar_bar_icon2,0);
             if (drawable2>0) itemIv2.setImageResource(drawable2);
-            CharSequence title=a.getText(3);
+            CharSequence title=a.getText(R.styleable.myBar_bar_title);
             // A missing or empty title keeps the text defined in the layout.
             if (title!=null&&title.length()>0) mTextTitle.setText(title);
-            boolean hiddnIV2=a.getBoolean(0,false);
+            boolean hiddnIV2=a.getBoolean(R.styleable.myBar_bar_hideIcon2,false);
             if (hiddnIV2)itemIv2.setVisibility(GONE);
 
             a.recycle();
