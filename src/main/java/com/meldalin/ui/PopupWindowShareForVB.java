@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -206,7 +207,7 @@ public class PopupWindowShareForVB extends PopupWindow implements
 			}else{
 				copy.setText(setUrl+"?"+type+"="+essenceIdorTopicId);
 			}
-			ToastUtils2.makeText(mContext, "已复制", 0);
+			ToastUtils2.makeText(mContext, "已复制", Toast.LENGTH_SHORT);
 			dismiss();
 			break;
 		case R.id.btn_cancel:
