@@ -337,11 +337,11 @@ public class PopupWindowShare extends PopupWindow implements View.OnClickListene
         }
 
         // platformType 1 selects Qzone; any other value selects QQ.
-        Platform wechatPlatform = ShareSDK.getPlatform(platformType == 1 ? QZone.NAME : QQ.NAME);
+        Platform qqPlatform = ShareSDK.getPlatform(platformType == 1 ? QZone.NAME : QQ.NAME);
 
 
         // Only onComplete posts the tag event; errors and cancels are silent.
-        wechatPlatform.setPlatformActionListener(new PlatformActionListener() {
+        qqPlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 //通知结束
@@ -358,7 +358,7 @@ public class PopupWindowShare extends PopupWindow implements View.OnClickListene
 
             }
         });
-        wechatPlatform.share(sp);
+        qqPlatform.share(sp);
     }
 
 

@@ -342,9 +342,9 @@ public class PopupWindowShareForVB extends PopupWindow implements
 		}else{
 			sp.setTitleUrl(setUrl+"?"+type+"="+essenceIdorTopicId);
 		}
-		Platform weChat = ShareSDK.getPlatform(target == 1 ? QZone.NAME
+		Platform qqPlatform = ShareSDK.getPlatform(target == 1 ? QZone.NAME
 				: QQ.NAME);
-		weChat.setPlatformActionListener(new PlatformActionListener() {
+		qqPlatform.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
 			public void onError(Platform platform, int action, Throwable throwable) {
@@ -366,7 +366,7 @@ public class PopupWindowShareForVB extends PopupWindow implements
 			
 			
 		});
-		weChat.share(sp);
+		qqPlatform.share(sp);
 	}
 	
 	
