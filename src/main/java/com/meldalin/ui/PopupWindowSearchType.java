@@ -41,7 +41,7 @@ public class PopupWindowSearchType extends PopupWindow {
 
             public void onClick(View v) {
                 setResetTextColor();
-                getText(btn_all);
+                postSearchType(btn_all);
                 setTextColor(btn_all);
                 dismiss();
 
@@ -52,7 +52,7 @@ public class PopupWindowSearchType extends PopupWindow {
 
             public void onClick(View v) {
                 setResetTextColor();
-                getText(btn_post);
+                postSearchType(btn_post);
                 setTextColor(btn_post);
                 dismiss();
 
@@ -64,7 +64,7 @@ public class PopupWindowSearchType extends PopupWindow {
 
             public void onClick(View v) {
                 setResetTextColor();
-                getText(btn_user);
+                postSearchType(btn_user);
                 setTextColor(btn_user);
                 dismiss();
 
@@ -102,7 +102,7 @@ public class PopupWindowSearchType extends PopupWindow {
      * The posted value is the button's visible label, so changing a label in the layout changes
      * what subscribers receive.
      */
-    private void getText(Button btn_searchtype) {
+    private void postSearchType(Button btn_searchtype) {
         EventBus.getDefault().post(new FirstEvent("searchType", String.valueOf(btn_searchtype.getText())));
     }
 
