@@ -30,7 +30,7 @@ public class ToolsDao {
             ContentValues cv = new ContentValues();
             // An empty or null user id leaves the user_id column NULL.
             if (!TextUtils.isEmpty(pageViewNote.getUser_id())) {
-                cv.put("user_id", String.valueOf(pageViewNote.getUser_id()));
+                cv.put("user_id", pageViewNote.getUser_id());
             }
             cv.put("article_id", pageViewNote.getArticle_id());
             // click_time is a String, and the column's integer affinity stores numeric text as an
