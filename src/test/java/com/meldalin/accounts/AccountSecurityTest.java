@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 账号与安全：我的 → 设置 → 账号与安全；改密码、短信设密码、换手机号、注销。 */
+/** 账号与安全：我的 → 设置 → 账号与安全；改密码、短信设密码、换手机号、注销。 */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 忘记密码：NewLogin → 忘记密码 → NewBackPasswordActivity → 新密码能登录，旧密码不能。 */
+/** 忘记密码：NewLogin → 忘记密码 → NewBackPasswordActivity → 新密码能登录，旧密码不能。 */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

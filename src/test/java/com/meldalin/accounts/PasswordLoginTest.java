@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 密码登录：NewLogin 第 0 页。 */
+/** 密码登录：NewLogin 第 0 页。 */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

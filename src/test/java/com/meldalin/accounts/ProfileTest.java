@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7 我的资料：昵称、性别、签名、头像（相册选图），身份认证。 */
+/** 我的资料：昵称、性别、签名、头像（相册选图），身份认证。 */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

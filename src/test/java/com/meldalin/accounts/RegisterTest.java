@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 注册：NewLogin → 立即注册 → NewRegister（图形码、短信码、密码）→ 自动登录 → 主界面。 */
+/** 注册：NewLogin → 立即注册 → NewRegister（图形码、短信码、密码）→ 自动登录 → 主界面。 */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

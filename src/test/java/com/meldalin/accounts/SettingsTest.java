@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8 设置：消息提醒、清除缓存、关于 → 意见反馈和协议、退出登录。 */
+/** 设置：消息提醒、清除缓存、关于 → 意见反馈和协议、退出登录。 */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

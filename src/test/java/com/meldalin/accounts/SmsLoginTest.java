@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2 短信验证码登录：NewLogin 第 1 页。 */
+/** 短信验证码登录：NewLogin 第 1 页。 */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A3 微信：没有微信时 app 说明；微信账号（weixinLogin 建的）在 AssociatedPhoneActivity 绑定手机号。 */
+/** 微信：没有微信时 app 说明；微信账号（weixinLogin 建的）在 AssociatedPhoneActivity 绑定手机号。 */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2：创建圈子（手机的位置、头像上传、名称、人数），建成后进入群聊。 */
+/** 创建圈子（手机的位置、头像上传、名称、人数），建成后进入群聊。 */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K3：圈子信息页（从我的圈子的群聊进入）：改名、介绍、地点；成员退出，群主清空聊天、解散。 */
+/** 圈子信息页（从我的圈子的群聊进入）：改名、介绍、地点；成员退出，群主清空聊天、解散。 */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1：人气圈子榜、搜索、申请入圈，群主在系统通知里同意或拒绝。 */
+/** 人气圈子榜、搜索、申请入圈，群主在系统通知里同意或拒绝。 */
 @RunWith(RobolectricTestRunner.class)
 public class FindAndJoinTest {
 

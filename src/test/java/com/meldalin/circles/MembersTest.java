@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K4：成员（移除、拉好友入圈）、管理员（设、撤）、转让群主；我的圈子和他人的圈子。 */
+/** 成员（移除、拉好友入圈）、管理员（设、撤）、转让群主；我的圈子和他人的圈子。 */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 

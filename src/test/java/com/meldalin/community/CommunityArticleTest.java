@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 精选文章（C4）：点赞、收藏、关注作者、举报、评论、回复、删除自己的评论。 */
+/** 精选文章：点赞、收藏、关注作者、举报、评论、回复、删除自己的评论。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityArticleTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 社区（C2）与帖子详情（C5），不登录也能看的部分。 */
+/** 社区与帖子详情，不登录也能看的部分。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityFeedTest {

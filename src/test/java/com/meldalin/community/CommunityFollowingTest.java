@@ -27,7 +27,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** 社区页的 关注（C2）：推荐的人、换一换、关注后看到他的帖子。 */
+/** 社区页的 关注：推荐的人、换一换、关注后看到他的帖子。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityFollowingTest {

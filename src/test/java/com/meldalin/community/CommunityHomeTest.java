@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 首页（C1）：精选帖和作者、菜单按登录规则打开各页、关注推荐的人、体验课弹框。 */
+/** 首页：精选帖和作者、菜单按登录规则打开各页、关注推荐的人、体验课弹框。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityHomeTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 发帖（C6）与帖子详情里的评论、向精选投稿（C5），登录后。 */
+/** 发帖与帖子详情里的评论、向精选投稿，登录后。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityPostTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 搜索（C3）：从社区页的搜索栏进来，按关键字找帖子和用户。 */
+/** 搜索：从社区页的搜索栏进来，按关键字找帖子和用户。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunitySearchTest {

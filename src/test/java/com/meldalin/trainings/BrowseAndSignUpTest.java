@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1：我的 → 培训信息 → 列表 → 详情页的报名按钮 → 免费直接报上；收费的确认订单（要地址的培训先选地址）→ 支付未付。 */
+/** 我的 → 培训信息 → 列表 → 详情页的报名按钮 → 免费直接报上；收费的确认订单（要地址的培训先选地址）→ 支付未付。 */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseAndSignUpTest {
 

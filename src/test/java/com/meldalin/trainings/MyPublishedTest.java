@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T3：我的 → 培训 → 我发布的 → 发布信息 → 报名列表 → 拒绝一个报名（报名人看到报名失败）；收费的看报名金额和明细；取消免费培训；翻页。 */
+/** 我的 → 培训 → 我发布的 → 发布信息 → 报名列表 → 拒绝一个报名（报名人看到报名失败）；收费的看报名金额和明细；取消免费培训；翻页。 */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishedTest {
 

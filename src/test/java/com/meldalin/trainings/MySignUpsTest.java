@@ -30,7 +30,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T2：我的 → 培训 → 我报名的 → 报名凭证 → 完善信息（身份证号不对时提示在输入框上）→ 取消报名或申请退款。 */
+/** 我的 → 培训 → 我报名的 → 报名凭证 → 完善信息（身份证号不对时提示在输入框上）→ 取消报名或申请退款。 */
 @RunWith(RobolectricTestRunner.class)
 public class MySignUpsTest {
 
@@ -44,7 +44,7 @@ public class MySignUpsTest {
         me = Accounts.login("13800000142", "secret14", "小雨");
     }
 
-    /** 报名过的培训（像 T1 报上的那样）。 */
+    /** 报名过的培训（像 BrowseAndSignUpTest 报上的那样）。 */
     private Map<String, Object> signedUp(String title, int status, Double amount) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", me.id);

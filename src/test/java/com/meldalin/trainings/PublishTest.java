@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T4：实名认证的关口 → 填写基本信息（手机的位置选地点、海报上传）→ 培训详情 → 预览 → 发布；另一个用户报上名。 */
+/** 实名认证的关口 → 填写基本信息（手机的位置选地点、海报上传）→ 培训详情 → 预览 → 发布；另一个用户报上名。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneGeocoder.class)
 public class PublishTest {
