@@ -219,8 +219,7 @@ final class CourseRoutes {
                         data.add(m);
                     }
                 }
-                Map<String, Object> m = Backend.reply("1", GSON.toJson(state(p)), data);
-                return m;
+                return Backend.reply("1", GSON.toJson(state(p)), data);
             }
         });
         // 交卷：answerJson = [{"exercisesId":id,"answerList":"[1, 2]"}...]；按该小节全部题目算正确率
