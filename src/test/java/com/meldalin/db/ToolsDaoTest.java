@@ -1,7 +1,5 @@
 package com.meldalin.db;
 
-import android.app.Application;
-
 import com.meldalin.db.dao.ToolsDao;
 import com.meldalin.db.model.PageViewNote;
 
@@ -21,8 +19,7 @@ public class ToolsDaoTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        new ToolsDao(app);
+        new ToolsDao(RuntimeEnvironment.getApplication());
     }
 
     private static void click(String table, int articleId, String userId, long time) {
