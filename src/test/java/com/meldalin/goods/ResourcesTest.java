@@ -94,10 +94,10 @@ public class ResourcesTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/wap/push/activegoods/rdetail.do?id="));
         String id = url.replaceAll(".*\\?id=(\\d+)&.*", "$1");
-        Object page = shadowOf(web).getJavascriptInterface("a");
-        Method receive = page.getClass().getMethod("receive", String.class, String.class, String.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("a");
+        Method receive = bridge.getClass().getMethod("receive", String.class, String.class, String.class);
         receive.setAccessible(true);
-        receive.invoke(page, id, "1", "");
+        receive.invoke(bridge, id, "1", "");
         shadowOf(details.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
