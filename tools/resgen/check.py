@@ -1,4 +1,3 @@
-import os
 #!/usr/bin/env python3
 # Diffs every R.<type>.<name> that the Java sources use against the generated R.java.
 import re, os, sys
