@@ -26,7 +26,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
     target.inputContent = finder.castView(view, R.id.inputContent, "field 'inputContent'");
     view = finder.findRequiredView(source, R.id.send, "field 'send' and method 'onClick'");
     target.send = finder.castView(view, R.id.send, "field 'send'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -36,7 +36,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
       });
     view = finder.findRequiredView(source, R.id.article_comment, "field 'articleComment' and method 'onClick'");
     target.articleComment = finder.castView(view, R.id.article_comment, "field 'articleComment'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -46,7 +46,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
       });
     view = finder.findRequiredView(source, R.id.article_Praise_him, "field 'articlePraiseHim' and method 'onClick'");
     target.articlePraiseHim = finder.castView(view, R.id.article_Praise_him, "field 'articlePraiseHim'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -62,7 +62,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
     target.replyCount = finder.castView(view, R.id.reply_count, "field 'replyCount'");
     view = finder.findRequiredView(source, R.id.title, "field 'title' and method 'onClick'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -72,7 +72,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
       });
     view = finder.findRequiredView(source, R.id.back_my, "field 'back_my' and method 'onClick'");
     target.back_my = finder.castView(view, R.id.back_my, "field 'back_my'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -82,7 +82,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
       });
     view = finder.findRequiredView(source, R.id.send_my, "field 'send_my' and method 'onClick'");
     target.send_my = finder.castView(view, R.id.send_my, "field 'send_my'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -94,7 +94,7 @@ public class PostDetails$$ViewBinder<T extends PostDetails> implements ButterKni
     target.tool_my = finder.castView(view, R.id.tool_my, "field 'tool_my'");
     view = finder.findRequiredView(source, R.id.imageView_quanping, "field 'imageView_quanping' and method 'onClick'");
     target.imageView_quanping = finder.castView(view, R.id.imageView_quanping, "field 'imageView_quanping'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
