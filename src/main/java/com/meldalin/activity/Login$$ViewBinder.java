@@ -51,8 +51,8 @@ public class Login$$ViewBinder<T extends com.meldalin.activity.Login> implements
         target.onClick(p0);
       }
     });
-    target.loginPhoneNumber = finder.castView((View) finder.findRequiredView(source, R.id.login_phoneNumber, "field 'loginPhoneNumber'"), R.id.login_phoneNumber, "field 'loginPhoneNumber'");
-    target.loginPassword = finder.castView((View) finder.findRequiredView(source, R.id.login_Password, "field 'loginPassword'"), R.id.login_Password, "field 'loginPassword'");
+    target.loginPhoneNumber = finder.castView(finder.findRequiredView(source, R.id.login_phoneNumber, "field 'loginPhoneNumber'"), R.id.login_phoneNumber, "field 'loginPhoneNumber'");
+    target.loginPassword = finder.castView(finder.findRequiredView(source, R.id.login_Password, "field 'loginPassword'"), R.id.login_Password, "field 'loginPassword'");
     view = finder.findRequiredView(source, R.id.login_wx, "field 'loginWx' and method 'onClick'");
     target.loginWx = finder.castView(view, R.id.login_wx, "field 'loginWx'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class Login$$ViewBinder<T extends com.meldalin.activity.Login> implements
         target.onClick(p0);
       }
     });
-    target.loginVerificationCode = finder.castView((View) finder.findRequiredView(source, R.id.login_verification_code, "field 'loginVerificationCode'"), R.id.login_verification_code, "field 'loginVerificationCode'");
-    target.itemVerificationCode = finder.castView((View) finder.findRequiredView(source, R.id.item_verification_code, "field 'itemVerificationCode'"), R.id.item_verification_code, "field 'itemVerificationCode'");
+    target.loginVerificationCode = finder.castView(finder.findRequiredView(source, R.id.login_verification_code, "field 'loginVerificationCode'"), R.id.login_verification_code, "field 'loginVerificationCode'");
+    target.itemVerificationCode = finder.castView(finder.findRequiredView(source, R.id.item_verification_code, "field 'itemVerificationCode'"), R.id.item_verification_code, "field 'itemVerificationCode'");
   }
 
   @Override
