@@ -1,9 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,11 +10,11 @@ public class MyRelationPage$$ViewBinder<T extends com.meldalin.activity.MyRelati
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
     view = finder.findRequiredView(source, R.id.no_data, "field 'no_data'");
-    target.no_data = (LinearLayout) finder.castView(view, R.id.no_data, "field 'no_data'");
+    target.no_data = finder.castView(view, R.id.no_data, "field 'no_data'");
     view = finder.findRequiredView(source, R.id.is_empty_prompt, "field 'is_empty_prompt'");
-    target.is_empty_prompt = (TextView) finder.castView(view, R.id.is_empty_prompt, "field 'is_empty_prompt'");
+    target.is_empty_prompt = finder.castView(view, R.id.is_empty_prompt, "field 'is_empty_prompt'");
   }
 
   @Override public void unbind(T target) {

@@ -1,6 +1,5 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ public class MyReply$$ViewBinder<T extends com.meldalin.activity.MyReply> implem
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
   }
 
   @Override public void unbind(T target) {
