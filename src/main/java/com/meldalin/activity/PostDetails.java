@@ -1297,11 +1297,11 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                         isBig = false;
                         btn_bottom.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) edittext_linearLayout.getLayoutParams();
-                        params.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp48);
+                        params.height = getResources().getDimensionPixelOffset(R.dimen.dp48);
                         edittext_linearLayout.setLayoutParams(params);
 
                         ViewGroup.LayoutParams layoutParams2 = inputContent.getLayoutParams();
-                        layoutParams2.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp38);
+                        layoutParams2.height = getResources().getDimensionPixelOffset(R.dimen.dp38);
                         layoutParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                         inputContent.setLayoutParams(layoutParams2);
                         tool_my.setVisibility(View.GONE);
@@ -1361,11 +1361,11 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             edittext_linearLayout.setVisibility(View.GONE);
                             //设置输入区域的高度
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) edittext_linearLayout.getLayoutParams();
-                            params.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp48);
+                            params.height = getResources().getDimensionPixelOffset(R.dimen.dp48);
                             edittext_linearLayout.setLayoutParams(params);
 
                             ViewGroup.LayoutParams layoutParams2 = inputContent.getLayoutParams();
-                            layoutParams2.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp38);
+                            layoutParams2.height = getResources().getDimensionPixelOffset(R.dimen.dp38);
                             layoutParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                             inputContent.setLayoutParams(layoutParams2);
                             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputContent.getWindowToken(), 0);
@@ -1378,11 +1378,11 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             btn_bottom.setVisibility(View.GONE);
                             //设置输入区域的高度
                             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) edittext_linearLayout.getLayoutParams();
-                            params2.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp98);
+                            params2.height = getResources().getDimensionPixelOffset(R.dimen.dp98);
                             edittext_linearLayout.setLayoutParams(params2);
 
                             ViewGroup.LayoutParams layoutParams = inputContent.getLayoutParams();
-                            layoutParams.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp88);
+                            layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp88);
                             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                             inputContent.setLayoutParams(layoutParams);
                             break;
@@ -1490,11 +1490,11 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 //设置底部编辑框
                 btn_bottom.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) edittext_linearLayout.getLayoutParams();
-                params.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp58);
+                params.height = getResources().getDimensionPixelOffset(R.dimen.dp58);
                 edittext_linearLayout.setLayoutParams(params);
                 //设置内容编辑
                 ViewGroup.LayoutParams layoutParams2 = inputContent.getLayoutParams();
-                layoutParams2.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp48);
+                layoutParams2.height = getResources().getDimensionPixelOffset(R.dimen.dp48);
                 layoutParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 inputContent.setLayoutParams(layoutParams2);
                 tool_my.setVisibility(View.GONE);
