@@ -95,9 +95,9 @@ public class MyCollection extends BaseActivity{
         String msg=event.getMsg();
 
         if (msg!=null&&msg.equals("deleteCollection")){
-            String essenceId = String.valueOf(((MyCollectionBean.DataBean) adapter.getmData().get(pos)).getEssenceId());
-            String topicId = String.valueOf(((MyCollectionBean.DataBean) adapter.getmData().get(pos)).getTopicId());
-            String type = String.valueOf(((MyCollectionBean.DataBean) adapter.getmData().get(pos)).getType());
+            String essenceId = String.valueOf(adapter.getmData().get(pos).getEssenceId());
+            String topicId = String.valueOf(adapter.getmData().get(pos).getTopicId());
+            String type = String.valueOf(adapter.getmData().get(pos).getType());
 
             String spell = type.equals("0") ? "essenceId" : "topicId";
 
