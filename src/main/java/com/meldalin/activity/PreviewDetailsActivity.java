@@ -196,8 +196,8 @@ public class PreviewDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String response, String data, Call call, Response responseStr, Exception e) {
-        super.loadNetResult(tag, response, data, call, responseStr, e);
+    public void loadNetResult(String tag, String cacheTag, String data, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, data, call, response, e);
         switch (tag) {
             case "GetVideoPlayAuth":
                 try {
