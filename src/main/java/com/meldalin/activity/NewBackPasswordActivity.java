@@ -327,9 +327,9 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadNetResult(String id, String tag, String response, Call call, Response networkResponse, Exception e) {
-        super.loadNetResult(id, tag, response, call, networkResponse, e);
-        switch (id) {
+    public void loadNetResult(String tag, String cacheTag, String response, Call call, Response networkResponse, Exception e) {
+        super.loadNetResult(tag, cacheTag, response, call, networkResponse, e);
+        switch (tag) {
             case "validuserinfo_one":
                 try {
                     validUserInfo = gson.fromJson(response, ValidUserInfo.class);
