@@ -599,15 +599,15 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
         }
     }
     @Override
-    public void loadNetResult(String requestCode, String data, String dataerr, Call call, Response response, Exception e) {
-        super.loadNetResult(requestCode, data, dataerr, call, response, e);
+    public void loadNetResult(String requestCode, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(requestCode, cacheTag, result, call, response, e);
          switch (requestCode) {
              case "createUploadVideo":
                  try {
                      progressDialog.show();
-                     // Each response is parsed from dataerr. Extension 11 opens the login dialog
+                     // Each response is parsed from result. Extension 11 opens the login dialog
                      // and extension 1 means success.
-                     uploadVideo = gson.fromJson(dataerr, createUploadVideo.class);
+                     uploadVideo = gson.fromJson(result, createUploadVideo.class);
                      //数据请求成功如果token过期自动登录
                      if (String.valueOf(uploadVideo.getExtension()).equals(String.valueOf(11))) {
                          DialogUtils.showDialogToLogin(this);
@@ -655,7 +655,7 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
                  break;
              case "uploadVideoImage":
                  try {
-                     DoUpload doUpload =gson.fromJson(dataerr, DoUpload.class);
+                     DoUpload doUpload =gson.fromJson(result, DoUpload.class);
                      //数据请求成功如果token过期自动登录
                      if(!TextUtils.isEmpty(String.valueOf(doUpload.getExtension()))){
                          if (String.valueOf(doUpload.getExtension()).equals(String.valueOf(11))) {
@@ -686,7 +686,7 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
                  break;
              case "uploadImage":
                  try {
-                     DoUpload doUpload =gson.fromJson(dataerr, DoUpload.class);
+                     DoUpload doUpload =gson.fromJson(result, DoUpload.class);
                      //数据请求成功如果token过期自动登录
                      if(!TextUtils.isEmpty(String.valueOf(doUpload.getExtension()))){
                          if (String.valueOf(doUpload.getExtension()).equals(String.valueOf(11))) {
@@ -723,7 +723,7 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
              // upload.
              case "refreshUploadVideo":
                  try {
-                     uploadVideo = gson.fromJson(dataerr, createUploadVideo.class);
+                     uploadVideo = gson.fromJson(result, createUploadVideo.class);
                      //数据请求成功如果token过期自动登录
                      if (String.valueOf(uploadVideo.getExtension()).equals(String.valueOf(11))) {
                          DialogUtils.showDialogToLogin(this);
