@@ -491,11 +491,11 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
             case R.id.training_timeend:
                 // Until a start is chosen, the end picker's earliest time is 24 hours from now.
                 if (endNewTime.equals("")){
-                    long threeDays = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
-                    Date threeDaysDate = new Date(threeDays);
+                    long oneDayLater = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
+                    Date oneDayLaterDate = new Date(oneDayLater);
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String threeDayStr = formatter.format(threeDaysDate);
-                    endNewTime=threeDayStr;
+                    String oneDayLaterStr = formatter.format(oneDayLaterDate);
+                    endNewTime=oneDayLaterStr;
                 }
                 // Rebuilt on every tap so its minimum follows the latest endNewTime.
                 // dateToTimestamp drops the seconds, and it gives 0 for a value it cannot parse,
