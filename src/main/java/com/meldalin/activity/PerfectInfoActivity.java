@@ -189,8 +189,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         infoRbirthdate.setOnClickListener(this);
 
         // Must run before showcitylist(), which hands the lists filled here to the picker.
-        String province = JsonFileReader.getJson(this, "province_data.json");
-        parseJson(province);
+        String json = JsonFileReader.getJson(this, "province_data.json");
+        parseJson(json);
         // Date-only, non-cyclic picker. The upper bound is now plus 315360000000 ms, which is 3650
         // days of 86400000 ms each.
         mDialogAll = new TimePickerDialog.Builder()
