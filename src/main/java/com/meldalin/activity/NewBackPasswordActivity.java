@@ -308,8 +308,7 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
     //获取验证码的图片地址
     public String getImgUrl() {
         ts = String.valueOf(new Date().getTime()) + new Random().nextInt(1_000_000_000);
-        String format = String.format("http://home.service.example/wap/captcha.do?key=%s&ts=%s", key, ts);
-        return format;
+        return String.format("http://home.service.example/wap/captcha.do?key=%s&ts=%s", key, ts);
     }
 
     //获取短信验证码

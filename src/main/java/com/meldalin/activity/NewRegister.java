@@ -407,8 +407,7 @@ public class NewRegister extends BaseActivity implements View.OnClickListener {
         // For example, 1234 and 56 give "123456". This makes each URL differ from the last, so an
         // image loader keyed by URL fetches a fresh captcha.
         ts = String.valueOf(new Date().getTime()) + new Random().nextInt(1000000000);
-        String url = String.format("https://home.sample-service.example/wap/captcha.do?key=%s&ts=%s", key, ts);
-        return url;
+        return String.format("https://home.sample-service.example/wap/captcha.do?key=%s&ts=%s", key, ts);
     }
 
     /**
