@@ -1532,8 +1532,7 @@ public class PKActivity extends BaseActivity {
 
         params.put("subject" + (topicnumber + 1) + "id", "" + subject.get(topicnumber).getId());
         params.put("subject" + (topicnumber + 1) + "answer", "" + view.getTag());
-        int i = Integer.parseInt(text_time_center.getText().toString());
-        params.put("subject" + (topicnumber + 1) + "time", "" + i);
+        params.put("subject" + (topicnumber + 1) + "time", "" + Integer.parseInt(text_time_center.getText().toString()));
     }
 
     @Override
