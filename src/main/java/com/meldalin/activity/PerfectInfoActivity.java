@@ -533,8 +533,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
      * Formats epoch milliseconds with sf.
      */
     public String getDateToString(long time) {
-        Date d = new Date(time);
-        return sf.format(d);
+        return sf.format(new Date(time));
     }
 
     @Override

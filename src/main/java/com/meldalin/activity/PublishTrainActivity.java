@@ -748,8 +748,7 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
     }
 
     public String getDateToString(long milSecond) {
-        Date date = new Date(milSecond);
-        return sf.format(date);
+        return sf.format(new Date(milSecond));
     }
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
