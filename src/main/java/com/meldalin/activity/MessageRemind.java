@@ -84,15 +84,15 @@ public class MessageRemind extends BaseActivity {
             case "alertStatus":
                 try {
                     clickCode = 1;
-                    MessageRemindBean PublicBeanGSON = gson.fromJson(json, MessageRemindBean.class);
-                    if (null != PublicBeanGSON && !String.valueOf(PublicBeanGSON.getExtension()).equals(String.valueOf(11))) {
-                        if (String.valueOf(PublicBeanGSON.getExtension()).equals(String.valueOf(1))) {
-                            if (String.valueOf(PublicBeanGSON.getData().getReplyMeButton()).equals("1")) {
+                    MessageRemindBean MessageRemindBeanGSON = gson.fromJson(json, MessageRemindBean.class);
+                    if (null != MessageRemindBeanGSON && !String.valueOf(MessageRemindBeanGSON.getExtension()).equals(String.valueOf(11))) {
+                        if (String.valueOf(MessageRemindBeanGSON.getExtension()).equals(String.valueOf(1))) {
+                            if (String.valueOf(MessageRemindBeanGSON.getData().getReplyMeButton()).equals("1")) {
                                 switchReply.setChecked(true);
                             } else {
                                 switchReply.setChecked(false);
                             }
-                            if (String.valueOf(PublicBeanGSON.getData().getSystemButton()).equals("1")) {
+                            if (String.valueOf(MessageRemindBeanGSON.getData().getSystemButton()).equals("1")) {
                                 switchSystemmessages.setChecked(true);
                             } else {
                                 switchSystemmessages.setChecked(false);
