@@ -1,7 +1,5 @@
 package com.meldalin.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.meldalin.R;
@@ -9,7 +7,7 @@ import com.meldalin.R;
 public class SearchUser$$ViewBinder<T extends SearchUser> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.toolBar = (android.support.v7.widget.Toolbar)finder.castView((View)finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
     }
 
     @Override
