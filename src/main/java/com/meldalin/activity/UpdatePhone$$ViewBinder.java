@@ -1,10 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,16 +15,16 @@ public class UpdatePhone$$ViewBinder<T extends  UpdatePhone> implements ButterKn
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-        target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
-        view = (View) finder.findRequiredView(source, R.id.updatePhone_phonenumber, "field 'updatePhonePhonenumber'");
-        target.updatePhonePhonenumber = (TextView) finder.castView(view, R.id.updatePhone_phonenumber, "field 'updatePhonePhonenumber'");
-        view = (View) finder.findRequiredView(source, R.id.updatePhone_verificationcode, "field 'updatePhoneVerificationcode'");
-        target.updatePhoneVerificationcode = (EditText) finder.castView(view, R.id.updatePhone_verificationcode, "field 'updatePhoneVerificationcode'");
+        view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+        target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.updatePhone_phonenumber, "field 'updatePhonePhonenumber'");
+        target.updatePhonePhonenumber = finder.castView(view, R.id.updatePhone_phonenumber, "field 'updatePhonePhonenumber'");
+        view = finder.findRequiredView(source, R.id.updatePhone_verificationcode, "field 'updatePhoneVerificationcode'");
+        target.updatePhoneVerificationcode = finder.castView(view, R.id.updatePhone_verificationcode, "field 'updatePhoneVerificationcode'");
         // The send-code view and the confirm button both call target.onClick, which tells them
         // apart by view id.
-        view = (View) finder.findRequiredView(source, R.id.updatePhone_sendverificationcode, "field 'sendverificationcode' and method 'onClick'");
-        target.sendverificationcode = (TextView) finder.castView(view, R.id.updatePhone_sendverificationcode, "field 'sendverificationcode'");
+        view = finder.findRequiredView(source, R.id.updatePhone_sendverificationcode, "field 'sendverificationcode' and method 'onClick'");
+        target.sendverificationcode = finder.castView(view, R.id.updatePhone_sendverificationcode, "field 'sendverificationcode'");
         // The debouncing listener ignores a second tap arriving before it re-enables clicks, so a
         // double tap sends one request.
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -37,8 +33,8 @@ public class UpdatePhone$$ViewBinder<T extends  UpdatePhone> implements ButterKn
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.updatePhone_confirm, "field 'updatePhoneConfirm' and method 'onClick'");
-        target.updatePhoneConfirm = (Button) finder.castView(view, R.id.updatePhone_confirm, "field 'updatePhoneConfirm'");
+        view = finder.findRequiredView(source, R.id.updatePhone_confirm, "field 'updatePhoneConfirm' and method 'onClick'");
+        target.updatePhoneConfirm = finder.castView(view, R.id.updatePhone_confirm, "field 'updatePhoneConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v) {
