@@ -1,11 +1,5 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.meldalin.R;
@@ -18,11 +12,11 @@ public class UpdatePhoneActivity$$ViewBinder<T extends UpdatePhoneActivity> impl
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each line throws if activity_newupdatephone lacks the id or the view has another type.
-        target.toolBar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-        target.etBeforephone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_beforephone, "field 'etBeforephone'"), R.id.et_beforephone, "field 'etBeforephone'");
-        target.etBeforecode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_beforecode, "field 'etBeforecode'"), R.id.et_beforecode, "field 'etBeforecode'");
-        target.tvGetcode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode'"), R.id.tv_getcode, "field 'tvGetcode'");
-        target.btn_updatenext = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_updatenext, "field 'btn_updatenext'"), R.id.btn_updatenext, "field 'btn_updatenext'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.etBeforephone = finder.castView(finder.findRequiredView(source, R.id.et_beforephone, "field 'etBeforephone'"), R.id.et_beforephone, "field 'etBeforephone'");
+        target.etBeforecode = finder.castView(finder.findRequiredView(source, R.id.et_beforecode, "field 'etBeforecode'"), R.id.et_beforecode, "field 'etBeforecode'");
+        target.tvGetcode = finder.castView(finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode'"), R.id.tv_getcode, "field 'tvGetcode'");
+        target.btn_updatenext = finder.castView(finder.findRequiredView(source, R.id.btn_updatenext, "field 'btn_updatenext'"), R.id.btn_updatenext, "field 'btn_updatenext'");
     }
 
     @Override
