@@ -1,18 +1,11 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.meldalin.R;
-import com.meldalin.ui.PhoneEditText;
 
 /**
  * Binds each layout id to its field on VBChildInfoActivity; findRequiredView throws when an id is
@@ -24,25 +17,25 @@ public class VBChildInfoActivity$$ViewBinder<T extends VBChildInfoActivity> impl
         // One local is reused for every lookup, so each setOnClickListener has to follow directly
         // after the find for its own view.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back, "field 'back'");
-        target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-        target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
-        view = (View) finder.findRequiredView(source, R.id.view, "field 'view'");
-        // The fields view and view1 are plain View, so they are assigned without a cast.
+        view = finder.findRequiredView(source, R.id.back, "field 'back'");
+        target.back = finder.castView(view, R.id.back, "field 'back'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+        target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.view, "field 'view'");
+        // The fields view and view1 are plain View, so they are assigned without castView.
         target.view = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_1, "field 'tv1'");
-        target.tv1 = (TextView) finder.castView(view, R.id.tv_1, "field 'tv1'");
-        view = (View) finder.findRequiredView(source, R.id.et_child_name, "field 'etChildName'");
-        target.etChildName = (EditText) finder.castView(view, R.id.et_child_name, "field 'etChildName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_2, "field 'tv2'");
-        target.tv2 = (TextView) finder.castView(view, R.id.tv_2, "field 'tv2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
-        target.tvSex = (TextView) finder.castView(view, R.id.tv_sex, "field 'tvSex'");
-        view = (View) finder.findRequiredView(source, R.id.rl_select_sex, "field 'rlSelectSex' and method 'onViewClicked'");
-        target.rlSelectSex = (RelativeLayout) finder.castView(view, R.id.rl_select_sex, "field 'rlSelectSex'");
+        view = finder.findRequiredView(source, R.id.tv_1, "field 'tv1'");
+        target.tv1 = finder.castView(view, R.id.tv_1, "field 'tv1'");
+        view = finder.findRequiredView(source, R.id.et_child_name, "field 'etChildName'");
+        target.etChildName = finder.castView(view, R.id.et_child_name, "field 'etChildName'");
+        view = finder.findRequiredView(source, R.id.tv_2, "field 'tv2'");
+        target.tv2 = finder.castView(view, R.id.tv_2, "field 'tv2'");
+        view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
+        target.tvSex = finder.castView(view, R.id.tv_sex, "field 'tvSex'");
+        view = finder.findRequiredView(source, R.id.rl_select_sex, "field 'rlSelectSex' and method 'onViewClicked'");
+        target.rlSelectSex = finder.castView(view, R.id.rl_select_sex, "field 'rlSelectSex'");
         // The five clickable ids all call onViewClicked, which selects the action by id; the
         // debouncing listener ignores further clicks until the main thread has finished the
         // current one, so a double tap does not open two dialogs or send two requests.
@@ -52,69 +45,69 @@ public class VBChildInfoActivity$$ViewBinder<T extends VBChildInfoActivity> impl
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_main, "field 'rlMain'");
-        target.rlMain = (RelativeLayout) finder.castView(view, R.id.rl_main, "field 'rlMain'");
-        view = (View) finder.findRequiredView(source, R.id.tv_3, "field 'tv3'");
-        target.tv3 = (TextView) finder.castView(view, R.id.tv_3, "field 'tv3'");
-        view = (View) finder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'");
-        target.tvBirthday = (TextView) finder.castView(view, R.id.tv_birthday, "field 'tvBirthday'");
-        view = (View) finder.findRequiredView(source, R.id.rl_select_birthday, "field 'rlSelectBirthday' and method 'onViewClicked'");
-        target.rlSelectBirthday = (RelativeLayout) finder.castView(view, R.id.rl_select_birthday, "field 'rlSelectBirthday'");
+        view = finder.findRequiredView(source, R.id.rl_main, "field 'rlMain'");
+        target.rlMain = finder.castView(view, R.id.rl_main, "field 'rlMain'");
+        view = finder.findRequiredView(source, R.id.tv_3, "field 'tv3'");
+        target.tv3 = finder.castView(view, R.id.tv_3, "field 'tv3'");
+        view = finder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'");
+        target.tvBirthday = finder.castView(view, R.id.tv_birthday, "field 'tvBirthday'");
+        view = finder.findRequiredView(source, R.id.rl_select_birthday, "field 'rlSelectBirthday' and method 'onViewClicked'");
+        target.rlSelectBirthday = finder.castView(view, R.id.rl_select_birthday, "field 'rlSelectBirthday'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_4, "field 'tv4'");
-        target.tv4 = (TextView) finder.castView(view, R.id.tv_4, "field 'tv4'");
-        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.tv_4, "field 'tv4'");
+        target.tv4 = finder.castView(view, R.id.tv_4, "field 'tv4'");
+        view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
         // The cast fails at bind time if the layout's et_phone is not a PhoneEditText.
-        target.etPhone = (PhoneEditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
-        view = (View) finder.findRequiredView(source, R.id.iv_phone_delete, "field 'ivPhoneDelete' and method 'onViewClicked'");
-        target.ivPhoneDelete = (ImageView) finder.castView(view, R.id.iv_phone_delete, "field 'ivPhoneDelete'");
+        target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.iv_phone_delete, "field 'ivPhoneDelete' and method 'onViewClicked'");
+        target.ivPhoneDelete = finder.castView(view, R.id.iv_phone_delete, "field 'ivPhoneDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_5, "field 'tv5'");
-        target.tv5 = (TextView) finder.castView(view, R.id.tv_5, "field 'tv5'");
-        view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
-        target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
-        view = (View) finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onViewClicked'");
-        target.rlAddress = (RelativeLayout) finder.castView(view, R.id.rl_address, "field 'rlAddress'");
+        view = finder.findRequiredView(source, R.id.tv_5, "field 'tv5'");
+        target.tv5 = finder.castView(view, R.id.tv_5, "field 'tv5'");
+        view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+        target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+        view = finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onViewClicked'");
+        target.rlAddress = finder.castView(view, R.id.rl_address, "field 'rlAddress'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-        target.btnNext = (Button) finder.castView(view, R.id.btn_next, "field 'btnNext'");
+        view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+        target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_username_delete, "field 'ivUsernameDelete' and method 'onViewClicked'");
-        target.ivUsernameDelete = (ImageView) finder.castView(view, R.id.iv_username_delete, "field 'ivUsernameDelete'");
+        view = finder.findRequiredView(source, R.id.iv_username_delete, "field 'ivUsernameDelete' and method 'onViewClicked'");
+        target.ivUsernameDelete = finder.castView(view, R.id.iv_username_delete, "field 'ivUsernameDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.view1, "field 'view1'");
+        view = finder.findRequiredView(source, R.id.view1, "field 'view1'");
         target.view1 = view;
-        view = (View) finder.findRequiredView(source, R.id.rl_username, "field 'rlUsername'");
-        target.rlUsername = (RelativeLayout) finder.castView(view, R.id.rl_username, "field 'rlUsername'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name_tip, "field 'tvNameTip'");
-        target.tvNameTip = (TextView) finder.castView(view, R.id.tv_name_tip, "field 'tvNameTip'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
-        target.tvTip = (TextView) finder.castView(view, R.id.tv_tip, "field 'tvTip'");
+        view = finder.findRequiredView(source, R.id.rl_username, "field 'rlUsername'");
+        target.rlUsername = finder.castView(view, R.id.rl_username, "field 'rlUsername'");
+        view = finder.findRequiredView(source, R.id.tv_name_tip, "field 'tvNameTip'");
+        target.tvNameTip = finder.castView(view, R.id.tv_name_tip, "field 'tvNameTip'");
+        view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
+        target.tvTip = finder.castView(view, R.id.tv_tip, "field 'tvTip'");
     }
 
     @Override
