@@ -1,10 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,13 +11,13 @@ public class ValiduserinfoTwo$$ViewBinder<T extends ValiduserinfoTwo> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
     view = finder.findRequiredView(source, R.id.validuserinfo_two_show_PhoneNumber, "field 'validuserinfoTwoShowPhoneNumber'");
-    target.validuserinfoTwoShowPhoneNumber = (TextView) finder.castView(view, R.id.validuserinfo_two_show_PhoneNumber, "field 'validuserinfoTwoShowPhoneNumber'");
+    target.validuserinfoTwoShowPhoneNumber = finder.castView(view, R.id.validuserinfo_two_show_PhoneNumber, "field 'validuserinfoTwoShowPhoneNumber'");
     view = finder.findRequiredView(source, R.id.validuserinfo_two_verification_code, "field 'validuserinfoTwoVerificationCode'");
-    target.validuserinfoTwoVerificationCode = (EditText) finder.castView(view, R.id.validuserinfo_two_verification_code, "field 'validuserinfoTwoVerificationCode'");
+    target.validuserinfoTwoVerificationCode = finder.castView(view, R.id.validuserinfo_two_verification_code, "field 'validuserinfoTwoVerificationCode'");
     view = finder.findRequiredView(source, R.id.validuserinfo_two_sendVerificationCode, "field 'validuserinfoTwoSendVerificationCode' and method 'onClick'");
-    target.validuserinfoTwoSendVerificationCode = (TextView) finder.castView(view, R.id.validuserinfo_two_sendVerificationCode, "field 'validuserinfoTwoSendVerificationCode'");
+    target.validuserinfoTwoSendVerificationCode = finder.castView(view, R.id.validuserinfo_two_sendVerificationCode, "field 'validuserinfoTwoSendVerificationCode'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -31,11 +27,11 @@ public class ValiduserinfoTwo$$ViewBinder<T extends ValiduserinfoTwo> implements
         }
       });
     view = finder.findRequiredView(source, R.id.validuserinfo_two_hintInputNewPassword, "field 'validuserinfoTwoHintInputNewPassword'");
-    target.validuserinfoTwoHintInputNewPassword = (EditText) finder.castView(view, R.id.validuserinfo_two_hintInputNewPassword, "field 'validuserinfoTwoHintInputNewPassword'");
+    target.validuserinfoTwoHintInputNewPassword = finder.castView(view, R.id.validuserinfo_two_hintInputNewPassword, "field 'validuserinfoTwoHintInputNewPassword'");
     view = finder.findRequiredView(source, R.id.validuserinfo_two_hintInputNewPassword2, "field 'validuserinfoTwoHintInputNewPassword2'");
-    target.validuserinfoTwoHintInputNewPassword2 = (EditText) finder.castView(view, R.id.validuserinfo_two_hintInputNewPassword2, "field 'validuserinfoTwoHintInputNewPassword2'");
+    target.validuserinfoTwoHintInputNewPassword2 = finder.castView(view, R.id.validuserinfo_two_hintInputNewPassword2, "field 'validuserinfoTwoHintInputNewPassword2'");
     view = finder.findRequiredView(source, R.id.validuserinfo_two_finish, "field 'validuserinfoTwoFinish' and method 'onClick'");
-    target.validuserinfoTwoFinish = (Button) finder.castView(view, R.id.validuserinfo_two_finish, "field 'validuserinfoTwoFinish'");
+    target.validuserinfoTwoFinish = finder.castView(view, R.id.validuserinfo_two_finish, "field 'validuserinfoTwoFinish'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
