@@ -230,7 +230,7 @@ public class ReplyMy extends BaseActivity {
         adapter.setOnItemClickListener(new ReplyMyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String encryptAnswerId = String.valueOf(((ReplyListBean.DataBean.PushBeanListBean) adapter.getList().get(position)).getEncryptAnswerId());
+                String encryptAnswerId = String.valueOf(adapter.getList().get(position).getEncryptAnswerId());
                 bundle = new Bundle();
                 bundle.putString("friendId", encryptAnswerId);
                 ActivityUtils.jumpToActivity(ReplyMy.this, OthersHomePage.class, bundle);
@@ -240,13 +240,13 @@ public class ReplyMy extends BaseActivity {
         adapter.setOnItemContentClickListener(new ReplyMyAdapter.OnItemContentClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String essence = String.valueOf(((ReplyListBean.DataBean.PushBeanListBean) adapter.getList().get(position)).getEssenceTopicId());
-                String commentId = String.valueOf(((ReplyListBean.DataBean.PushBeanListBean) adapter.getList().get(position)).getCommentId());
-                String encrptUserid = String.valueOf(((ReplyListBean.DataBean.PushBeanListBean) adapter.getList().get(position)).getCreatorUsername());
+                String essence = String.valueOf(adapter.getList().get(position).getEssenceTopicId());
+                String commentId = String.valueOf(adapter.getList().get(position).getCommentId());
+                String encrptUserid = String.valueOf(adapter.getList().get(position).getCreatorUsername());
                 bundle = new Bundle();
                 bundle.putString("essenceId", essence);
                 bundle.putString("commId", commentId);
-                if (String.valueOf(((ReplyListBean.DataBean.PushBeanListBean) adapter.getList().get(position)).getType()).equals("1")) {
+                if (String.valueOf(adapter.getList().get(position).getType()).equals("1")) {
                     bundle.putString("encryptUserid", encrptUserid);
                     bundle.putString("post", "reply");
                 }
