@@ -298,7 +298,7 @@ public class SystemNotification extends BaseActivity {
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
-                            ((Noticebean.DataBean)adapter.getmData().get(replyPos)).setBusinessStatus(2);
+                            adapter.getmData().get(replyPos).setBusinessStatus(2);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -313,7 +313,7 @@ public class SystemNotification extends BaseActivity {
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
-                            ((Noticebean.DataBean)adapter.getmData().get(replyPos)).setBusinessStatus(3);
+                            adapter.getmData().get(replyPos).setBusinessStatus(3);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -380,7 +380,7 @@ public class SystemNotification extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 pos = position;
-                String messageId = String.valueOf(((Noticebean.DataBean)adapter.getmData().get(position)).getId());
+                String messageId = String.valueOf(adapter.getmData().get(position).getId());
                 params.clear();
                 params.put("id", id);
                 params.put("token", token);
@@ -393,7 +393,7 @@ public class SystemNotification extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 pos = position;
-                String messageId = String.valueOf(((Noticebean.DataBean)adapter.getmData().get(position)).getId());
+                String messageId = String.valueOf(adapter.getmData().get(position).getId());
                 params.clear();
                 params.put("id", id);
                 params.put("token", token);
