@@ -118,16 +118,16 @@ public class VBIndexActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             viewPager.setCurrentItem(2);
         }
         if (requestCode==0){
-            if (resultCode==-1){
+            if (resultCode==RESULT_OK){
                 viewPager.setCurrentItem(2);
             }else if (resultCode==1){
                 viewPager.setCurrentItem(1);
             }
-            if (resultCode==-1||resultCode==1){
+            if (resultCode==RESULT_OK||resultCode==1){
                 fragment2.loadData();
             }
         }
