@@ -1,6 +1,7 @@
 package com.meldalin.activity;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class VBReportDetails extends BaseActivity implements View.OnClickListene
         webView.requestFocusFromTouch();
         webView.setVerticalScrollBarEnabled(false);
         // 使用半透明像素格式
-        getWindow().setFormat(-3);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         // WebView加载web资源
         webView.loadUrl( Urls.presentationInfoPage+ "?userId="+userid+"&token="+token+"&date="+date );
