@@ -29,11 +29,11 @@ public class TopicsActivity extends BaseActivity {
     XRecyclerView topics_mRecyclerView;
     public Gson gson = new Gson();
     /**
-     * Despite its name, this is not a page number. It holds the conversationPosition of the last
-     * loaded topic and is sent as "posittion" on load-more. If the last item has position 57, the
-     * next request sends posittion=57. It starts at 1 until the first page arrives.
+     * The conversationPosition of the last loaded topic, sent as "posittion" on load-more. If the
+     * last item has position 57, the next request sends posittion=57. It starts at 1 until the
+     * first page arrives.
      */
-    private int pageSize = 1;
+    private int lastPosition = 1;
     /**
      * Refresh sets this to 1 and load-more sets it to 0. It is passed to adapter.setDatas with
      * each page.
@@ -101,7 +101,7 @@ public class TopicsActivity extends BaseActivity {
                             clearcode = 0;
                             // Cleared so only the position cursor goes out.
                             params.clear();
-                            params.put("posittion", String.valueOf(pageSize));
+                            params.put("posittion", String.valueOf(lastPosition));
                             requestNetPost("http://topic.carehub.example/wap/common/conversation/findConversationAction.do", params, "postTopicListloadmore", false, false);
                         } else {
                             ToastUtil.show(TopicsActivity.this, "网络不可用");
@@ -143,7 +143,7 @@ public class TopicsActivity extends BaseActivity {
 
                 if (topicBeanList.getData() == null) {
                     // A null or empty first page returns early, so the loading overlay stays
-                    // visible and pageSize keeps its old value.
+                    // visible and lastPosition keeps its old value.
                     return;
                 }
                 if (topicBeanList.getData().size() == 0) {
@@ -151,8 +151,8 @@ public class TopicsActivity extends BaseActivity {
                 } else {
                     ll_loading.setVisibility(View.GONE);
                     z_loading.setVisibility(View.GONE);
-                    pageSize = topicBeanList.getData().get(topicBeanList.getData().size() - 1).getConversationPosition();
-                    LogUtils.i(TopicsActivity.this, "--pageSize:", "" + pageSize);
+                    lastPosition = topicBeanList.getData().get(topicBeanList.getData().size() - 1).getConversationPosition();
+                    LogUtils.i(TopicsActivity.this, "--pageSize:", "" + lastPosition);
                     adapter.setDatas(topicBeanList.getData(), clearcode);
                     adapter.notifyDataSetChanged();
                 }
@@ -168,11 +168,11 @@ public class TopicsActivity extends BaseActivity {
                     return;
                 }
                 if (topicBeanLoadmoreList.getData().size() == 0) {
-                    // An empty page stops further load-more calls and leaves pageSize unchanged.
+                    // An empty page stops further load-more calls and leaves lastPosition unchanged.
                     topics_mRecyclerView.setNoMore(true);
                 } else {
-                    pageSize = topicBeanLoadmoreList.getData().get(topicBeanLoadmoreList.getData().size() - 1).getConversationPosition();
-                    LogUtils.i(TopicsActivity.this, "--pageSize:", "" + pageSize);
+                    lastPosition = topicBeanLoadmoreList.getData().get(topicBeanLoadmoreList.getData().size() - 1).getConversationPosition();
+                    LogUtils.i(TopicsActivity.this, "--pageSize:", "" + lastPosition);
                     adapter.setDatas(topicBeanLoadmoreList.getData(), clearcode);
                     adapter.notifyDataSetChanged();
                 }
