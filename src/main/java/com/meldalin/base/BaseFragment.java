@@ -414,11 +414,11 @@ public abstract class BaseFragment extends Fragment {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(String client, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
                             // Every outcome goes to loadNetResult. Exceptions from subclass
                             // handlers are caught here so they stay inside this callback.
-                            loadNetResult(finalTag, finalCacheTag, client, call, response, null);
+                            loadNetResult(finalTag, finalCacheTag, s, call, response, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -458,7 +458,7 @@ public abstract class BaseFragment extends Fragment {
                     public void onCacheError(Call call, Exception e) {
                         super.onCacheError(call, e);
                         try {
-                            // On failure client is null and e carries the cause.
+                            // On failure the result is null and e carries the cause.
                             loadNetResult(finalTag, finalCacheTag, null, call, null, e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -591,17 +591,17 @@ public abstract class BaseFragment extends Fragment {
      * 该Fragment的网络数据返回结果集处理
      *
      * @param tag
-     * @param client
+     * @param result
      * @param call
      * @param response
      * @param e
      */
 
-    public void loadNetResult(String tag, String cacheTag, String client, Call call, Response response, Exception e) {
-        // Subclasses override this and tell requests apart by tag. An empty client means the
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        // Subclasses override this and tell requests apart by tag. An empty result means the
         // request failed or returned an empty body.
-        LogUtils.e("请求结果：", client);
-        if(TextUtils.isEmpty(client)){
+        LogUtils.e("请求结果：", result);
+        if(TextUtils.isEmpty(result)){
             LogUtils.e("请求异常：", String.valueOf(e));
         }
     }
