@@ -81,10 +81,10 @@ public class CheckReportFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(final String TAG, final String taskTag,
+    public void loadNetResult(final String TAG, final String cacheTag,
                               String result, final Call call, final Response response,
                               final Exception e) {
-        super.loadNetResult(TAG, taskTag, result, call, response, e);
+        super.loadNetResult(TAG, cacheTag, result, call, response, e);
         String extension = JsonHelper.getStateCode(result, "extension");
         String message = JsonHelper.getStateCode(result, "message");
         // Only an extension of "1" counts as success. Any other value, or a missing one, shows the

@@ -291,8 +291,8 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String tag, String userTag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, userTag, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "CodeLogin":
                 if ("1".equals(JsonHelper.getStateCode(result, "extension"))) {

@@ -83,8 +83,8 @@ public class ElectroniCresources extends BaseFragment {
 
 
     @Override
-    public void loadNetResult(String tag, String userTag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, userTag, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "Post_rList":
                 ElectroniCresourcesBean electroniCresourcesBean = gson.fromJson(result, ElectroniCresourcesBean.class);

@@ -113,8 +113,8 @@ public class FoundRanking extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String methodTag, String json, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, methodTag, json, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, json, call, response, exception);
         switch (tag){
             case "rank":
 

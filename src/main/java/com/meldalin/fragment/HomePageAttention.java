@@ -145,8 +145,8 @@ public class HomePageAttention extends BaseFragment {
 	}
 
 	@Override
-	public void loadNetResult(String tag, String requestUrl, String result, Call call, Response response, Exception exception) {
-		super.loadNetResult(tag, requestUrl, result, call, response, exception);
+	public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+		super.loadNetResult(tag, cacheTag, result, call, response, exception);
 		switch (tag) {
 			case "trendsList":
 				try {

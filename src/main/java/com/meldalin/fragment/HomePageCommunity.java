@@ -187,8 +187,8 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String requestFlag, String IsNull, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(requestFlag, IsNull, response, call, response1, e);
+    public void loadNetResult(String requestFlag, String cacheTag, String response, Call call, Response response1, Exception e) {
+        super.loadNetResult(requestFlag, cacheTag, response, call, response1, e);
         switch (requestFlag) {
             //热帖
             case "findTopicList":

@@ -118,8 +118,8 @@ public class HomePageHandpick extends BaseFragment {
 
 
     @Override
-    public void loadNetResult(String tag, String requestUrl, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, requestUrl, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "loadBanner":
                 try {

@@ -62,8 +62,8 @@ public class IngClass_MyOrder_Record extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String callbackKey, String url, String data, Call call, Response response, Exception exception) {
-        super.loadNetResult(callbackKey, url, data, call, response, exception);
+    public void loadNetResult(String callbackKey, String cacheTag, String data, Call call, Response response, Exception exception) {
+        super.loadNetResult(callbackKey, cacheTag, data, call, response, exception);
         switch (callbackKey) {
             case "myBuyPay":
                 try {

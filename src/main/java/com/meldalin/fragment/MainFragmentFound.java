@@ -126,8 +126,8 @@ public class MainFragmentFound extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String req, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, req, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String req, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, req, call, response, e);
         switch (tag) {
             case "discover":
                 try {

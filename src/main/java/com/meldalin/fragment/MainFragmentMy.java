@@ -132,8 +132,8 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, json, call, response, e);
         myHomePage bean = "myHomePage".equals(tag) ? gson.fromJson(json, myHomePage.class) : null;
         if (bean != null && "11".equals(bean.getExtension())) {
             DialogUtils.showDialogToLogin(getActivity());

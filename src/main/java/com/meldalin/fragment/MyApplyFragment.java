@@ -141,8 +141,8 @@ public class MyApplyFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String req, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, req, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String req, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, req, call, response, e);
         switch (tag) {
             case "joinList":
                 try {

@@ -133,8 +133,8 @@ public class MyReleaseFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, json, call, response, e);
         switch (tag) {
             case "PostMyReleaseList":
                 JoinTrainList train = gson.fromJson(json, JoinTrainList.class);

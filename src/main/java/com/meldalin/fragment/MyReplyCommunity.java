@@ -165,8 +165,8 @@ public class MyReplyCommunity extends BaseFragment{
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, json, call, response, e);
         switch (tag){
             case "myReplyCommunity":
                 try {

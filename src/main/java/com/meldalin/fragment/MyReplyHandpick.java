@@ -156,8 +156,8 @@ public class MyReplyHandpick extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String str, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(str, url, json, call, response, e);
+    public void loadNetResult(String str, String cacheTag, String json, Call call, Response response, Exception e) {
+        super.loadNetResult(str, cacheTag, json, call, response, e);
         switch (str) {
             case "myReplyHandpick":
                 try {

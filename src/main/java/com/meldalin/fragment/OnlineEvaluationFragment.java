@@ -133,8 +133,8 @@ public class OnlineEvaluationFragment extends BaseFragment {
         ActivityUtils.startActivityForResult(getActivity(), VBRadioActivity.class,0,null);
     }
 
-    public void loadNetResult(String tag, String isOnline, String data, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, isOnline, data, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String data, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, data, call, response, e);
         switch (tag) {
             case "queryCategroy":
                 QueryChildBean bean = gson.fromJson(data, QueryChildBean.class);

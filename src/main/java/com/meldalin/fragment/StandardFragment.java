@@ -383,8 +383,8 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
     };
 
     @Override
-    public void loadNetResult(String tag, String url, String jsonString, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, url, jsonString, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String jsonString, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, jsonString, call, response, exception);
         switch (tag) {
             case "login":
                 try {

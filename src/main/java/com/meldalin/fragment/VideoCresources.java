@@ -92,8 +92,8 @@ public class VideoCresources extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String isOnline, String data, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, isOnline, data, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String data, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, data, call, response, e);
         switch (tag){
             case "Post_rList":
                 ElectroniCresourcesBean electroniCresourcesBean = gson.fromJson(data, ElectroniCresourcesBean.class);

@@ -85,8 +85,8 @@ public class VideoRecommendedFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String isOnline, String date, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, isOnline, date, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String date, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, date, call, response, e);
 
         // This check applies to the list response: a list response whose extension is not "1" shows
         // the empty placeholder and returns before the switch.

@@ -358,8 +358,8 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String tag, String url_p_d, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url_p_d, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "CodeLogin":
                 String jsonCode = JsonHelper.getStateCode(result, "extension");

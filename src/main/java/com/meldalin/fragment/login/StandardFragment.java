@@ -434,8 +434,8 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, json, call, response, e);
         switch (tag) {
             case "wxlogin":
                 try {
