@@ -81,10 +81,10 @@ public class CheckReportFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(final String TAG, final String cacheTag,
+    public void loadNetResult(final String tag, final String cacheTag,
                               String result, final Call call, final Response response,
                               final Exception e) {
-        super.loadNetResult(TAG, cacheTag, result, call, response, e);
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         String extension = JsonHelper.getStateCode(result, "extension");
         String message = JsonHelper.getStateCode(result, "message");
         // Only an extension of "1" counts as success. Any other value, or a missing one, shows the
@@ -92,7 +92,7 @@ public class CheckReportFragment extends BaseFragment {
         if ("1".equals(extension)) {
             llNull.setVisibility(View.GONE);
 
-            switch (TAG) {
+            switch (tag) {
                 case "reportList":
                     ReportListBean reportListBean = gson.fromJson(result, ReportListBean.class);
                     final List<ReportListBean.DataBean> data = reportListBean.getData();

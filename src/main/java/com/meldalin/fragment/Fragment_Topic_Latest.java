@@ -155,9 +155,9 @@ public class Fragment_Topic_Latest extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void loadNetResult(String method, String flag, String jsonStr, Call call, Response response, Exception e) {
-        super.loadNetResult(method, flag, jsonStr, call, response, e);
-        switch (method) {
+    public void loadNetResult(String tag, String flag, String jsonStr, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, flag, jsonStr, call, response, e);
+        switch (tag) {
             case "PostTopiDetailsForDate"://最新发表话题详情
                 // Refresh and load more share one request tag, so the reply cannot tell which
                 // started it. Both indicators are stopped.

@@ -187,8 +187,8 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String requestFlag, String cacheTag, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(requestFlag, cacheTag, response, call, response1, e);
+    public void loadNetResult(String requestFlag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(requestFlag, cacheTag, result, call, response, e);
         switch (requestFlag) {
             //热帖
             case "findTopicList":
@@ -199,7 +199,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                     data.clear();
                     code = 1;
                     currentPage = 2;
-                    FindTopicList bean = gson.fromJson(response, FindTopicList.class);
+                    FindTopicList bean = gson.fromJson(result, FindTopicList.class);
                     if (bean.getData() != null) {
                         mTop.setVisibility(View.VISIBLE);
                         top_line.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
                 ll_loading.setVisibility(View.GONE);
                 z_loading.setVisibility(View.GONE);
                 try {
-                    AdListForCommunity ad = gson.fromJson(response, AdListForCommunity.class);
+                    AdListForCommunity ad = gson.fromJson(result, AdListForCommunity.class);
                     // Ads are kept only when extension is "1". String.valueOf turns a null
                     // extension into "null", so that case keeps none.
                     if (String.valueOf(ad.getExtension()).equals("1")) {
@@ -280,7 +280,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
             case "LoadMorefindTopicList":
                 try {
                     code = 0;
-                    FindTopicList bean = gson.fromJson(response, FindTopicList.class);
+                    FindTopicList bean = gson.fromJson(result, FindTopicList.class);
                     if (bean != null && bean.getData() != null && bean.getData().getList().size() > 0) {
                         for (int i = 0; i < bean.getData().getList().size(); i++) {
                             dataList.add(bean.getData().getList().get(i));
@@ -304,7 +304,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
 
             case "findTopListByTimeDesc":
                 try {
-                    FindTopicList bean = gson.fromJson(response, FindTopicList.class);
+                    FindTopicList bean = gson.fromJson(result, FindTopicList.class);
                     if (bean.getData() != null) {
                         mTop.setVisibility(View.VISIBLE);
                         top_line.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
 
             case "findTopListByCommenDesc":
                 try {
-                    FindTopicList bean = gson.fromJson(response, FindTopicList.class);
+                    FindTopicList bean = gson.fromJson(result, FindTopicList.class);
                     if (bean.getData() != null) {
                         if (pull == 1) {
                             dataList.clear();

@@ -126,12 +126,12 @@ public class MainFragmentFound extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String req, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, req, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "discover":
                 try {
-                    Discover discover = gson.fromJson(req, Discover.class);
+                    Discover discover = gson.fromJson(result, Discover.class);
                     if (discover != null) {
                         // Only extension "1" updates the list. Any other value leaves the current
                         // content as it is and shows no toast.

@@ -141,12 +141,12 @@ public class MyApplyFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String req, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, req, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "joinList":
                 try {
-                    JoinTrainList joinTrainList = gson.fromJson(req, JoinTrainList.class);
+                    JoinTrainList joinTrainList = gson.fromJson(result, JoinTrainList.class);
                     // Null data shows lldefault with the "no sign-ups" text. Parse errors and a
                     // null reply land in the catch below.
                     if (joinTrainList.getData() == null) {
@@ -167,10 +167,10 @@ public class MyApplyFragment extends BaseFragment {
                 }
                 break;
             case "joinListloadmore":
-                JoinTrainList joinTrainList = gson.fromJson(req, JoinTrainList.class);
+                JoinTrainList joinTrainList = gson.fromJson(result, JoinTrainList.class);
                 // The reply's "id" field is read as the total page count. For example, with "3"
                 // and currentPage at 4, paging stops.
-                String totalCount = JsonHelper.getStateCode(req, "id");
+                String totalCount = JsonHelper.getStateCode(result, "id");
                 if (currentPage > Integer.parseInt(totalCount)) {
                     rvMyapply.setNoMore(true);
                 } else {

@@ -156,9 +156,9 @@ public class MyReplyHandpick extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String str, String cacheTag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(str, cacheTag, json, call, response, e);
-        switch (str) {
+    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, json, call, response, e);
+        switch (tag) {
             case "myReplyHandpick":
                 try {
                     mData.clear();

@@ -85,13 +85,13 @@ public class VideoRecommendedFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String date, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, date, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
 
         // This check applies to the list response: a list response whose extension is not "1" shows
         // the empty placeholder and returns before the switch.
-        String extension = JsonHelper.getStateCode(date, "extension");
-        String message = JsonHelper.getStateCode(date, "message");
+        String extension = JsonHelper.getStateCode(result, "extension");
+        String message = JsonHelper.getStateCode(result, "message");
 
         if ("vedioList".equals(tag) && !"1".equals(extension)){
             llNull.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class VideoRecommendedFragment extends BaseFragment {
 
         switch (tag) {
             case "vedioList":
-                VedioListBean vedioListBean = gson.fromJson(date, VedioListBean.class);
+                VedioListBean vedioListBean = gson.fromJson(result, VedioListBean.class);
                 data = vedioListBean.getData();
                 // An empty list still gets an adapter, so the placeholder shows over an empty
                 // list.
@@ -137,7 +137,7 @@ public class VideoRecommendedFragment extends BaseFragment {
             case "GetVideoPlayAuth":
                 try {
 
-                    GetVideoPlayAuth videoPlayAuth = gson.fromJson(date, GetVideoPlayAuth.class);
+                    GetVideoPlayAuth videoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                     // String.valueOf lets the comparison work whatever type getExtension returns.
                     if (String.valueOf(videoPlayAuth.getExtension()).equals(String.valueOf(1))) {
                         Bundle bundle = new Bundle();
