@@ -423,8 +423,8 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
     private boolean progressShow;
     private static final int MSG_SET_ALIAS = 1001;
     private static final int DELETE_ALIAS = 1002;
-    private void huanXinLogin(String phone, String password, final String nickName, final String headApic, final String token) {
-        String getUserID = Tools.getEasemobUsername(phone);
+    private void huanXinLogin(String id, String password, final String nickName, final String headApic, final String token) {
+        String getUserID = Tools.getEasemobUsername(id);
         final String userId = getUserID;
         SPUtils.put(getActivity(), "hxuserid", userId);
         DemoHelper.getInstance().setCurrentUserName(userId);
@@ -435,7 +435,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 LogUtils.e("login: onSuccess: ", "onSuccess");
                 mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS,token.replace("-", "=")));
                 UserCacheManager.save(userId, nickName, Urls.ip94+ headApic);
-                Tools.id = phone;
+                Tools.id = id;
                 Tools.token = token;
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
