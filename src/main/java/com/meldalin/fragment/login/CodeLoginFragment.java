@@ -424,8 +424,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
     private static final int MSG_SET_ALIAS = 1001;
     private static final int DELETE_ALIAS = 1002;
     private void huanXinLogin(String id, String password, final String nickName, final String headApic, final String token) {
-        String getUserID = Tools.getEasemobUsername(id);
-        final String userId = getUserID;
+        final String userId = Tools.getEasemobUsername(id);
         SPUtils.put(getActivity(), "hxuserid", userId);
         DemoHelper.getInstance().setCurrentUserName(userId);
         progressShow = true;
