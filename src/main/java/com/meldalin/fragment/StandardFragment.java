@@ -398,8 +398,8 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                             SPUtils.put(getActivity(), "ingClassId", String.valueOf(loginBean.getData().getUserId()));
                             SPUtils.put(getActivity(), "nickname", String.valueOf(loginBean.getData().getNickname()));
                             SPUtils.put(getActivity(), "medalCount", String.valueOf(loginBean.getData().getMedalCount()));
-                            int sexusername = loginBean.getData().getSex();
-                            SPUtils.put(getActivity(), "sex", sexusername + "");
+                            int sex = loginBean.getData().getSex();
+                            SPUtils.put(getActivity(), "sex", sex + "");
                             SPUtils.put(getActivity(), "phone", String.valueOf(loginBean.getData().getPhone()));
                             SPUtils.put(getActivity(), "name", String.valueOf(loginBean.getData().getName()));
                             SPUtils.put(getActivity(), "idPhoto", String.valueOf(loginBean.getData().getIdPhoto()));
@@ -593,8 +593,8 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
         SPUtils.put(getActivity(), "ingClassId", String.valueOf(wxLogin.getData().getUserId()));
         SPUtils.put(getActivity(), "nickname", String.valueOf(wxLogin.getData().getNickname()));
         SPUtils.put(getActivity(), "medalCount", String.valueOf(wxLogin.getData().getMedalCount()));
-        int sexusername = wxLogin.getData().getSex();
-        SPUtils.put(getActivity(), "sex", sexusername + "");
+        int sex = wxLogin.getData().getSex();
+        SPUtils.put(getActivity(), "sex", sex + "");
         SPUtils.put(getActivity(), "phone", String.valueOf(wxLogin.getData().getPhone()));
         SPUtils.put(getActivity(), "name", String.valueOf(wxLogin.getData().getName()));
         SPUtils.put(getActivity(), "idPhoto", String.valueOf(wxLogin.getData().getIdPhoto()));
