@@ -1,7 +1,5 @@
 package com.meldalin.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.meldalin.R;
@@ -13,15 +11,15 @@ import com.meldalin.R;
 public class MyApplyAdapter$ViewHolder$$ViewBinder<T extends MyApplyAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.imageView1 = finder.castView((View) finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1, "field 'imageView1'");
-        target.textTrainlistPlace = finder.castView((View) finder.findRequiredView(source, R.id.text_trainlist_place, "field 'textTrainlistPlace'"), R.id.text_trainlist_place, "field 'textTrainlistPlace'");
-        target.textTrainlistTime = finder.castView((View) finder.findRequiredView(source, R.id.text_trainlist_time, "field 'textTrainlistTime'"), R.id.text_trainlist_time, "field 'textTrainlistTime'");
-        target.textTrainlistAddress = finder.castView((View) finder.findRequiredView(source, R.id.text_trainlist_address, "field 'textTrainlistAddress'"), R.id.text_trainlist_address, "field 'textTrainlistAddress'");
-        target.relativeRemind = finder.castView((View) finder.findRequiredView(source, R.id.relative_remind, "field 'relativeRemind'"), R.id.relative_remind, "field 'relativeRemind'");
-        target.textTrainlistState = finder.castView((View) finder.findRequiredView(source, R.id.text_trainlist_state, "field 'textTrainlistState'"), R.id.text_trainlist_state, "field 'textTrainlistState'");
-        target.btnArrow = finder.castView((View) finder.findRequiredView(source, R.id.btn_arrow, "field 'btnArrow'"), R.id.btn_arrow, "field 'btnArrow'");
-        target.tv_prompt = finder.castView((View) finder.findRequiredView(source, R.id.tv_prompt, "field 'tv_prompt'"), R.id.tv_prompt, "field 'tv_prompt'");
-        target.iv_iseq = finder.castView((View) finder.findRequiredView(source, R.id.iv_iseq, "field 'iv_iseq'"), R.id.iv_iseq, "field 'iv_iseq'");
+        target.imageView1 = finder.castView(finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1, "field 'imageView1'");
+        target.textTrainlistPlace = finder.castView(finder.findRequiredView(source, R.id.text_trainlist_place, "field 'textTrainlistPlace'"), R.id.text_trainlist_place, "field 'textTrainlistPlace'");
+        target.textTrainlistTime = finder.castView(finder.findRequiredView(source, R.id.text_trainlist_time, "field 'textTrainlistTime'"), R.id.text_trainlist_time, "field 'textTrainlistTime'");
+        target.textTrainlistAddress = finder.castView(finder.findRequiredView(source, R.id.text_trainlist_address, "field 'textTrainlistAddress'"), R.id.text_trainlist_address, "field 'textTrainlistAddress'");
+        target.relativeRemind = finder.castView(finder.findRequiredView(source, R.id.relative_remind, "field 'relativeRemind'"), R.id.relative_remind, "field 'relativeRemind'");
+        target.textTrainlistState = finder.castView(finder.findRequiredView(source, R.id.text_trainlist_state, "field 'textTrainlistState'"), R.id.text_trainlist_state, "field 'textTrainlistState'");
+        target.btnArrow = finder.castView(finder.findRequiredView(source, R.id.btn_arrow, "field 'btnArrow'"), R.id.btn_arrow, "field 'btnArrow'");
+        target.tv_prompt = finder.castView(finder.findRequiredView(source, R.id.tv_prompt, "field 'tv_prompt'"), R.id.tv_prompt, "field 'tv_prompt'");
+        target.iv_iseq = finder.castView(finder.findRequiredView(source, R.id.iv_iseq, "field 'iv_iseq'"), R.id.iv_iseq, "field 'iv_iseq'");
     }
 
     /**

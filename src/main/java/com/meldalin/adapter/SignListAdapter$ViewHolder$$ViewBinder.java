@@ -1,7 +1,6 @@
 package com.meldalin.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,14 +15,14 @@ public class SignListAdapter$ViewHolder$$ViewBinder<T extends SignListAdapter.Vi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text_join_name, "field 'textJoinName'");
-        target.textJoinName = (TextView) finder.castView(view, R.id.text_join_name, "field 'textJoinName'");
-        view = (View) finder.findRequiredView(source, R.id.text_join_phone, "field 'textJoinPhone'");
-        target.textJoinPhone = (TextView) finder.castView(view, R.id.text_join_phone, "field 'textJoinPhone'");
-        view = (View) finder.findRequiredView(source, R.id.text_join_state, "field 'textJoinState'");
-        target.textJoinState = (TextView) finder.castView(view, R.id.text_join_state, "field 'textJoinState'");
-        view = (View) finder.findRequiredView(source, R.id.text_join_operation, "field 'textJoinOperation'");
-        target.textJoinOperation = (TextView) finder.castView(view, R.id.text_join_operation, "field 'textJoinOperation'");
+        view = finder.findRequiredView(source, R.id.text_join_name, "field 'textJoinName'");
+        target.textJoinName = finder.castView(view, R.id.text_join_name, "field 'textJoinName'");
+        view = finder.findRequiredView(source, R.id.text_join_phone, "field 'textJoinPhone'");
+        target.textJoinPhone = finder.castView(view, R.id.text_join_phone, "field 'textJoinPhone'");
+        view = finder.findRequiredView(source, R.id.text_join_state, "field 'textJoinState'");
+        target.textJoinState = finder.castView(view, R.id.text_join_state, "field 'textJoinState'");
+        view = finder.findRequiredView(source, R.id.text_join_operation, "field 'textJoinOperation'");
+        target.textJoinOperation = finder.castView(view, R.id.text_join_operation, "field 'textJoinOperation'");
     }
 
     @Override

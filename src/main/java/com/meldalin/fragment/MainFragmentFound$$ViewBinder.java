@@ -15,7 +15,7 @@ public class MainFragmentFound$$ViewBinder<T extends MainFragmentFound> implemen
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
         target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
     }
 
