@@ -80,7 +80,7 @@ public class CircleMemberSearchAdapter extends RecyclerView.Adapter<CircleMember
         public ViewHolder(View itemView) {
             super(itemView);
 
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             remove = (TextView) itemView.findViewById(R.id.remove);
             member_name = (TextView) itemView.findViewById(R.id.member_name);
             manageHeadImage = (ImageView) itemView.findViewById(R.id.manageHeadImage);

@@ -89,7 +89,7 @@ public class CircleSettingManagerAdapter extends RecyclerView.Adapter<CircleSett
 
         public ViewHolder(View itemView) {
             super(itemView);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             manageItem = (LinearLayout) itemView.findViewById(R.id.manageItem);
             remove = (TextView) itemView.findViewById(R.id.remove);
             member_name = (TextView) itemView.findViewById(R.id.member_name);

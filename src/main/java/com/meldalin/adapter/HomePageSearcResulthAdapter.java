@@ -150,7 +150,7 @@ public class HomePageSearcResulthAdapter extends RecyclerView.Adapter<HomePageSe
 
         public ViewHolder(View view) {
             super(view);
-            topline = (View) view.findViewById(R.id.topline);
+            topline = view.findViewById(R.id.topline);
 
             titleClick = (RelativeLayout) view.findViewById(R.id.title_click);
 
