@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.meldalin.R;
 import com.meldalin.activity.FoundSubject;
 import com.meldalin.bean.FoundSubjectList;
@@ -57,9 +56,9 @@ public class FoundSubjectAdapter extends RecyclerView.Adapter<FoundSubjectAdapte
         // Rows whose item is not a DataBean are left untouched. A recycled view then keeps
         // whatever it showed before.
         if (datas.get(position) instanceof FoundSubjectList.DataBean) {
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(Urls.ip94 + ((FoundSubjectList.DataBean) datas.get(position)).getCoverImgSrc())
-                    .error(R.mipmap.img_220x130))
+                    .error(R.mipmap.img_220x130)
                     .into(holder.coverImgSrc);
             holder.name.setText(String.valueOf((((FoundSubjectList.DataBean) datas.get(position)).getName())));
             holder.Subject_Item.setOnClickListener(new View.OnClickListener() {

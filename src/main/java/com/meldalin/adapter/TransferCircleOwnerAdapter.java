@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.meldalin.R;
 import com.meldalin.bean.FirstEvent;
 import com.meldalin.bean.item;
@@ -57,10 +56,10 @@ public class TransferCircleOwnerAdapter extends RecyclerView.Adapter<TransferCir
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(String.valueOf(mDatas.get(position).getHeadPicture()))
-                .transform(new GlideCircleTransform(mContext)))
-                .error(R.mipmap.circle_head))
+                .transform(new GlideCircleTransform(mContext))
+                .error(R.mipmap.circle_head)
                 .into(holder.addmembers_headimg);
         // String.valueOf shows a null nickname as the text "null" instead of throwing.
         holder.addmembers_Name.setText(String.valueOf(mDatas.get(position).getNickname()));
