@@ -292,16 +292,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                 // any extra passes redraw the same two entries with the same result.
                 for (int i = 0; i < ((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().size(); i++) {
                     //无回复
-                    if ((TextUtils.isEmpty(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername()))) {
+                    if ((TextUtils.isEmpty(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername()))) {
                         // This branch is taken when the reply's Ausername is null or "", since
                         // TextUtils.isEmpty covers both. Only the author's name and the note are
                         // shown. A null name or note becomes the four chars "null" through
                         // String.valueOf, and those chars are counted in the offsets like any
                         // other text.
-                        String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
-                        String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                        String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
+                        String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                         //楼主回复
-                        if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid()))) {
+                        if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid()))) {
                             // The text is BusName, then "-楼主：", then content, so every offset in
                             // this branch is BusName.length() (L) plus a fixed count of separator
                             // chars. Example: BusName "Tom" and content "hi" give "Tom-楼主：hi",
@@ -324,7 +324,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                     // This clickable range is [0, L+1), the name plus its hyphen,
                                     // so a tap on the hyphen also opens the profile. In the Tom
                                     // example it is [0,4).
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -339,22 +339,22 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                  // the reply's own id, and Userid and eUserid both
                                                  // start as the reply author's encrypted id.
                                                  id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                                 answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getId());
-                                                 Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                                 eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
+                                                 answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getId());
+                                                 Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                                 eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                                  // When the viewer wrote this reply, Userid is
                                                  // switched to getForumCommentAuserid(), while
                                                  // eUserid keeps the author's id. That getter is
                                                  // different from getForumCommentEncryptAUserid(),
                                                  // which the target's profile link uses.
                                                  if (logId.equals(Userid)) {
-                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAuserid());
-                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
+                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                                  }
-                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
-                                                 head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentHeadpicture());
-                                                 commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
+                                                 head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
+                                                 commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                                  // The payload is the code, Userid, id, name, head,
                                                  // answerId, commentContent, "2", then eUserid. "2"
                                                  // is sent by every reply-text tap, while a tap on
@@ -388,7 +388,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                             span.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -399,17 +399,17 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                              @Override
                                              public void onClick(View widget) {
                                                  id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                                 answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getId());
-                                                 Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                                 eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
+                                                 answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getId());
+                                                 Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                                 eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                                  if (logId.equals(Userid)) {
-                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAuserid());
-                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
+                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                                  }
-                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
-                                                 head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentHeadpicture());
-                                                 commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
+                                                 head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
+                                                 commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                                  EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                              }
                                          }, BusName.length() + 1, BusName.length() + 1 + content.length(),
@@ -422,16 +422,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                     }
                     //有回复二级回复
                     else {
-                        String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
-                        String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                        String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
+                        String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                         // secName is the name the reply was aimed at. The four branches below pick
                         // a layout by comparing authid with the target's id and the author's id:
                         // both match, only the author matches, only the target matches, or
                         // neither.
-                        String secName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                        String secName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                         //楼主回复楼主
-                        if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptAUserid()))
-                                && authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid()))) {
+                        if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid()))
+                                && authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid()))) {
                             // Both the author and the target carry the id that earns the 楼主 tag.
                             // The text is BusName, "-楼主回复", secName, "-楼主：", content. With "Ann",
                             // "Bob" and "ok" this gives "Ann-楼主回复Bob-楼主：ok", length 17: the first
@@ -450,7 +450,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 public void onClick(View widget) {
                                     // The first name opens the author's profile, read from
                                     // getForumCommentEncryptUserid().
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -462,7 +462,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 public void onClick(View widget) {
                                     // The second name opens the target's profile, read from
                                     // getForumCommentEncryptAUserid().
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptAUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -473,16 +473,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 @Override
                                 public void onClick(View widget) {
                                     id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getId());
-                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
+                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getId());
+                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                     if (logId.equals(Userid)) {
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAuserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                     }
-                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentHeadpicture());
-                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
+                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                     EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                 }
                             }, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + 2, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + 2 + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -496,7 +496,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                             viewholderComment.anseerContent1.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                         //楼主回复别人
-                        else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid()))) {
+                        else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid()))) {
                             // The text is BusName, "-楼主回复", secName, "：", content. With "Ann",
                             // "Bob" and "ok" this gives "Ann-楼主回复Bob：ok", length 14. The author's
                             // clickable range is [0,4), including the hyphen, Bob is [8,11) and
@@ -508,7 +508,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                             span.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -520,7 +520,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 public void onClick(View widget) {
                                     // This opens the target's profile, using the same navigation
                                     // rule as every other name.
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptAUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -531,17 +531,17 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 @Override
                                 public void onClick(View widget) {
                                     id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getId());
-                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
+                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getId());
+                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                     if (logId.equals(Userid)) {
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAuserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                     }
-                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
-                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentHeadpicture());
-                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
+                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
+                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                     EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                 }
                             }, BusName.length() + 1 + 2 + 2 + secName.length() + 1, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -554,7 +554,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                         }
 
                         //别人回复楼主
-                        else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptAUserid()))) {
+                        else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid()))) {
                             // The target holds the 楼主 id, so there is no hyphen after the first
                             // name. The text is BusName, "回复", secName, "-楼主：", content. With
                             // "Ann", "Bob" and "ok" this gives "Ann回复Bob-楼主：ok", length 14, with
@@ -568,7 +568,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                             span.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -579,7 +579,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 @Override
                                 public void onClick(View widget) {
                                     // Here the target is the 楼主, and the link opens that profile.
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptAUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -591,16 +591,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 @Override
                                 public void onClick(View widget) {
                                     id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getId());
-                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
+                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getId());
+                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                     if (logId.equals(Userid)) {
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAuserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                     }
-                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentHeadpicture());
-                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
+                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                     EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                 }
                             }, BusName.length() + 2 + secName.length() + 1 + 2 + 1, BusName.length() + 2 + secName.length() + 1 + 2 + 1 + content.length(),
@@ -625,7 +625,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                             span.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -637,7 +637,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 public void onClick(View widget) {
                                     // The second name in a reply between two other users opens the
                                     // target's profile.
-                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptAUserid());
+                                    String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptAUserid());
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("friendId", friendId);
                                     ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -648,16 +648,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 @Override
                                 public void onClick(View widget) {
                                     id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getId());
-                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentEncryptUserid());
-                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentUsername());
+                                    answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getId());
+                                    Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentEncryptUserid());
+                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                     if (logId.equals(Userid)) {
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAuserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentAusername());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                     }
-                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentHeadpicture());
-                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0))).getForumCommentNote());
+                                    head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
+                                    commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                     EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                 }
                             }, BusName.length() + 2 + secName.length() + 1, BusName.length() + 2 + secName.length() + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -675,12 +675,12 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                         // recycled from a row where it was hidden.
                         viewholderComment.anseerContent2.setVisibility(View.VISIBLE);
                         //无回复
-                        if (TextUtils.isEmpty(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername())) {
+                        if (TextUtils.isEmpty(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername())) {
                             // The second reply uses the same four layouts as the first but is
                             // built from entry 1 of the list and drawn into anseerContent2.
-                            String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
-                            String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
-                            if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid()))) {
+                            String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
+                            String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
+                            if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid()))) {
                                 span = new SpannableString(BusName + "-楼主：" + content);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA500")), BusName.length() + 1, BusName.length() + 1 + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), BusName.length() + 1 + 2, BusName.length() + 1 + 2 + 1 + content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -688,7 +688,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -699,16 +699,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                  @Override
                                                  public void onClick(View widget) {
                                                      id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                                     answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
-                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
+                                                     answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
+                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                                      if (logId.equals(Userid)) {
-                                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
-                                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAuserid());
+                                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                                      }
-                                                     head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentHeadpicture());
-                                                     commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
+                                                     head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
+                                                     commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
                                                      EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                                  }
                                              }, BusName.length() + 1 + 2, BusName.length() + 1 + 2 + 1 + content.length(),
@@ -730,7 +730,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -741,16 +741,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                  @Override
                                                  public void onClick(View widget) {
                                                      id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                                     answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
-                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
+                                                     answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
+                                                     Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                                     eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                                     name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                                      if (logId.equals(Userid)) {
-                                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
-                                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAuserid());
+                                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                                      }
-                                                     head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentHeadpicture());
-                                                     commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
+                                                     head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
+                                                     commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
                                                      EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                                  }
                                              }, BusName.length() + 1, BusName.length() + 1 + content.length(),
@@ -765,12 +765,12 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                         }
                         //有回复二级回复
                         else {
-                            String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
-                            String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
-                            String secName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                            String BusName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
+                            String content = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
+                            String secName = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                             //楼主回复楼主
-                            if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptAUserid()))
-                                    && authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid()))) {
+                            if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid()))
+                                    && authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid()))) {
                                 span = new SpannableString(BusName + "-楼主回复" + secName + "-楼主：" + content);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA500")), BusName.length() + 1, BusName.length() + 1 + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), BusName.length() + 1 + 2, BusName.length() + 1 + 2 + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -780,7 +780,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -790,7 +790,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptAUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -801,16 +801,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                     @Override
                                     public void onClick(View widget) {
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
+                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
-                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
-                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAuserid());
+                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                         }
-                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentHeadpicture());
-                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
+                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
+                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
                                         EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                     }
                                 }, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + 2, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + 2 + 1 + content.length(),
@@ -822,7 +822,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 viewholderComment.anseerContent2.setMovementMethod(LinkMovementMethod.getInstance());
                             }
                             //楼主回复别人
-                            else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid()))) {
+                            else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid()))) {
                                 span = new SpannableString(BusName + "-楼主回复" + secName + "：" + content);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA500")), BusName.length() + 1, BusName.length() + 1 + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), BusName.length() + 1 + 2, BusName.length() + 1 + 2 + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -830,7 +830,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -840,7 +840,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptAUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -851,16 +851,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                     @Override
                                     public void onClick(View widget) {
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
+                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
-                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
-                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAuserid());
+                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                         }
-                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentHeadpicture());
-                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
+                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
+                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
                                         EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                     }
                                 }, BusName.length() + 1 + 2 + 2 + secName.length() + 1, BusName.length() + 1 + 2 + 2 + secName.length() + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -873,7 +873,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                             }
 
                             //别人回复楼主
-                            else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptAUserid()))) {
+                            else if (authid.equals(String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid()))) {
                                 span = new SpannableString(BusName + "回复" + secName + "-楼主：" + content);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), BusName.length(), BusName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA500")), BusName.length() + 2 + secName.length() + 1, BusName.length() + 2 + secName.length() + 1 + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -883,7 +883,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -893,7 +893,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptAUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -905,16 +905,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                     @Override
                                     public void onClick(View widget) {
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
+                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
-                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
-                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAuserid());
+                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                         }
-                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentHeadpicture());
-                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
+                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
+                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
                                         EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                     }
                                 }, BusName.length() + 2 + secName.length() + 1 + 2 + 1, BusName.length() + 2 + secName.length() + 1 + 2 + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -933,7 +933,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -943,7 +943,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                 span.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
-                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptAUserid());
+                                        String friendId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptAUserid());
                                         Bundle mBundle = new Bundle();
                                         mBundle.putString("friendId", friendId);
                                         ActivityUtils.jumpToActivity((Activity) mContext, logId.equals(friendId) ? ToOneself.class : OthersHomePage.class, mBundle);
@@ -954,16 +954,16 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                     @Override
                                     public void onClick(View widget) {
                                         id = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getId());
-                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getId());
-                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentEncryptUserid());
-                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentUsername());
+                                        answerId = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getId());
+                                        Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        eUserid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentEncryptUserid());
+                                        name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentUsername());
                                         if (logId.equals(Userid)) {
-                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAuserid());
-                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentAusername());
+                                            Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAuserid());
+                                            name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentAusername());
                                         }
-                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentHeadpicture());
-                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean.AnswerListBean) (((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1))).getForumCommentNote());
+                                        head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentHeadpicture());
+                                        commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(1).getForumCommentNote());
                                         EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
                                     }
                                 }, BusName.length() + 2 + secName.length() + 1, BusName.length() + 2 + secName.length() + 1 + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
