@@ -166,7 +166,7 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int type = getItemViewType(position);
-        if (type == 0) {
+        if (type == TYPE_0) {
             this.viewHolderText = (ExcellentAdapter.ViewHolderText) holder;
             final ViewHolderText viewHolderText = this.viewHolderText;
             // This check is false only for a null element. A null element leaves the recycled row

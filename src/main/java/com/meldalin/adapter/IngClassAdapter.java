@@ -106,12 +106,12 @@ public class IngClassAdapter<T extends MultiItemEntity> extends BaseMultiItemQui
                 helper.setText(R.id.tv_title, String.valueOf(freeCourseBean.getName()));
                 helper.setText(R.id.tv_timelong, String.valueOf(freeCourseBean.getVideoTimeLengthStr()));
                 break;
-            case 5:
+            case IngClassAdapter.TYPE_5:
                 CourseBean.DataBean.title t3 = (CourseBean.DataBean.title) item;
                 helper.setText(R.id.titles, String.valueOf(t3.getT1()));
                 helper.setText(R.id.textView1, String.valueOf(t3.getT2()));
                 break;
-            case 0://全部课程
+            case IngClassAdapter.TYPE_0://全部课程
                 Ingclass.DataBean.CourseBean courseBean = (Ingclass.DataBean.CourseBean) item;
                 Glide.with(mContext).load(String.valueOf("http://www.media-host.example" + courseBean.getImgUrl())).transform(new GlideRoundTransform(mContext)).error(R.mipmap.img_220x130).into((ImageView) helper.getView(R.id.iv_trainingPicture));
                 helper.setText(R.id.tv_trainingTitle, String.valueOf(courseBean.getName()));
@@ -121,7 +121,7 @@ public class IngClassAdapter<T extends MultiItemEntity> extends BaseMultiItemQui
                 // OnItemChildClickListener, set by the owning screen.
                 helper.addOnClickListener(R.id.tv_details).addOnClickListener(R.id.tv_study);//详情  立即学习
                 break;
-            case 6://父母营
+            case IngClassAdapter.TYPE_6://父母营
                 CourseBean.DataBean.VideoListBean videoListBean = (CourseBean.DataBean.VideoListBean) item;
                 helper.setText(R.id.tv_title, String.valueOf(videoListBean.getName()));
                 Glide.with(mContext).load(String.valueOf("http://www.media-host.example" + videoListBean.getImgUrl())).error(R.mipmap.img_220x130).into((ImageView) helper.getView(R.id.iv_picture));
@@ -130,7 +130,7 @@ public class IngClassAdapter<T extends MultiItemEntity> extends BaseMultiItemQui
                 // The price text is fixed and ignores the bean.
                 helper.setText(R.id.tv_money, "¥" + " 2元");//固定显示2元
                 break;
-            case 7://亲子训练营
+            case IngClassAdapter.TYPE_7://亲子训练营
                 SkillsClass.DataBean skillsclass = (SkillsClass.DataBean) item;
                 Glide.with(mContext).load(String.valueOf("http://www.media-host.example" + skillsclass.getImgUrl())).transform(new GlideRoundTransform(mContext)).error(R.mipmap.img_220x130).into((ImageView) helper.getView(R.id.iv_Picture));
                 helper.setText(R.id.tv_Title, String.valueOf(skillsclass.getName()));
@@ -150,7 +150,7 @@ public class IngClassAdapter<T extends MultiItemEntity> extends BaseMultiItemQui
                     }
                 });
                 break;
-            case 8://福利课堂
+            case IngClassAdapter.TYPE_8://福利课堂
                 WelfareClass.DataBean welfare = (WelfareClass.DataBean) item;
                 Glide.with(mContext).load(String.valueOf("http://www.media-host.example" + welfare.getImgUrl())).transform(new GlideRoundTransform(mContext)).error(R.mipmap.img_220x130).into((ImageView) helper.getView(R.id.iv_Picture));
                 helper.setText(R.id.tv_Title, String.valueOf(welfare.getName()));

@@ -29,7 +29,7 @@ public class MyIngClassAdapter<T extends MultiItemEntity> extends BaseMultiItemQ
 
     @Override
     protected void convert(BaseViewHolder helper, final T item) {
-        if (helper.getItemViewType() == 0) {
+        if (helper.getItemViewType() == TYPE_0) {
             MyCourse.DataBean myCourse = (MyCourse.DataBean) item;
             ImageView iv_Picture = helper.getView(R.id.iv_Picture);
             // The course image path is appended to a fixed host. A failed load falls back to
