@@ -37,15 +37,15 @@ public class TopicsItemAdapter extends RecyclerView.Adapter<TopicsItemAdapter.my
     }
 
     /**
-     * pageSize acts as the page number: 1 replaces the list and any other value appends to it. A
-     * null list leaves the data untouched, and nothing here refreshes the view.
+     * A clearcode of 1 replaces the list and any other value appends to it. A null list leaves
+     * the data untouched, and nothing here refreshes the view.
      */
-    public void setDatas(List list, int pageSize) {
+    public void setDatas(List list, int clearcode) {
 
         if (list != null) {
             //当拿去下一页数据 不清除原数据
 
-            if (pageSize == 1)
+            if (clearcode == 1)
                 datas.clear();
             datas.addAll(list);
         }

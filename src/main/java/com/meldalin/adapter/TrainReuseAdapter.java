@@ -138,11 +138,11 @@ public class TrainReuseAdapter extends RecyclerView.Adapter<TrainReuseAdapter.Vi
     }
 
     /**
-     * Here pageSize 0 appends and any other value replaces the list. beans must be non-null for
+     * Here typecode 0 appends and any other value replaces the list. beans must be non-null for
      * addAll.
      */
-    public void setData(List<JoinTrainList.DataBean> beans,int pageSize){
-        if (pageSize==0){
+    public void setData(List<JoinTrainList.DataBean> beans,int typecode){
+        if (typecode==0){
             list.addAll(beans);
         }else {
             list.clear();

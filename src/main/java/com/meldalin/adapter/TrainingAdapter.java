@@ -42,12 +42,12 @@ public class TrainingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * pageSize acts as the page number: 1 clears before adding and later pages append. A null list
-     * changes nothing, and no refresh is triggered here.
+     * A clearcode of 1 clears before adding and any other value appends. A null list changes
+     * nothing, and no refresh is triggered here.
      */
-    public void setDatas(List<TrainingListBean.DataBean.TrainListBean> list, int pageSize) {
+    public void setDatas(List<TrainingListBean.DataBean.TrainListBean> list, int clearcode) {
         if (list != null) {
-            if (pageSize == 1)
+            if (clearcode == 1)
                 mData.clear();
             mData.addAll(list);
         }
