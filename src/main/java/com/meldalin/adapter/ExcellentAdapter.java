@@ -69,7 +69,7 @@ public class ExcellentAdapter extends RecyclerView.Adapter {
      * caller's list do not reach the adapter. No notify is sent here, so the RecyclerView redraws
      * only when the caller notifies.
      */
-    public void setDatas(List<ExcellentarticleBean.DataBean.ListBean> datas, int c) {
+    public void setDatas(List<ExcellentarticleBean.DataBean.ListBean> datas, int code) {
         this.datas.clear();
         this.datas.addAll(datas);
 

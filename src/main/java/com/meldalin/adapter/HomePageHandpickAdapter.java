@@ -114,9 +114,9 @@ public class HomePageHandpickAdapter extends RecyclerView.Adapter{
      * changes to the passed list do not reach the adapter. Nothing is signalled here, so the
      * caller has to notify the adapter afterwards. A null list throws from addAll.
      */
-    public void setDatass(List List) {
+    public void setDatass(List list) {
         datas.clear();
-        datas.addAll(List);
+        datas.addAll(list);
     }
 
     @Override

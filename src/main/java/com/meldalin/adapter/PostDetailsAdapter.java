@@ -118,12 +118,12 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
     }
 
     /**
-     * tipo 1 clears the list before adding, and any other value appends. Neither path notifies the
+     * code 1 clears the list before adding, and any other value appends. Neither path notifies the
      * adapter, so the caller has to. Duplicates are kept as given, and a null list throws inside
      * addAll.
      */
-    public void setDatas(List datas, int tipo) {
-        if (tipo == 1) {
+    public void setDatas(List datas, int code) {
+        if (code == 1) {
             this.datas.clear();
         }
         this.datas.addAll(datas);
