@@ -435,12 +435,12 @@ public class TopicHotAdapter extends RecyclerView.Adapter {
                     moveCount.setText("查看更多" + (((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getForumTopicCommentcount()
                             - ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().size()) + "条回复");
 
-                    String iClass2 = String.valueOf(((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentUsername());
-                    String iClass3 = String.valueOf("：" + ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentNote());
+                    String user1 = String.valueOf(((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentUsername());
+                    String content1 = String.valueOf("：" + ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentNote());
 
                     // The nickname covers [0, name length) and is clickable and blue. The rest,
                     // starting at the full-width colon, is black.
-                    span = new SpannableString(iClass2 + iClass3);
+                    span = new SpannableString(user1 + content1);
                     // 点击昵称跳转到用户主页
                     span.setSpan(new ClickableSpan() {
                         @Override
@@ -455,11 +455,11 @@ public class TopicHotAdapter extends RecyclerView.Adapter {
                             bundle.putString("friendId", userId);
                             ActivityUtils.jumpToActivity((Activity) mContext, userId.equals(logId) ? ToOneself.class : OthersHomePage.class, bundle);
                         }
-                    }, 0, iClass2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }, 0, user1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // One span instance is shared by every row. Each SpannableString gets its own
                     // attachment.
-                    span.setSpan(mNoUnderlineSpan, 0, iClass2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    span.setSpan(mNoUnderlineSpan1, iClass2.length(), iClass2.length() + iClass3.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    span.setSpan(mNoUnderlineSpan, 0, user1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    span.setSpan(mNoUnderlineSpan1, user1.length(), user1.length() + content1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     comment1.setText(span);
 
                 } else {
@@ -473,10 +473,10 @@ public class TopicHotAdapter extends RecyclerView.Adapter {
                     moveCount.setVisibility((((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getForumTopicCommentcount() - 2) > 0 ? View.VISIBLE : View.GONE);
                     moveCount.setText("查看更多" + (((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getForumTopicCommentcount() - 2) + "条回复");
 
-                    String iClass2 = String.valueOf(((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentUsername());
-                    String iClass3 = String.valueOf("：" + ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentNote());
+                    String user1 = String.valueOf(((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentUsername());
+                    String content1 = String.valueOf("：" + ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(0).getForumCommentNote());
 
-                    span = new SpannableString(iClass2 + iClass3);
+                    span = new SpannableString(user1 + content1);
                     // 点击昵称跳转到用户主页
                     span.setSpan(new ClickableSpan() {
                         @Override
@@ -489,15 +489,15 @@ public class TopicHotAdapter extends RecyclerView.Adapter {
                             bundle.putString("friendId", userId);
                             ActivityUtils.jumpToActivity((Activity) mContext, userId.equals(logId) ? ToOneself.class : OthersHomePage.class, bundle);
                         }
-                    }, 0, iClass2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    span.setSpan(mNoUnderlineSpan, 0, iClass2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    span.setSpan(mNoUnderlineSpan1, iClass2.length(), iClass2.length() + iClass3.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    }, 0, user1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    span.setSpan(mNoUnderlineSpan, 0, user1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    span.setSpan(mNoUnderlineSpan1, user1.length(), user1.length() + content1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     comment1.setText(span);
 
-                    String iClass5 = String.valueOf(((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(1).getForumCommentUsername());
-                    String iClass6 = String.valueOf("：" + ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(1).getForumCommentNote());
+                    String user2 = String.valueOf(((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(1).getForumCommentUsername());
+                    String content2 = String.valueOf("：" + ((TopicDetailsBean.DataBean.ListBean) mData.get(position)).getCommentList().get(1).getForumCommentNote());
 
-                    span = new SpannableString(iClass5 + iClass6);
+                    span = new SpannableString(user2 + content2);
                     // 点击昵称跳转到用户主页
                     span.setSpan(new ClickableSpan() {
                         @Override
@@ -510,9 +510,9 @@ public class TopicHotAdapter extends RecyclerView.Adapter {
                             bundle.putString("friendId", userId);
                             ActivityUtils.jumpToActivity((Activity) mContext, userId.equals(logId) ? ToOneself.class : OthersHomePage.class, bundle);
                         }
-                    }, 0, iClass5.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    span.setSpan(mNoUnderlineSpan, 0, iClass5.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    span.setSpan(mNoUnderlineSpan1, iClass5.length(), iClass5.length() + iClass6.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    }, 0, user2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    span.setSpan(mNoUnderlineSpan, 0, user2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    span.setSpan(mNoUnderlineSpan1, user2.length(), user2.length() + content2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     comment2.setText(span);
                 }
             } else {
