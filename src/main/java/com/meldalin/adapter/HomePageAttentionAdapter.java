@@ -148,12 +148,10 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
             final String attenid = String.valueOf(String.valueOf(datas.get(position).getType()).equals("0") ? datas.get(position).getEssenceId() : datas.get(position).getTopicId());
 
             // 在数据库中拿数据
-            List<Articlefontbean> datas = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(attenid), ArticlefontbeanDao.Properties.Type.eq(String.valueOf(this.datas.get(position).getType()).equals("0") ? "Handpick" : "Community")).list();
+            List<Articlefontbean> articlefontbeans = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(attenid), ArticlefontbeanDao.Properties.Type.eq(String.valueOf(this.datas.get(position).getType()).equals("0") ? "Handpick" : "Community")).list();
 
             // 标题颜色：15天内看过的显示灰色，过期记录删除
-            if (datas.size() == 0) {
-                // From here on, the local datas holds database records and hides the adapter list
-                // of the same name. Row data is therefore read through this.datas.
+            if (articlefontbeans.size() == 0) {
                 viewHolderText.posted_content.setTextColor(Color.BLACK);
             } else {
                 // This is the same pattern used when the record is stored on click, so stored
@@ -161,7 +159,7 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String time = df.format(new Date());
                 try {
-                    Date startTime = df.parse(datas.get(0).getTime());
+                    Date startTime = df.parse(articlefontbeans.get(0).getTime());
                     Date endTime = df.parse(time);
                     // 判断时间差
                     long timeCompute = endTime.getTime() - startTime.getTime();
@@ -175,7 +173,7 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
                 if (day <= 15) {
                     viewHolderText.posted_content.setTextColor(Color.GRAY);
                 } else {
-                    Articlefontbean bean = datas.get(0);
+                    Articlefontbean bean = articlefontbeans.get(0);
                     // Removing the expired record lets the next click insert a new one with the
                     // current time.
                     MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().delete(bean);
@@ -322,10 +320,10 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<HomePageAtten
                     bundle.putString(String.valueOf(HomePageAttentionAdapter.this.datas.get(position).getType()).equals("0") ? "essenceId" : "topicId", String.valueOf(String.valueOf(HomePageAttentionAdapter.this.datas.get(position).getType()).equals("0") ? HomePageAttentionAdapter.this.datas.get(position).getEssenceId() : HomePageAttentionAdapter.this.datas.get(position).getTopicId()));
                     MobclickAgent.onEvent((Activity) context, "EnterForumDetailPage");
                     // 点击事件，点完标题变色，存数据库
-                    List<Articlefontbean> lisaaat = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(attenid), ArticlefontbeanDao.Properties.Type.eq(String.valueOf(HomePageAttentionAdapter.this.datas.get(position).getType()).equals("0") ? "Handpick" : "Community")).list();
+                    List<Articlefontbean> articlefontbeans = MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().queryBuilder().where(ArticlefontbeanDao.Properties.Articleid.eq(attenid), ArticlefontbeanDao.Properties.Type.eq(String.valueOf(HomePageAttentionAdapter.this.datas.get(position).getType()).equals("0") ? "Handpick" : "Community")).list();
                     // A record is only created on the first open. Later opens within 15 days keep
                     // the original time, so the gray period counts from the first open.
-                    if (lisaaat.size() == 0) {
+                    if (articlefontbeans.size() == 0) {
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time = df.format(new Date());
                         Articlefontbean bean = new Articlefontbean(null, attenid, String.valueOf(HomePageAttentionAdapter.this.datas.get(position).getType()).equals("0") ? "Handpick" : "Community", time);
