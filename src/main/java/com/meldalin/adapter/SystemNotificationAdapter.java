@@ -635,41 +635,41 @@ public class SystemNotificationAdapter extends RecyclerView.Adapter<RecyclerView
             holder.itemView.setTag(ItemType_tongzhi);
         } else if (viewHolder instanceof ViewHolder_huifu) {
             // Same offset as above: adapter position minus the two header rows.
-            final int keke = position - 2;
+            final int nowposition = position - 2;
             final ViewHolder_huifu holder = (ViewHolder_huifu) viewHolder;
-            if (mData.get(keke).getIsupdate() == null) {
+            if (mData.get(nowposition).getIsupdate() == null) {
                 holder.isRead.setVisibility(View.VISIBLE);
             } else {
-                holder.isRead.setVisibility((String.valueOf(mData.get(keke).getIsupdate()).equals("0") ? View.VISIBLE : View.GONE));
+                holder.isRead.setVisibility((String.valueOf(mData.get(nowposition).getIsupdate()).equals("0") ? View.VISIBLE : View.GONE));
             }
             //加载头像
-            if (String.valueOf(mData.get(keke).getAnswerPicture()).contains("http")) {
-                Glide.with(mContext).load(String.valueOf(mData.get(keke).getAnswerPicture()))
+            if (String.valueOf(mData.get(nowposition).getAnswerPicture()).contains("http")) {
+                Glide.with(mContext).load(String.valueOf(mData.get(nowposition).getAnswerPicture()))
                         .transform(new GlideCircleTransform(mContext)).into(holder.replyHead);
             } else {
-                Glide.with(mContext).load(Urls.ip94 + mData.get(keke).getAnswerPicture())
+                Glide.with(mContext).load(Urls.ip94 + mData.get(nowposition).getAnswerPicture())
                         .transform(new GlideCircleTransform(mContext)).into(holder.replyHead);
             }
-            holder.replyName.setText(String.valueOf(mData.get(keke).getAnswerName()));
-            holder.time.setText(String.valueOf(mData.get(keke).getTimeInfo()));
-            holder.clickContent.setText(String.valueOf(mData.get(keke).getAnswerNote()));
+            holder.replyName.setText(String.valueOf(mData.get(nowposition).getAnswerName()));
+            holder.time.setText(String.valueOf(mData.get(nowposition).getTimeInfo()));
+            holder.clickContent.setText(String.valueOf(mData.get(nowposition).getAnswerNote()));
             // A note of "1" means a reply to my comment and shows the creator's real name. Any
             // other note shows the post title.
-            if (String.valueOf(mData.get(keke).getNote()).equals("1")){
-                holder.clickHint.setText(String.valueOf("回复我的评论："+mData.get(keke).getCreatorRealname()));
+            if (String.valueOf(mData.get(nowposition).getNote()).equals("1")){
+                holder.clickHint.setText(String.valueOf("回复我的评论："+mData.get(nowposition).getCreatorRealname()));
             }else {
-                holder.clickHint.setText(String.valueOf("回复我的帖子：" + mData.get(keke).getAnswerTitle()));
+                holder.clickHint.setText(String.valueOf("回复我的帖子：" + mData.get(nowposition).getAnswerTitle()));
             }
 
             //点击头像进入个人主页
             holder.replyHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onhuifuItemClickListener.onItemClick(view, keke);
+                    onhuifuItemClickListener.onItemClick(view, nowposition);
                     holder.isRead.setVisibility(View.GONE);
-                    mData.get(keke).setIsupdate(1);
+                    mData.get(nowposition).setIsupdate(1);
 
-                    String encryptAnswerId = String.valueOf(mData.get(keke).getEncryptAnswerId());
+                    String encryptAnswerId = String.valueOf(mData.get(nowposition).getEncryptAnswerId());
                     bundle = new Bundle();
                     bundle.putString("friendId", encryptAnswerId);
                     //进入个人主页
@@ -682,10 +682,10 @@ public class SystemNotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View view) {
                     // onItemContentClickListener is called first and without a null check, so it
                     // must be set before reply rows are clicked.
-                    onItemContentClickListener.onItemClick(view, keke);
-                    onhuifuItemClickListener.onItemClick(view, keke);
+                    onItemContentClickListener.onItemClick(view, nowposition);
+                    onhuifuItemClickListener.onItemClick(view, nowposition);
                     holder.isRead.setVisibility(View.GONE);
-                    mData.get(keke).setIsupdate(1);
+                    mData.get(nowposition).setIsupdate(1);
 
                     SystemNotificationAdapter.this.notifyDataSetChanged();
                 }
