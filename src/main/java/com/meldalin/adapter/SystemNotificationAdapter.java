@@ -101,9 +101,9 @@ public class SystemNotificationAdapter extends RecyclerView.Adapter<RecyclerView
     }
     public interface OnItemClickListener {
         /**
-         * data receives the data index of the row whose accept button was pressed.
+         * position receives the data index of the row whose accept button was pressed.
          */
-        void onItemClick(View view, int data);
+        void onItemClick(View view, int position);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
