@@ -171,11 +171,11 @@ public class AnswerGameActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String formatminute = String.format("%02d", miao);
-                            String formatsecond = String.format("%02d", fen);
-                            textTime.setText(formatsecond + ":" + formatminute);
+                            String formatsecond = String.format("%02d", miao);
+                            String formatminute = String.format("%02d", fen);
+                            textTime.setText(formatminute + ":" + formatsecond);
                             if (alertDialog != null) {
-                                String msg1 = "1.还有 <font color='#000000'>" + formatsecond + ":" + formatminute + "</font> 可以领取";
+                                String msg1 = "1.还有 <font color='#000000'>" + formatminute + ":" + formatsecond + "</font> 可以领取";
                                 text_msg.setText(Html.fromHtml(msg1));
                             }
 
@@ -186,11 +186,11 @@ public class AnswerGameActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String formatminute = String.format("%02d", miao);
-                            String formatsecond = String.format("%02d", fen);
-                            textTime.setText(formatsecond + ":" + formatminute);
+                            String formatsecond = String.format("%02d", miao);
+                            String formatminute = String.format("%02d", fen);
+                            textTime.setText(formatminute + ":" + formatsecond);
                             if (alertDialog != null) {
-                                String msg1 = "1.还有 <font color='#000000'>" + formatsecond + ":" + formatminute + "</font> 可以领取";
+                                String msg1 = "1.还有 <font color='#000000'>" + formatminute + ":" + formatsecond + "</font> 可以领取";
                                 text_msg.setText(Html.fromHtml(msg1));
                             }
                         }
