@@ -28,7 +28,7 @@ public class ArticleDetails$$ViewBinder<T extends ArticleDetails> implements But
     // onClick. The ids wired here must match the cases in onClick's switch.
     view = finder.findRequiredView(source, R.id.send, "field 'send' and method 'onClick'");
     target.send = finder.castView(view, R.id.send, "field 'send'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -38,7 +38,7 @@ public class ArticleDetails$$ViewBinder<T extends ArticleDetails> implements But
       });
     view = finder.findRequiredView(source, R.id.article_comment, "field 'articleComment' and method 'onClick'");
     target.articleComment = finder.castView(view, R.id.article_comment, "field 'articleComment'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -48,7 +48,7 @@ public class ArticleDetails$$ViewBinder<T extends ArticleDetails> implements But
       });
     view = finder.findRequiredView(source, R.id.article_Praise_him, "field 'articlePraiseHim' and method 'onClick'");
     target.articlePraiseHim = finder.castView(view, R.id.article_Praise_him, "field 'articlePraiseHim'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -64,7 +64,7 @@ public class ArticleDetails$$ViewBinder<T extends ArticleDetails> implements But
     target.pbProgressbar = finder.castView(view, R.id.pb_progressbar, "field 'pbProgressbar'");
     view = finder.findRequiredView(source, R.id.back_my, "field 'back_my' and method 'onClick'");
     target.back_my = finder.castView(view, R.id.back_my, "field 'back_my'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -74,7 +74,7 @@ public class ArticleDetails$$ViewBinder<T extends ArticleDetails> implements But
       });
     view = finder.findRequiredView(source, R.id.send_my, "field 'send_my' and method 'onClick'");
     target.send_my = finder.castView(view, R.id.send_my, "field 'send_my'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -86,7 +86,7 @@ public class ArticleDetails$$ViewBinder<T extends ArticleDetails> implements But
     target.tool_my = finder.castView(view, R.id.tool_my, "field 'tool_my'");
     view = finder.findRequiredView(source, R.id.imageView_quanping, "field 'imageView_quanping' and method 'onClick'");
     target.imageView_quanping = finder.castView(view, R.id.imageView_quanping, "field 'imageView_quanping'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -34,7 +34,7 @@ public class Bill_OrderListActivity$$ViewBinder<T extends Bill_OrderListActivity
     // arrives before the first one is handled.
     view = finder.findRequiredView(source, R.id.text_next, "field 'textNext' and method 'onViewClicked'");
     target.textNext = finder.castView(view, R.id.text_next, "field 'textNext'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0

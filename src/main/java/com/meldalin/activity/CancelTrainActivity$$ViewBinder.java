@@ -20,7 +20,7 @@ public class CancelTrainActivity$$ViewBinder<T extends CancelTrainActivity> impl
     // dropped.
     view = finder.findRequiredView(source, R.id.btn_back_mytrain, "field 'btnBackMytrain' and method 'onViewClicked'");
     target.btnBackMytrain = finder.castView(view, R.id.btn_back_mytrain, "field 'btnBackMytrain'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
