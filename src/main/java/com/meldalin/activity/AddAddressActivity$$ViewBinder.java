@@ -14,11 +14,11 @@ import com.meldalin.R;
 
 public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-    target.editAddaddressName = finder.castView((View) finder.findRequiredView(source, R.id.edit_addaddress_name, "field 'editAddaddressName'"), R.id.edit_addaddress_name, "field 'editAddaddressName'");
-    target.editAddaddressPhone = finder.castView((View) finder.findRequiredView(source, R.id.edit_addaddress_phone, "field 'editAddaddressPhone'"), R.id.edit_addaddress_phone, "field 'editAddaddressPhone'");
+    target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+    target.editAddaddressName = finder.castView(finder.findRequiredView(source, R.id.edit_addaddress_name, "field 'editAddaddressName'"), R.id.edit_addaddress_name, "field 'editAddaddressName'");
+    target.editAddaddressPhone = finder.castView(finder.findRequiredView(source, R.id.edit_addaddress_phone, "field 'editAddaddressPhone'"), R.id.edit_addaddress_phone, "field 'editAddaddressPhone'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.text_addaddress_area, "field 'textAddaddressArea' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.text_addaddress_area, "field 'textAddaddressArea' and method 'onViewClicked'");
     target.textAddaddressArea = finder.castView(view, R.id.text_addaddress_area, "field 'textAddaddressArea'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -27,7 +27,7 @@ public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.image_area, "field 'imageArea' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.image_area, "field 'imageArea' and method 'onViewClicked'");
     target.imageArea = finder.castView(view, R.id.image_area, "field 'imageArea'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -36,8 +36,8 @@ public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    target.editAddaddressAddress = finder.castView((View) finder.findRequiredView(source, R.id.edit_addaddress_address, "field 'editAddaddressAddress'"), R.id.edit_addaddress_address, "field 'editAddaddressAddress'");
-    view = (View) finder.findRequiredView(source, R.id.btn_save_address, "field 'btnSaveAddress' and method 'onViewClicked'");
+    target.editAddaddressAddress = finder.castView(finder.findRequiredView(source, R.id.edit_addaddress_address, "field 'editAddaddressAddress'"), R.id.edit_addaddress_address, "field 'editAddaddressAddress'");
+    view = finder.findRequiredView(source, R.id.btn_save_address, "field 'btnSaveAddress' and method 'onViewClicked'");
     target.btnSaveAddress = finder.castView(view, R.id.btn_save_address, "field 'btnSaveAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

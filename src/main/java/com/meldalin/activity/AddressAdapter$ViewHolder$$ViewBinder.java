@@ -11,15 +11,15 @@ import com.meldalin.R;
 
 public class AddressAdapter$ViewHolder$$ViewBinder<T extends AddressAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.textAddressName = finder.castView((View) finder.findRequiredView(source, R.id.text_address_name, "field 'textAddressName'"), R.id.text_address_name, "field 'textAddressName'");
-    target.textAddressPhone = finder.castView((View) finder.findRequiredView(source, R.id.text_address_phone, "field 'textAddressPhone'"), R.id.text_address_phone, "field 'textAddressPhone'");
-    target.textAddressAddress = finder.castView((View) finder.findRequiredView(source, R.id.text_address_address, "field 'textAddressAddress'"), R.id.text_address_address, "field 'textAddressAddress'");
-    target.checkboxAddress = finder.castView((View) finder.findRequiredView(source, R.id.checkbox_address, "field 'checkboxAddress'"), R.id.checkbox_address, "field 'checkboxAddress'");
-    target.linearEditaddress = finder.castView((View) finder.findRequiredView(source, R.id.linear_editaddress, "field 'linearEditaddress'"), R.id.linear_editaddress, "field 'linearEditaddress'");
-    target.linearDeleteaddress = finder.castView((View) finder.findRequiredView(source, R.id.linear_deleteaddress, "field 'linearDeleteaddress'"), R.id.linear_deleteaddress, "field 'linearDeleteaddress'");
-    target.linearDefaultaddress = finder.castView((View) finder.findRequiredView(source, R.id.linear_defaultaddress, "field 'linearDefaultaddress'"), R.id.linear_defaultaddress, "field 'linearDefaultaddress'");
-    target.linearAddress = finder.castView((View) finder.findRequiredView(source, R.id.linear_address, "field 'linearAddress'"), R.id.linear_address, "field 'linearAddress'");
-    target.textDefault = finder.castView((View) finder.findRequiredView(source, R.id.text_default, "field 'textDefault'"), R.id.text_default, "field 'textDefault'");
+    target.textAddressName = finder.castView(finder.findRequiredView(source, R.id.text_address_name, "field 'textAddressName'"), R.id.text_address_name, "field 'textAddressName'");
+    target.textAddressPhone = finder.castView(finder.findRequiredView(source, R.id.text_address_phone, "field 'textAddressPhone'"), R.id.text_address_phone, "field 'textAddressPhone'");
+    target.textAddressAddress = finder.castView(finder.findRequiredView(source, R.id.text_address_address, "field 'textAddressAddress'"), R.id.text_address_address, "field 'textAddressAddress'");
+    target.checkboxAddress = finder.castView(finder.findRequiredView(source, R.id.checkbox_address, "field 'checkboxAddress'"), R.id.checkbox_address, "field 'checkboxAddress'");
+    target.linearEditaddress = finder.castView(finder.findRequiredView(source, R.id.linear_editaddress, "field 'linearEditaddress'"), R.id.linear_editaddress, "field 'linearEditaddress'");
+    target.linearDeleteaddress = finder.castView(finder.findRequiredView(source, R.id.linear_deleteaddress, "field 'linearDeleteaddress'"), R.id.linear_deleteaddress, "field 'linearDeleteaddress'");
+    target.linearDefaultaddress = finder.castView(finder.findRequiredView(source, R.id.linear_defaultaddress, "field 'linearDefaultaddress'"), R.id.linear_defaultaddress, "field 'linearDefaultaddress'");
+    target.linearAddress = finder.castView(finder.findRequiredView(source, R.id.linear_address, "field 'linearAddress'"), R.id.linear_address, "field 'linearAddress'");
+    target.textDefault = finder.castView(finder.findRequiredView(source, R.id.text_default, "field 'textDefault'"), R.id.text_default, "field 'textDefault'");
   }
 
   @Override public void unbind(T target) {

@@ -22,7 +22,7 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // castView casts to the field's declared type. A layout view whose class doesn't match the
         // field fails here, naming 'toolBar', rather than later at first use.
-        target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
         View view;
         // One lookup serves both the field and the click listener, which is why the description
         // names both.
@@ -40,8 +40,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleNameImg = finder.castView((View) finder.findRequiredView(source, R.id.circle_name_img, "field 'circleNameImg'"), R.id.circle_name_img, "field 'circleNameImg'");
-        target.circleName = finder.castView((View) finder.findRequiredView(source, R.id.circle_name, "field 'circleName'"), R.id.circle_name, "field 'circleName'");
+        target.circleNameImg = finder.castView(finder.findRequiredView(source, R.id.circle_name_img, "field 'circleNameImg'"), R.id.circle_name_img, "field 'circleNameImg'");
+        target.circleName = finder.castView(finder.findRequiredView(source, R.id.circle_name, "field 'circleName'"), R.id.circle_name, "field 'circleName'");
         view = finder.findRequiredView(source, R.id.click_circle_name, "field 'clickCircleName' and method 'onClick'");
         target.clickCircleName = finder.castView(view, R.id.click_circle_name, "field 'clickCircleName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleAddressImg = finder.castView((View) finder.findRequiredView(source, R.id.circle_address_img, "field 'circleAddressImg'"), R.id.circle_address_img, "field 'circleAddressImg'");
-        target.circleAddress = finder.castView((View) finder.findRequiredView(source, R.id.circle_address, "field 'circleAddress'"), R.id.circle_address, "field 'circleAddress'");
+        target.circleAddressImg = finder.castView(finder.findRequiredView(source, R.id.circle_address_img, "field 'circleAddressImg'"), R.id.circle_address_img, "field 'circleAddressImg'");
+        target.circleAddress = finder.castView(finder.findRequiredView(source, R.id.circle_address, "field 'circleAddress'"), R.id.circle_address, "field 'circleAddress'");
         view = finder.findRequiredView(source, R.id.click_circle_address, "field 'clickCircleAddress' and method 'onClick'");
         target.clickCircleAddress = finder.castView(view, R.id.click_circle_address, "field 'clickCircleAddress'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleNumber = finder.castView((View) finder.findRequiredView(source, R.id.circle_number, "field 'circleNumber'"), R.id.circle_number, "field 'circleNumber'");
+        target.circleNumber = finder.castView(finder.findRequiredView(source, R.id.circle_number, "field 'circleNumber'"), R.id.circle_number, "field 'circleNumber'");
         view = finder.findRequiredView(source, R.id.click_circle_number, "field 'clickCircleNumber' and method 'onClick'");
         target.clickCircleNumber = finder.castView(view, R.id.click_circle_number, "field 'clickCircleNumber'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleMember = finder.castView((View) finder.findRequiredView(source, R.id.circle_member, "field 'circleMember'"), R.id.circle_member, "field 'circleMember'");
-        target.circleMemberImg = finder.castView((View) finder.findRequiredView(source, R.id.circle_member_img, "field 'circleMemberImg'"), R.id.circle_member_img, "field 'circleMemberImg'");
+        target.circleMember = finder.castView(finder.findRequiredView(source, R.id.circle_member, "field 'circleMember'"), R.id.circle_member, "field 'circleMember'");
+        target.circleMemberImg = finder.castView(finder.findRequiredView(source, R.id.circle_member_img, "field 'circleMemberImg'"), R.id.circle_member_img, "field 'circleMemberImg'");
         view = finder.findRequiredView(source, R.id.click_circle_member, "field 'clickCircleMember' and method 'onClick'");
         target.clickCircleMember = finder.castView(view, R.id.click_circle_member, "field 'clickCircleMember'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,8 +79,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleIntroduceImg = finder.castView((View) finder.findRequiredView(source, R.id.circle_introduce_img, "field 'circleIntroduceImg'"), R.id.circle_introduce_img, "field 'circleIntroduceImg'");
-        target.circleIntroduceContent = finder.castView((View) finder.findRequiredView(source, R.id.circle_introduce_content, "field 'circleIntroduceContent'"), R.id.circle_introduce_content, "field 'circleIntroduceContent'");
+        target.circleIntroduceImg = finder.castView(finder.findRequiredView(source, R.id.circle_introduce_img, "field 'circleIntroduceImg'"), R.id.circle_introduce_img, "field 'circleIntroduceImg'");
+        target.circleIntroduceContent = finder.castView(finder.findRequiredView(source, R.id.circle_introduce_content, "field 'circleIntroduceContent'"), R.id.circle_introduce_content, "field 'circleIntroduceContent'");
         view = finder.findRequiredView(source, R.id.click_circle_introduce, "field 'clickCircleIntroduce' and method 'onClick'");
         target.clickCircleIntroduce = finder.castView(view, R.id.click_circle_introduce, "field 'clickCircleIntroduce'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.clickCircleManageImg = finder.castView((View) finder.findRequiredView(source, R.id.click_circle_manage_img, "field 'clickCircleManageImg'"), R.id.click_circle_manage_img, "field 'clickCircleManageImg'");
+        target.clickCircleManageImg = finder.castView(finder.findRequiredView(source, R.id.click_circle_manage_img, "field 'clickCircleManageImg'"), R.id.click_circle_manage_img, "field 'clickCircleManageImg'");
         view = finder.findRequiredView(source, R.id.click_circle_manage, "field 'clickCircleManage' and method 'onClick'");
         target.clickCircleManage = finder.castView(view, R.id.click_circle_manage, "field 'clickCircleManage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -126,11 +126,11 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
             }
         });
         // Binding order does not matter here: each lookup is independent of the others.
-        target.circle_operation = finder.castView((View) finder.findRequiredView(source, R.id.circle_operation, "field 'circle_operation'"), R.id.circle_operation, "field 'circle_operation'");
+        target.circle_operation = finder.castView(finder.findRequiredView(source, R.id.circle_operation, "field 'circle_operation'"), R.id.circle_operation, "field 'circle_operation'");
         // These two fields are declared as plain View, so the found view is assigned without
         // castView.
-        target.click_circle_manage_line = (View) finder.findRequiredView(source, R.id.click_circle_manage_line, "field 'click_circle_manage_line'");
-        target.circle_operation_line = (View) finder.findRequiredView(source, R.id.circle_operation_line, "field 'circle_operation_line'");
+        target.click_circle_manage_line = finder.findRequiredView(source, R.id.click_circle_manage_line, "field 'click_circle_manage_line'");
+        target.circle_operation_line = finder.findRequiredView(source, R.id.circle_operation_line, "field 'circle_operation_line'");
         // The id keeps its capital A (click_circle_Addmembers) and must match the layout spelling
         // exactly.
         view = finder.findRequiredView(source, R.id.click_circle_Addmembers, "field 'clickCircleAddmembers' and method 'onClick'");
@@ -142,8 +142,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
             }
         });
         // Member slots 2 to 6 each bind an image, a name and a clickable row with a listener.
-        target.circleImage2Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image2_members, "field 'circleImage2Members'"), R.id.circle_image2_members, "field 'circleImage2Members'");
-        target.circle2Name = finder.castView((View) finder.findRequiredView(source, R.id.circle2_name, "field 'circle2Name'"), R.id.circle2_name, "field 'circle2Name'");
+        target.circleImage2Members = finder.castView(finder.findRequiredView(source, R.id.circle_image2_members, "field 'circleImage2Members'"), R.id.circle_image2_members, "field 'circleImage2Members'");
+        target.circle2Name = finder.castView(finder.findRequiredView(source, R.id.circle2_name, "field 'circle2Name'"), R.id.circle2_name, "field 'circle2Name'");
         view = finder.findRequiredView(source, R.id.click_circle2_members, "field 'clickCircle2Members' and method 'onClick'");
         target.clickCircle2Members = finder.castView(view, R.id.click_circle2_members, "field 'clickCircle2Members'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -152,8 +152,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleImage3Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image3_members, "field 'circleImage3Members'"), R.id.circle_image3_members, "field 'circleImage3Members'");
-        target.circle3Name = finder.castView((View) finder.findRequiredView(source, R.id.circle3_name, "field 'circle3Name'"), R.id.circle3_name, "field 'circle3Name'");
+        target.circleImage3Members = finder.castView(finder.findRequiredView(source, R.id.circle_image3_members, "field 'circleImage3Members'"), R.id.circle_image3_members, "field 'circleImage3Members'");
+        target.circle3Name = finder.castView(finder.findRequiredView(source, R.id.circle3_name, "field 'circle3Name'"), R.id.circle3_name, "field 'circle3Name'");
         view = finder.findRequiredView(source, R.id.click_circle3_members, "field 'clickCircle3Members' and method 'onClick'");
         target.clickCircle3Members = finder.castView(view, R.id.click_circle3_members, "field 'clickCircle3Members'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -162,8 +162,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleImage4Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image4_members, "field 'circleImage4Members'"), R.id.circle_image4_members, "field 'circleImage4Members'");
-        target.circle4Name = finder.castView((View) finder.findRequiredView(source, R.id.circle4_name, "field 'circle4Name'"), R.id.circle4_name, "field 'circle4Name'");
+        target.circleImage4Members = finder.castView(finder.findRequiredView(source, R.id.circle_image4_members, "field 'circleImage4Members'"), R.id.circle_image4_members, "field 'circleImage4Members'");
+        target.circle4Name = finder.castView(finder.findRequiredView(source, R.id.circle4_name, "field 'circle4Name'"), R.id.circle4_name, "field 'circle4Name'");
         view = finder.findRequiredView(source, R.id.click_circle4_members, "field 'clickCircle4Members' and method 'onClick'");
         target.clickCircle4Members = finder.castView(view, R.id.click_circle4_members, "field 'clickCircle4Members'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -172,8 +172,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleImage5Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image5_members, "field 'circleImage5Members'"), R.id.circle_image5_members, "field 'circleImage5Members'");
-        target.circle5Name = finder.castView((View) finder.findRequiredView(source, R.id.circle5_name, "field 'circle5Name'"), R.id.circle5_name, "field 'circle5Name'");
+        target.circleImage5Members = finder.castView(finder.findRequiredView(source, R.id.circle_image5_members, "field 'circleImage5Members'"), R.id.circle_image5_members, "field 'circleImage5Members'");
+        target.circle5Name = finder.castView(finder.findRequiredView(source, R.id.circle5_name, "field 'circle5Name'"), R.id.circle5_name, "field 'circle5Name'");
         view = finder.findRequiredView(source, R.id.click_circle5_members, "field 'clickCircle5Members' and method 'onClick'");
         target.clickCircle5Members = finder.castView(view, R.id.click_circle5_members, "field 'clickCircle5Members'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -182,8 +182,8 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
                 target.onClick(p0);
             }
         });
-        target.circleImage6Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image6_members, "field 'circleImage6Members'"), R.id.circle_image6_members, "field 'circleImage6Members'");
-        target.circle6Name = finder.castView((View) finder.findRequiredView(source, R.id.circle6_name, "field 'circle6Name'"), R.id.circle6_name, "field 'circle6Name'");
+        target.circleImage6Members = finder.castView(finder.findRequiredView(source, R.id.circle_image6_members, "field 'circleImage6Members'"), R.id.circle_image6_members, "field 'circleImage6Members'");
+        target.circle6Name = finder.castView(finder.findRequiredView(source, R.id.circle6_name, "field 'circle6Name'"), R.id.circle6_name, "field 'circle6Name'");
         view = finder.findRequiredView(source, R.id.click_circle6_members, "field 'clickCircle6Members' and method 'onClick'");
         target.clickCircle6Members = finder.castView(view, R.id.click_circle6_members, "field 'clickCircle6Members'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -194,16 +194,16 @@ public class CircleInfo$$ViewBinder<T extends CircleInfo> implements ButterKnife
         });
         // The six paired _N_N images get no click listener. Any tap handling for them has to live
         // in CircleInfo.
-        target.circleImage1_1Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image1_1_members, "field 'circleImage1_1Members'"), R.id.circle_image1_1_members, "field 'circleImage1_1Members'");
-        target.circleImage2_2Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image2_2_members, "field 'circleImage2_2Members'"), R.id.circle_image2_2_members, "field 'circleImage2_2Members'");
-        target.circleImage3_3Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image3_3_members, "field 'circleImage3_3Members'"), R.id.circle_image3_3_members, "field 'circleImage3_3Members'");
-        target.circleImage4_4Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image4_4_members, "field 'circleImage4_4Members'"), R.id.circle_image4_4_members, "field 'circleImage4_4Members'");
-        target.circleImage5_5Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image5_5_members, "field 'circleImage5_5Members'"), R.id.circle_image5_5_members, "field 'circleImage5_5Members'");
-        target.circleImage6_6Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image6_6_members, "field 'circleImage6_6Members'"), R.id.circle_image6_6_members, "field 'circleImage6_6Members'");
+        target.circleImage1_1Members = finder.castView(finder.findRequiredView(source, R.id.circle_image1_1_members, "field 'circleImage1_1Members'"), R.id.circle_image1_1_members, "field 'circleImage1_1Members'");
+        target.circleImage2_2Members = finder.castView(finder.findRequiredView(source, R.id.circle_image2_2_members, "field 'circleImage2_2Members'"), R.id.circle_image2_2_members, "field 'circleImage2_2Members'");
+        target.circleImage3_3Members = finder.castView(finder.findRequiredView(source, R.id.circle_image3_3_members, "field 'circleImage3_3Members'"), R.id.circle_image3_3_members, "field 'circleImage3_3Members'");
+        target.circleImage4_4Members = finder.castView(finder.findRequiredView(source, R.id.circle_image4_4_members, "field 'circleImage4_4Members'"), R.id.circle_image4_4_members, "field 'circleImage4_4Members'");
+        target.circleImage5_5Members = finder.castView(finder.findRequiredView(source, R.id.circle_image5_5_members, "field 'circleImage5_5Members'"), R.id.circle_image5_5_members, "field 'circleImage5_5Members'");
+        target.circleImage6_6Members = finder.castView(finder.findRequiredView(source, R.id.circle_image6_6_members, "field 'circleImage6_6Members'"), R.id.circle_image6_6_members, "field 'circleImage6_6Members'");
         // Member slot 1 is bound last and, in this binder, gets no clickable row or listener,
         // unlike slots 2 to 6.
-        target.circleImage1Members = finder.castView((View) finder.findRequiredView(source, R.id.circle_image1_members, "field 'circleImage1Members'"), R.id.circle_image1_members, "field 'circleImage1Members'");
-        target.circle1Name = finder.castView((View) finder.findRequiredView(source, R.id.circle1_name, "field 'circle1Name'"), R.id.circle1_name, "field 'circle1Name'");
+        target.circleImage1Members = finder.castView(finder.findRequiredView(source, R.id.circle_image1_members, "field 'circleImage1Members'"), R.id.circle_image1_members, "field 'circleImage1Members'");
+        target.circle1Name = finder.castView(finder.findRequiredView(source, R.id.circle1_name, "field 'circle1Name'"), R.id.circle1_name, "field 'circle1Name'");
     }
 
     /**

@@ -25,9 +25,9 @@ public class CircleIntroduce$$ViewBinder<T extends CircleIntroduce> implements B
                 target.onClick();
             }
         });
-        target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-        target.content = finder.castView((View) finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'");
-        target.content_number = finder.castView((View) finder.findRequiredView(source, R.id.content_number, "field 'content_number'"), R.id.content_number, "field 'content_number'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.content = finder.castView(finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'");
+        target.content_number = finder.castView(finder.findRequiredView(source, R.id.content_number, "field 'content_number'"), R.id.content_number, "field 'content_number'");
     }
 
     /**
