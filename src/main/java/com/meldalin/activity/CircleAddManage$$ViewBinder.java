@@ -1,11 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,26 +11,26 @@ public class CircleAddManage$$ViewBinder<T extends CircleAddManage> implements B
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
-        target.search = (LinearLayout) finder.castView(view, R.id.search, "field 'search'");
+        view = finder.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
+        target.search = finder.castView(view, R.id.search, "field 'search'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.showLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.showLayout, "field 'showLayout'"), R.id.showLayout, "field 'showLayout'");
-        target.searchLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'"), R.id.searchLayout, "field 'searchLayout'");
-        view = (View) finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-        target.cancel = (TextView) finder.castView(view, R.id.cancel, "field 'cancel'");
+        target.showLayout = finder.castView(finder.findRequiredView(source, R.id.showLayout, "field 'showLayout'"), R.id.showLayout, "field 'showLayout'");
+        target.searchLayout = finder.castView(finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'"), R.id.searchLayout, "field 'searchLayout'");
+        view = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
+        target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.InputEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.InputEditText, "field 'InputEditText'"), R.id.InputEditText, "field 'InputEditText'");
-        target.toolBar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.InputEditText = finder.castView(finder.findRequiredView(source, R.id.InputEditText, "field 'InputEditText'"), R.id.InputEditText, "field 'InputEditText'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
     }
 
     @Override

@@ -1,11 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,9 +14,9 @@ import com.meldalin.R;
 public class CircleTransferOwner$$ViewBinder<T extends com.meldalin.activity.CircleTransferOwner> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.searchLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'"), R.id.searchLayout, "field 'searchLayout'");
-    view = (View) finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = (TextView) finder.castView(view, R.id.cancel, "field 'cancel'");
+    target.searchLayout = finder.castView(finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'"), R.id.searchLayout, "field 'searchLayout'");
+    view = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
+    target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,10 +24,10 @@ public class CircleTransferOwner$$ViewBinder<T extends com.meldalin.activity.Cir
         target.onClick(p0);
       }
     });
-    target.InputEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.InputEditText, "field 'InputEditText'"), R.id.InputEditText, "field 'InputEditText'");
-    target.toolBar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-    target.showLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.showLayout, "field 'showLayout'"), R.id.showLayout, "field 'showLayout'");
-    view = (View) finder.findRequiredView(source, R.id.search, "method 'onClick'");
+    target.InputEditText = finder.castView(finder.findRequiredView(source, R.id.InputEditText, "field 'InputEditText'"), R.id.InputEditText, "field 'InputEditText'");
+    target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+    target.showLayout = finder.castView(finder.findRequiredView(source, R.id.showLayout, "field 'showLayout'"), R.id.showLayout, "field 'showLayout'");
+    view = finder.findRequiredView(source, R.id.search, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
