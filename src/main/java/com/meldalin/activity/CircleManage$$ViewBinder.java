@@ -13,10 +13,10 @@ public class CircleManage$$ViewBinder<T extends CircleManage> implements ButterK
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the layout lacks the id, so every view bound here must exist
         // in activity_circle_manage.
-        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field \'toolBar\'"), R.id.toolBar, "field \'toolBar\'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
         View circleManageView;
-        circleManageView = finder.findRequiredView(source, R.id.click_circle_manage, "field \'clickCircleManage\' and method \'onClick\'");
-        target.clickCircleManage = finder.castView(circleManageView, R.id.click_circle_manage, "field \'clickCircleManage\'");
+        circleManageView = finder.findRequiredView(source, R.id.click_circle_manage, "field 'clickCircleManage' and method 'onClick'");
+        target.clickCircleManage = finder.castView(circleManageView, R.id.click_circle_manage, "field 'clickCircleManage'");
         // The debouncing listener drops a repeat click until the next frame, so a double tap opens
         // one screen.
         circleManageView.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,8 +25,8 @@ public class CircleManage$$ViewBinder<T extends CircleManage> implements ButterK
             }
         });
         View transferCircleView;
-        transferCircleView = finder.findRequiredView(source, R.id.click_transfer_circle, "field \'clickTransferCircle\' and method \'onClick\'");
-        target.clickTransferCircle = finder.castView(transferCircleView, R.id.click_transfer_circle, "field \'clickTransferCircle\'");
+        transferCircleView = finder.findRequiredView(source, R.id.click_transfer_circle, "field 'clickTransferCircle' and method 'onClick'");
+        target.clickTransferCircle = finder.castView(transferCircleView, R.id.click_transfer_circle, "field 'clickTransferCircle'");
         transferCircleView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);

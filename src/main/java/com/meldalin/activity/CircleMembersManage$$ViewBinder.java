@@ -13,11 +13,11 @@ public class CircleMembersManage$$ViewBinder<T extends CircleMembersManage> impl
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if activity_members_manage lacks the id, so every view bound
         // here must be present.
-        target.right = finder.castView(finder.findRequiredView(source, R.id.right, "field \'right\'"), R.id.right, "field \'right\'");
-        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field \'toolBar\'"), R.id.toolBar, "field \'toolBar\'");
+        target.right = finder.castView(finder.findRequiredView(source, R.id.right, "field 'right'"), R.id.right, "field 'right'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
         View searchView;
-        searchView = finder.findRequiredView(source, R.id.search, "field \'search\' and method \'onClick\'");
-        target.search = finder.castView(searchView, R.id.search, "field \'search\'");
+        searchView = finder.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
+        target.search = finder.castView(searchView, R.id.search, "field 'search'");
         // Debounced: a repeat click in the same frame is dropped, so one tap opens the search
         // once.
         searchView.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,11 +25,11 @@ public class CircleMembersManage$$ViewBinder<T extends CircleMembersManage> impl
                 target.onClick(v);
             }
         });
-        target.showLayout = finder.castView(finder.findRequiredView(source, R.id.showLayout, "field \'showLayout\'"), R.id.showLayout, "field \'showLayout\'");
-        target.searchLayout = finder.castView(finder.findRequiredView(source, R.id.searchLayout, "field \'searchLayout\'"), R.id.searchLayout, "field \'searchLayout\'");
+        target.showLayout = finder.castView(finder.findRequiredView(source, R.id.showLayout, "field 'showLayout'"), R.id.showLayout, "field 'showLayout'");
+        target.searchLayout = finder.castView(finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'"), R.id.searchLayout, "field 'searchLayout'");
         View cancelView;
-        cancelView = finder.findRequiredView(source, R.id.cancel, "field \'cancel\' and method \'onClick\'");
-        target.cancel = finder.castView(cancelView, R.id.cancel, "field \'cancel\'");
+        cancelView = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
+        target.cancel = finder.castView(cancelView, R.id.cancel, "field 'cancel'");
         // Same handler as search; onClick tells the two apart by view id.
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -37,7 +37,7 @@ public class CircleMembersManage$$ViewBinder<T extends CircleMembersManage> impl
             }
         });
         // Bound without a listener; typing is handled by the TextWatcher added in initListener.
-        target.InputEditText = finder.castView(finder.findRequiredView(source, R.id.InputEditText, "field \'InputEditText\'"), R.id.InputEditText, "field \'InputEditText\'");
+        target.InputEditText = finder.castView(finder.findRequiredView(source, R.id.InputEditText, "field 'InputEditText'"), R.id.InputEditText, "field 'InputEditText'");
     }
 
     @Override
