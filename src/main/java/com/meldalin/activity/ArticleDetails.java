@@ -1047,7 +1047,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                             for (int i = 0; i < findOneEssence.getData().getForumEssenceBean().getImgList().size(); i++) {
                                 // If imgUrl matches no entry, no position is put. If several
                                 // entries match, the last match wins.
-                                if (imgUrl.equals(String.valueOf((Object) findOneEssence.getData().getForumEssenceBean().getImgList().get(i)))) {
+                                if (imgUrl.equals(String.valueOf(findOneEssence.getData().getForumEssenceBean().getImgList().get(i)))) {
                                     bundle.putInt("position", i);
                                 }
                             }
