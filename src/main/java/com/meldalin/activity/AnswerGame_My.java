@@ -204,7 +204,7 @@ public class AnswerGame_My extends BaseActivity {
                     // iteration order is not defined. If none matches, Zuiqiang keeps its previous
                     // value.
                     for(Iterator<Map.Entry<String,Integer>> it2=entrySet2.iterator();it2.hasNext();){
-                        Map.Entry<String,Integer> entry2=(Map.Entry<String,Integer>)it2.next();
+                        Map.Entry<String,Integer> entry2=it2.next();
                         if (entry2.getValue()==bean.getData().getUserInfo().getMaxValue()){
                              Zuiqiang= entry2.getKey();
                         }
