@@ -278,7 +278,6 @@ public class AnswerGame_My extends BaseActivity {
                 // Loads the sound again on every tap; the listener below plays it once loading
                 // completes.
                 final int music = soundPool.load(AnswerGame_My.this, R.raw.jieping, 1);
-                Context context = mContext;
                 AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -315,7 +314,6 @@ public class AnswerGame_My extends BaseActivity {
                 linear_foot.setVisibility(View.VISIBLE);
                 linear_share.measure(0, 0);
                 final int music = soundPool.load(AnswerGame_My.this, R.raw.jieping, 1);
-                Context context = mContext;
                 AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
