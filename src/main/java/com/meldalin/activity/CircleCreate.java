@@ -129,7 +129,6 @@ public class CircleCreate extends BaseActivity {
                 if (amapLocation.getErrorCode() == 0) {
                     //定位成功回调信息，设置相关消息
 
-                    String Country = String.valueOf(amapLocation.getCity());
                     String Address = String.valueOf(amapLocation.getAddress());
                     // Coordinates are kept as strings because they go straight into the request
                     // params.
