@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -241,11 +242,11 @@ public class CircleCreate extends BaseActivity {
                         headPicture = String.valueOf(uploadBean.getMessage());
                         Glide.with(this).load(String.valueOf(uploadBean.getMessage())).error(R.mipmap.circle_head).into(circleCreateHeadImage);
                     } else {
-                        ToastUtils.makeText(mContext, String.valueOf(uploadBean.getMessage()), 0);
+                        ToastUtils.makeText(mContext, String.valueOf(uploadBean.getMessage()), Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e2) {
                     e2.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -264,12 +265,12 @@ public class CircleCreate extends BaseActivity {
 
                         popupCircle.showAtLocation((View) this.findViewById(R.id.my_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        ToastUtils.makeText(mContext, String.valueOf(submit.getMessage()), 0);
+                        ToastUtils.makeText(mContext, String.valueOf(submit.getMessage()), Toast.LENGTH_SHORT);
                     }
 
                 } catch (JsonSyntaxException e2) {
                     e2.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -538,13 +539,13 @@ public class CircleCreate extends BaseActivity {
         } else {
 
             if (circleCreateNickname.length() < 2) {
-                ToastUtils.makeText(mContext, "请填写2-10位圈子名称", 0);
+                ToastUtils.makeText(mContext, "请填写2-10位圈子名称", Toast.LENGTH_SHORT);
 
             } else if (TextUtils.isEmpty(headPicture)) {
-                ToastUtils.makeText(mContext, "请选择一张图片做圈子头像", 0);
+                ToastUtils.makeText(mContext, "请选择一张图片做圈子头像", Toast.LENGTH_SHORT);
 
             } else if (String.valueOf(circleCreateNickname.getText()).indexOf("/") != -1) {
-                ToastUtils.makeText(mContext, "圈子名称包含非法字符", 0);
+                ToastUtils.makeText(mContext, "圈子名称包含非法字符", Toast.LENGTH_SHORT);
 
             } else {
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -133,13 +134,13 @@ public class CircleIntroduce extends BaseActivity {
                         setResult(7, intent);
                         finish();
                     } else {
-                        ToastUtils2.makeText(mContext, "修改失败", 0);
+                        ToastUtils2.makeText(mContext, "修改失败", Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e) {
                     // A reply that isn't valid JSON is logged and shown as the generic system
                     // message; the screen stays open.
                     e.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

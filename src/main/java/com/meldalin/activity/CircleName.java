@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -104,9 +105,9 @@ public class CircleName extends BaseActivity {
         } else {
             // Only the 2-character minimum is checked here.
             if (name.length() < 2) {
-                ToastUtils.makeText(mContext, "请填写2-10位圈子名称", 0);
+                ToastUtils.makeText(mContext, "请填写2-10位圈子名称", Toast.LENGTH_SHORT);
             } else if (String.valueOf(name.getText()).indexOf("/") !=-1) {
-                ToastUtils.makeText(mContext, "圈子名称包含非法字符", 0);
+                ToastUtils.makeText(mContext, "圈子名称包含非法字符", Toast.LENGTH_SHORT);
             } else {
                 // params is shared state, so earlier request keys are cleared before the update is
                 // built.
@@ -135,11 +136,11 @@ public class CircleName extends BaseActivity {
                         setResult(7, intent);
                         finish();
                     } else {
-                        ToastUtils2.makeText(mContext, "修改失败", 0);
+                        ToastUtils2.makeText(mContext, "修改失败", Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -265,12 +266,12 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtils2.makeText(this, "该评论已被删除", 0);
+                        ToastUtils2.makeText(this, "该评论已被删除", Toast.LENGTH_SHORT);
                     }
 
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -280,7 +281,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                     if (String.valueOf(pushAnswer.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(pushAnswer.getExtension()).equals(String.valueOf(1))) {
-                        ToastUtils.makeText(CommentInfo.this, "发表成功", 0);
+                        ToastUtils.makeText(CommentInfo.this, "发表成功", Toast.LENGTH_SHORT);
                         findOneEssence();
                         //清空Edittext内容
                         inputContent.setText("");
@@ -290,7 +291,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 } catch (JsonSyntaxException e1) {
                     send.setEnabled(true);
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
 
                 break;
@@ -300,13 +301,13 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                     if (String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(1))) {
-                        ToastUtils.makeText(this,"删除成功",0);
+                        ToastUtils.makeText(this,"删除成功",Toast.LENGTH_SHORT);
                         inputContent.setHint("请输入内容");
                         findOneEssence();
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
                 break;
             case "send":
@@ -319,7 +320,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
                 break;
         }
