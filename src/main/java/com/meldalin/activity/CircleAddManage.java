@@ -163,7 +163,7 @@ public class CircleAddManage extends BaseActivity {
                           }
                         mIndexBar.setVisibility(View.VISIBLE);
                         mRv.addItemDecoration(mDecoration = new TitleItemDecoration(this, mDatas));
-                        mRv.addItemDecoration(new DividerItemDecoration(this, 1));
+                        mRv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                         mIndexBar.setmPressedShowTextView(mTvSideBarHint)
                                 .setNeedRealIndex(true)//设置需要真实的索引
                                 .setmLayoutManager(mManager)//设置RecyclerView的LayoutManager

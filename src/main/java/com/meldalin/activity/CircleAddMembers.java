@@ -294,7 +294,7 @@ public class CircleAddMembers extends BaseActivity {
                         }
                         mIndexBar.setVisibility(View.VISIBLE);
                         mRv.addItemDecoration(mDecoration = new TitleItemDecoration(CircleAddMembers.this, mDatas));
-                        mRv.addItemDecoration(new DividerItemDecoration(CircleAddMembers.this, 1));
+                        mRv.addItemDecoration(new DividerItemDecoration(CircleAddMembers.this, LinearLayoutManager.VERTICAL));
                         //初始化indexBar
                         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                                 .setNeedRealIndex(true)//设置需要真实的索引
