@@ -161,7 +161,7 @@ public class Atartup extends AppCompatActivity {
         } else {
             // The code is stored with String.valueOf, so it parses back. A non-numeric value would
             // throw NumberFormatException.
-            localCurrVersionCode = Integer.parseInt((String) sp);
+            localCurrVersionCode = Integer.parseInt(sp);
         }
         // 程序没有更新走这儿
         if (currVersionCode == localCurrVersionCode && currVersionCode != 0) {
