@@ -275,8 +275,7 @@ public class ActiveActivity extends BaseActivity {
                             for (int i1 = 0; i1 < youzanActiveBean.getData().getInviteUser().size(); i1++) {
                                 builder.append(youzanActiveBean.getData().getInviteUser().get(i1) + "                             ");
                             }
-                            String list = builder.toString();
-                            textView.setText(list);
+                            textView.setText(builder.toString());
                             textView.startScroll(this);
                             DueTime = youzanActiveBean.getData().getTime();
                             if (isFirst) {
