@@ -104,12 +104,12 @@ public class AnswerGameActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         MyApplication.getInstance().getDaoSession().getArticlefontbeanDao().deleteAll();
-        SharedPreferences sp_paihang = getSharedPreferences("wang", Context.MODE_PRIVATE);
-        String time2 = sp_paihang.getString("time", "");
-        boolean isfirst = sp_paihang.getBoolean("IsFirst", true);
+        SharedPreferences sp_countdown = getSharedPreferences("wang", Context.MODE_PRIVATE);
+        String time2 = sp_countdown.getString("time", "");
+        boolean isfirst = sp_countdown.getBoolean("IsFirst", true);
         if (isfirst) {
-            long fen2 = sp_paihang.getLong("min", 15);
-            long miao2 = sp_paihang.getLong("sec", 15);
+            long fen2 = sp_countdown.getLong("min", 15);
+            long miao2 = sp_countdown.getLong("sec", 15);
             if (!time2.equals("")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String time3 = sdf.format(new Date());
