@@ -1,26 +1,22 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.meldalin.R;
-import com.meldalin.x5webview.X5WebView;
 
 public class EnterInfoActivity$$ViewBinder<T extends EnterInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
     view = finder.findRequiredView(source, R.id.pb_progressbar, "field 'pbProgressbar'");
-    target.pbProgressbar = (ProgressBar) finder.castView(view, R.id.pb_progressbar, "field 'pbProgressbar'");
+    target.pbProgressbar = finder.castView(view, R.id.pb_progressbar, "field 'pbProgressbar'");
     view = finder.findRequiredView(source, R.id.enter_context, "field 'enterContext'");
-    target.enterContext = (X5WebView) finder.castView(view, R.id.enter_context, "field 'enterContext'");
+    target.enterContext = finder.castView(view, R.id.enter_context, "field 'enterContext'");
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
-    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
   }
 
   @Override public void unbind(T target) {

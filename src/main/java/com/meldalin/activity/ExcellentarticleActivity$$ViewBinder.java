@@ -1,8 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +10,9 @@ public class ExcellentarticleActivity$$ViewBinder<T extends com.meldalin.activit
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.framelayout, "field 'framelayout'");
-    target.framelayout = (FrameLayout) finder.castView(view, R.id.framelayout, "field 'framelayout'");
+    target.framelayout = finder.castView(view, R.id.framelayout, "field 'framelayout'");
     view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
   }
 
   @Override public void unbind(T target) {

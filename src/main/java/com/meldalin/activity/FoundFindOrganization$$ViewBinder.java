@@ -1,7 +1,6 @@
 package com.meldalin.activity;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,11 +18,11 @@ public class FoundFindOrganization$$ViewBinder<T extends FoundFindOrganization> 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the layout has no view with this id, so each of these five
         // ids must exist in the layout.
-        target.editText = finder.castView((View)finder.findRequiredView(source, R.id.editText, "field 'editText'"), R.id.editText, "field 'editText'");
-        target.toolBar = finder.castView((View)finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-        target.isnull = finder.castView((View)finder.findRequiredView(source, R.id.isnull, "field 'isnull'"), R.id.isnull, "field 'isnull'");
-        target.tv_review = finder.castView((View)finder.findRequiredView(source, R.id.tv_review, "field 'tv_review'"), R.id.tv_review, "field 'tv_review'");
-        target.ll_review = finder.castView((View)finder.findRequiredView(source, R.id.ll_review, "field 'll_review'"), R.id.ll_review, "field 'll_review'");
+        target.editText = finder.castView(finder.findRequiredView(source, R.id.editText, "field 'editText'"), R.id.editText, "field 'editText'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.isnull = finder.castView(finder.findRequiredView(source, R.id.isnull, "field 'isnull'"), R.id.isnull, "field 'isnull'");
+        target.tv_review = finder.castView(finder.findRequiredView(source, R.id.tv_review, "field 'tv_review'"), R.id.tv_review, "field 'tv_review'");
+        target.ll_review = finder.castView(finder.findRequiredView(source, R.id.ll_review, "field 'll_review'"), R.id.ll_review, "field 'll_review'");
     }
 
     @Override

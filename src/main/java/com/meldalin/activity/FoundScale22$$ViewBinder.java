@@ -1,8 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,10 +12,10 @@ public class FoundScale22$$ViewBinder<T extends com.meldalin.activity.FoundScale
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.toolBar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-        view = (View) finder.findRequiredView(source, R.id.btnViewResults1,
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.btnViewResults1,
                 "field 'btnViewResults1', method 'onClick', and method 'onClick'");
-        target.btnViewResults1 = (TextView) finder.castView(view, R.id.btnViewResults1, "field 'btnViewResults1'");
+        target.btnViewResults1 = finder.castView(view, R.id.btnViewResults1, "field 'btnViewResults1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,10 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,18 +12,18 @@ public class FoundScale3$$ViewBinder<T extends com.meldalin.activity.FoundScale3
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.go, "field 'go' and method 'onClick'");
-        target.go = (ImageView) finder.castView(view, R.id.go, "field 'go'");
+        view = finder.findRequiredView(source, R.id.go, "field 'go' and method 'onClick'");
+        target.go = finder.castView(view, R.id.go, "field 'go'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.toolBar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-        target.mWebView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'");
-        view = (View) finder.findRequiredView(source, R.id.start_testing, "field 'startTesting' and method 'onClick'");
-        target.startTesting = (TextView) finder.castView(view, R.id.start_testing, "field 'startTesting'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+        target.mWebView = finder.castView(finder.findRequiredView(source, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'");
+        view = finder.findRequiredView(source, R.id.start_testing, "field 'startTesting' and method 'onClick'");
+        target.startTesting = finder.castView(view, R.id.start_testing, "field 'startTesting'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -19,8 +19,8 @@ public class FoundScaleTest1$$ViewBinder<T extends FoundScaleTest1> implements B
         target.onClick(v);
       }
     });
-    target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-    target.resultTxt = finder.castView((View) finder.findRequiredView(source, R.id.resultTxt, "field 'resultTxt'"), R.id.resultTxt, "field 'resultTxt'");
+    target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+    target.resultTxt = finder.castView(finder.findRequiredView(source, R.id.resultTxt, "field 'resultTxt'"), R.id.resultTxt, "field 'resultTxt'");
     view = finder.findRequiredView(source, R.id.click_back, "field 'clickBack' and method 'onClick'");
     target.clickBack = finder.castView(view, R.id.click_back, "field 'clickBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class FoundScaleTest1$$ViewBinder<T extends FoundScaleTest1> implements B
         target.onClick(v);
       }
     });
-    target.explains = finder.castView((View) finder.findRequiredView(source, R.id.explains, "field 'explains'"), R.id.explains, "field 'explains'");
+    target.explains = finder.castView(finder.findRequiredView(source, R.id.explains, "field 'explains'"), R.id.explains, "field 'explains'");
   }
 
   @Override

@@ -19,8 +19,8 @@ public class FoundScaleTest2$$ViewBinder<T extends FoundScaleTest2> implements B
         target.onClick(v);
       }
     });
-    target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
-    target.resultTxt = finder.castView((View) finder.findRequiredView(source, R.id.resultTxt, "field 'resultTxt'"), R.id.resultTxt, "field 'resultTxt'");
+    target.toolBar = finder.castView(finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'"), R.id.toolBar, "field 'toolBar'");
+    target.resultTxt = finder.castView(finder.findRequiredView(source, R.id.resultTxt, "field 'resultTxt'"), R.id.resultTxt, "field 'resultTxt'");
     view = finder.findRequiredView(source, R.id.click_back, "field 'clickBack' and method 'onClick'");
     target.clickBack = finder.castView(view, R.id.click_back, "field 'clickBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {

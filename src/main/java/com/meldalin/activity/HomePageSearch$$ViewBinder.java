@@ -1,11 +1,6 @@
 package com.meldalin.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,10 +17,10 @@ public class HomePageSearch$$ViewBinder<T extends HomePageSearch> implements But
         View view;
         // findRequiredView throws if the id is absent from the layout, so a missing view fails at
         // bind time, not later.
-        view = (View) finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
-        target.searchContent = (EditText) finder.castView(view, R.id.searchContent, "field 'searchContent'");
-        view = (View) finder.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-        target.clear = (ImageView) finder.castView(view, R.id.clear, "field 'clear'");
+        view = finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
+        target.searchContent = finder.castView(view, R.id.searchContent, "field 'searchContent'");
+        view = finder.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
+        target.clear = finder.castView(view, R.id.clear, "field 'clear'");
         // The debouncing listener drops a second click that arrives before the first has been
         // handled. This keeps a double tap from running onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +30,8 @@ public class HomePageSearch$$ViewBinder<T extends HomePageSearch> implements But
             }
         });
         // moredown routes to the same onClick, which switches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.moredown, "field 'moredown' and method 'onClick'");
-        target.moredown = (ImageView) finder.castView(view, R.id.moredown, "field 'moredown'");
+        view = finder.findRequiredView(source, R.id.moredown, "field 'moredown' and method 'onClick'");
+        target.moredown = finder.castView(view, R.id.moredown, "field 'moredown'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,18 +39,18 @@ public class HomePageSearch$$ViewBinder<T extends HomePageSearch> implements But
             }
         });
         // finish is bound as a view field and shares the same onClick.
-        view = (View) finder.findRequiredView(source, R.id.finish, "field 'finish' and method 'onClick'");
-        target.finish = (TextView) finder.castView(view, R.id.finish, "field 'finish'");
+        view = finder.findRequiredView(source, R.id.finish, "field 'finish' and method 'onClick'");
+        target.finish = finder.castView(view, R.id.finish, "field 'finish'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.relativeLayout2, "field 'relativeLayout2'");
-        target.relativeLayout2 = (RelativeLayout) finder.castView(view, R.id.relativeLayout2, "field 'relativeLayout2'");
-        view = (View) finder.findRequiredView(source, R.id.noResult, "field 'noResult'");
-        target.noResult = (LinearLayout) finder.castView(view, R.id.noResult, "field 'noResult'");
+        view = finder.findRequiredView(source, R.id.relativeLayout2, "field 'relativeLayout2'");
+        target.relativeLayout2 = finder.castView(view, R.id.relativeLayout2, "field 'relativeLayout2'");
+        view = finder.findRequiredView(source, R.id.noResult, "field 'noResult'");
+        target.noResult = finder.castView(view, R.id.noResult, "field 'noResult'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.meldalin.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -16,10 +14,10 @@ public class IncomeDetailActivity$$ViewBinder<T extends IncomeDetailActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-        target.toolBar = (Toolbar) finder.castView(view, R.id.toolBar, "field 'toolBar'");
-        view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
-        target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+        view = finder.findRequiredView(source, R.id.toolBar, "field 'toolBar'");
+        target.toolBar = finder.castView(view, R.id.toolBar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+        target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     }
 
     @Override
