@@ -79,7 +79,7 @@ public class FoundCircle extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         //headview
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.activity_found_circle_head,
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_found_circle_head,
                 (ViewGroup) findViewById(android.R.id.content), false);
         mRecyclerView.addHeaderView(view);
         editText = (EditText) view.findViewById(R.id.editText);

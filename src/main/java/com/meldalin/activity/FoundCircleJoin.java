@@ -98,7 +98,7 @@ public class FoundCircleJoin extends BaseActivity {
             //申请加入圈子
             case "applyJoin":
                 try {
-                    PublicBean publicBean = (PublicBean) gson.fromJson(content, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(content, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(FoundCircleJoin.this);
