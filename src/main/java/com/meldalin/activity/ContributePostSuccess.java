@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -221,7 +222,7 @@ public class ContributePostSuccess extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, getResources().getString(R.string.sysMessage), 0);
+                    ToastUtils2.makeText(mContext, getResources().getString(R.string.sysMessage), Toast.LENGTH_SHORT);
                 }
                 break;
         }

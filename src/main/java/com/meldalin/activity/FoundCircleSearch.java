@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -145,7 +146,7 @@ public class FoundCircleSearch extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

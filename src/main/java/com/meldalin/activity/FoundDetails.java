@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -325,7 +326,7 @@ public class FoundDetails extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(FoundDetails.this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(FoundDetails.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case 1:
@@ -341,22 +342,22 @@ public class FoundDetails extends BaseActivity {
                     } else {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             if (orglist == null || orglist.getData() == null || !String.valueOf(orglist.getData().getCommentProtect()).equals("1")) {
-                                ToastUtils2.makeText(FoundDetails.this, "发表成功", 0);
+                                ToastUtils2.makeText(FoundDetails.this, "发表成功", Toast.LENGTH_SHORT);
                                 mWebView.loadUrl("javascript:reloadCommentInfo()");
                                 isCode = 1;
                                 getData();
                             } else {
-                                ToastUtils2.makeText(FoundDetails.this, "发表成功,请等待审核", 0);
+                                ToastUtils2.makeText(FoundDetails.this, "发表成功,请等待审核", Toast.LENGTH_SHORT);
                             }
                         } else {
                             if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(105))) {
-                                ToastUtils2.makeText(FoundDetails.this, String.valueOf(publicBean.getMessage()), 0);
+                                ToastUtils2.makeText(FoundDetails.this, String.valueOf(publicBean.getMessage()), Toast.LENGTH_SHORT);
                             }
                         }
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(FoundDetails.this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(FoundDetails.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case 2:

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -415,7 +416,7 @@ public class FoundFindHospital extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -313,7 +314,7 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
 
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

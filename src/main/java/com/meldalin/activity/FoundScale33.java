@@ -10,6 +10,7 @@ import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -233,11 +234,11 @@ public class FoundScale33 extends BaseActivity{
                         ActivityUtils.jumpToActivity(FoundScale33.this, FoundScaleTest3.class, bundle);
                         finish();
                     } else {
-                        ToastUtils.makeText(mContext, "量表提交失败", 0);
+                        ToastUtils.makeText(mContext, "量表提交失败", Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException exception) {
                     exception.printStackTrace();
-                    ToastUtils2.makeText(mContext, getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils2.makeText(mContext, getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
                 break;
         }

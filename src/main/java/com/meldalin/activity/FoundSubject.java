@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -142,11 +143,11 @@ public class FoundSubject extends BaseActivity{
                         }
                         data.addAll(datas);
                     }else {
-                        ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", 0);
+                        ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                     }
                 }catch (JsonSyntaxException e1){
                     e1.printStackTrace();
-                    ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
                 break;
             case "LoadMoreGetBySub":
@@ -167,7 +168,7 @@ public class FoundSubject extends BaseActivity{
                 }catch (JsonSyntaxException e1){
                     currentPage--;
                     e1.printStackTrace();
-                    ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", 0);
+                    ToastUtils.makeText(mContext,getResources().getString(R.string.sysMessage) + "", Toast.LENGTH_SHORT);
                 }
                 break;
         }

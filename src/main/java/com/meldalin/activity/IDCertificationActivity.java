@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -260,13 +261,13 @@ public class IDCertificationActivity extends BaseActivity {
                             }
 
                         } else {
-                            ToastUtils2.makeText(IDCertificationActivity.this, String.valueOf(mine.getMessage()), 0);
+                            ToastUtils2.makeText(IDCertificationActivity.this, String.valueOf(mine.getMessage()), Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
                     ToastUtils2.makeText(IDCertificationActivity.this,
-                            String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                            String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
 
                 }
                 break;

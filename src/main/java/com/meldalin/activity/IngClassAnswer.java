@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -241,7 +242,7 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, "数据加载失败", 0);
+                    ToastUtils2.makeText(this, "数据加载失败", Toast.LENGTH_SHORT);
                 } catch (Resources.NotFoundException e1) {
                     e1.printStackTrace();
                 }
@@ -402,7 +403,7 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
                         requestNetPost("http://www.course-app.example/app/train/exercise/submit.do", params,
                                 "submitAnswer", false, false);
                     } else {
-                        ToastUtils2.makeText(this, "请完成全部题目", 0);
+                        ToastUtils2.makeText(this, "请完成全部题目", Toast.LENGTH_SHORT);
                     }
                 } else if (String.valueOf(btnSubmit.getText()).equals("再答一遍")) {
                     indexList.clear();

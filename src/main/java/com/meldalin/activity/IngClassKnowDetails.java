@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
 import com.hyphenate.easeui.utils.SPUtils;
@@ -108,12 +109,12 @@ public class IngClassKnowDetails extends BaseActivity {
                             bundle.putString("authInfo", String.valueOf(getVideoPlayAuth.getData().getPlayAuth()));
                             ActivityUtils.jumpToActivity(this, SkinActivity.class, bundle);
                         } else if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(2))) {
-                            ToastUtils2.makeText(this, "获取视频资源失败，请稍后重试！", 0);
+                            ToastUtils2.makeText(this, "获取视频资源失败，请稍后重试！", Toast.LENGTH_SHORT);
                         } else
                             break;
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "\n" + "获取视频资源失败，请稍后重试！", 0);
+                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "\n" + "获取视频资源失败，请稍后重试！", Toast.LENGTH_SHORT);
                 }
 
 
