@@ -478,7 +478,7 @@ public class FindPerpleActivity extends BaseActivity {
         LinearInterpolator lin_ni = new LinearInterpolator();
         rotate_ni.setInterpolator(lin_ni);
         rotate_ni.setDuration(2000);
-        rotate_ni.setRepeatCount(-1);//动画重复次数
+        rotate_ni.setRepeatCount(Animation.INFINITE);//动画重复次数
         rotate_ni.setStartOffset(0);
         rotate_ni.setFillAfter(true);
 
@@ -486,7 +486,7 @@ public class FindPerpleActivity extends BaseActivity {
         LinearInterpolator lin_shun = new LinearInterpolator();
         rotate_shun.setInterpolator(lin_shun);
         rotate_shun.setDuration(2000);
-        rotate_shun.setRepeatCount(-1);//动画重复次数
+        rotate_shun.setRepeatCount(Animation.INFINITE);//动画重复次数
         rotate_shun.setStartOffset(0);
         rotate_shun.setFillAfter(true);
 

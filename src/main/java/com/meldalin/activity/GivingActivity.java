@@ -758,8 +758,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 10010 && resultCode == -1) {
+        if (requestCode == 10010 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 name = data.getStringExtra("name");
                 address = data.getStringExtra("address");
