@@ -151,12 +151,12 @@ public class FoundScale11 extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String webInterface, String message, final String loadPage, Call call, Response response, Exception e) {
-        super.loadNetResult(webInterface, message, loadPage, call, response, e);
-        switch (webInterface) {
+    public void loadNetResult(String tag, String cacheTag, final String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "scaleSubmit":
                 try {
-                    PublicBean pb = gson.fromJson(loadPage, PublicBean.class);
+                    PublicBean pb = gson.fromJson(result, PublicBean.class);
                     if (String.valueOf(pb.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(pb.getExtension()).equals(String.valueOf(1))) {

@@ -104,12 +104,12 @@ public class FoundScale2 extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
     @Override
-    public void loadNetResult(String webInterface, String message, final String loadPage, Call call, Response response, Exception e) {
-        super.loadNetResult(webInterface, message, loadPage, call, response, e);
-        switch (webInterface) {
+    public void loadNetResult(String tag, String cacheTag, final String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "detailScale":
                 //将Json字符串直接解析成为实体
-                ShareCircleDateBean scde = gson.fromJson(loadPage, ShareCircleDateBean.class);
+                ShareCircleDateBean scde = gson.fromJson(result, ShareCircleDateBean.class);
                 if (scde != null) {
                     if (String.valueOf(scde.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
