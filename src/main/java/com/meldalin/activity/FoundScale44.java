@@ -255,9 +255,9 @@ public class FoundScale44 extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String path, String id, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(path, id, result, call, response, e);
-        switch (path) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "scaleSubmit":
                 try {
                     PublicBean bean = gson.fromJson(result, PublicBean.class);

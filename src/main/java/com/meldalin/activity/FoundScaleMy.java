@@ -99,9 +99,9 @@ public class FoundScaleMy extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String path, String id, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(path, id, result, call, response, e);
-        switch (path) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "ScaleList":
                 // Cleared before parsing so a reload never duplicates rows. It is cleared even
                 // when the reply asks for login or reports failure.
