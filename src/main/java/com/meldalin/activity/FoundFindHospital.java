@@ -375,8 +375,8 @@ public class FoundFindHospital extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String tag, String code, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, code, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String response, Call call, Response response1, Exception e) {
+        super.loadNetResult(tag, cacheTag, response, call, response1, e);
         switch (tag) {
             case "hosscreen":
                 try {

@@ -263,14 +263,14 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void loadNetResult(String requestTag, String code, String showMessage, Call call, Response response, Exception e) {
-        super.loadNetResult(requestTag, code, showMessage, call, response, e);
+    public void loadNetResult(String requestTag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(requestTag, cacheTag, result, call, response, e);
         switch (requestTag) {
             case "screen"://搜索机构
                 try {
                     // Cleared before parsing, so data holds only the rows of this one response.
                     data.clear();
-                    Screen screen = gson.fromJson(showMessage, Screen.class);
+                    Screen screen = gson.fromJson(result, Screen.class);
                     // extension is compared as text, so the check does not depend on its declared
                     // type.
                     if (String.valueOf(screen.getExtension()).equals(String.valueOf(11))) {
