@@ -122,9 +122,9 @@ public class FoundSubject extends BaseActivity{
     }
 
     @Override
-    public void loadNetResult(String urlFrom_jsonResult, String reqValue, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(urlFrom_jsonResult,reqValue,result,call,response,e);
-        switch (urlFrom_jsonResult){
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag,cacheTag,result,call,response,e);
+        switch (tag){
             case "getBySub":
                 try{
                     code = 1;
