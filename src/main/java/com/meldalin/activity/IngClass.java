@@ -192,8 +192,8 @@ public class IngClass extends BaseActivity implements View.OnClickListener {
 
 
     @Override
-    public void loadNetResult(String URL, String RL, String result, Call call, Response response, Exception e) {
-        switch (URL) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        switch (tag) {
             case "index":
                 try {
                     ll_loading.setVisibility(View.GONE);
