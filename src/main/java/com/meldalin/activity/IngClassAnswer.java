@@ -159,10 +159,10 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void loadNetResult(String message, String result, String content,
+    public void loadNetResult(String tag, String cacheTag, String content,
                               Call call, Response response, Exception e) {
-        super.loadNetResult(message, result, content, call, response, e);
-        switch (message) {
+        super.loadNetResult(tag, cacheTag, content, call, response, e);
+        switch (tag) {
             case "findExerciseByVideoId":
                 try {
                     indexList = new ArrayList<>();
