@@ -205,14 +205,14 @@ public class FoundScale44 extends BaseActivity {
     public void onToolBarBack() {
         super.onToolBarBack();
         // Bound to the "退出" button below; it closes the screen without saving answers.
-        DetachableClickListener negativeListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
+        DetachableClickListener positiveListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
 
-        DetachableClickListener neutralListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
+        DetachableClickListener negativeListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -220,10 +220,10 @@ public class FoundScale44 extends BaseActivity {
         });
         AlertDialog dialog = new AlertDialog.Builder(FoundScale44.this)
                 .setMessage("确定退出本次测试?\n测试进度将不会保存")
-                .setPositiveButton("退出", negativeListener)
-                .setNegativeButton("继续", neutralListener).create();
+                .setPositiveButton("退出", positiveListener)
+                .setNegativeButton("继续", negativeListener).create();
+        positiveListener.clearOnDetach(dialog);
         negativeListener.clearOnDetach(dialog);
-        neutralListener.clearOnDetach(dialog);
         dialog.show();
 
     }
