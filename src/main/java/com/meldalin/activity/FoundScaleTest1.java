@@ -177,7 +177,7 @@ public class FoundScaleTest1 extends BaseActivity {
     public void loadNetResult(String flag, String url, String result, Call call, Response response, Exception error) {
         super.loadNetResult(flag, url, result, call, response, error);
         ScaleResult res;
-        ShareCircleDateBean d;
+        ShareCircleDateBean resultBean;
         switch (flag) {
             case "scaleResult":
                 res = gson.fromJson(result, ScaleResult.class);
@@ -203,18 +203,18 @@ public class FoundScaleTest1 extends BaseActivity {
 
                 break;
             case "resultScale":
-                d = gson.fromJson(result, ShareCircleDateBean.class);
-                if (d != null) {
-                    if (String.valueOf(d.getExtension()).equals(String.valueOf(11))) {
+                resultBean = gson.fromJson(result, ShareCircleDateBean.class);
+                if (resultBean != null) {
+                    if (String.valueOf(resultBean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundScaleTest1.this);
-                    } else if (String.valueOf(d.getExtension()).equals(String.valueOf(1))) {
-                        setTitle = String.valueOf(d.getData().getTitle());
-                        setText = String.valueOf(d.getData().getNote());
-                        setVideoImage = String.valueOf(d.getData().getVideoImage());
-                        setImageUrl = String.valueOf(d.getData().getPicture());
-                        setUrl = String.valueOf(d.getData().getUrl());
+                    } else if (String.valueOf(resultBean.getExtension()).equals(String.valueOf(1))) {
+                        setTitle = String.valueOf(resultBean.getData().getTitle());
+                        setText = String.valueOf(resultBean.getData().getNote());
+                        setVideoImage = String.valueOf(resultBean.getData().getVideoImage());
+                        setImageUrl = String.valueOf(resultBean.getData().getPicture());
+                        setUrl = String.valueOf(resultBean.getData().getUrl());
                         popupWindowShare.setShare("", setTitle, setText, setImageUrl, setVideoImage, setUrl);
-                        popupWindowShare.setessenceIdorTopicId(d.getData().getId());
+                        popupWindowShare.setessenceIdorTopicId(resultBean.getData().getId());
                     }
                 }
                 break;
