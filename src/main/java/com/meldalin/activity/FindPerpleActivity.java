@@ -537,8 +537,7 @@ public class FindPerpleActivity extends BaseActivity {
     private int getRandom(int min, int max) {
 
         Random rdm = new Random();
-        int i = rdm.nextInt(max - min + 1) + min;
-        return i;
+        return rdm.nextInt(max - min + 1) + min;
 
     }
 
