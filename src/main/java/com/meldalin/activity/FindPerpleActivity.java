@@ -302,9 +302,9 @@ public class FindPerpleActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String requestCode, String tag, String jsonStr, Call call, Response response, Exception e) {
-        super.loadNetResult(requestCode, tag, jsonStr, call, response, e);
-        switch (requestCode) {
+    public void loadNetResult(String tag, String cacheTag, String jsonStr, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, jsonStr, call, response, e);
+        switch (tag) {
             case "FindRoom":
                 try {
                     // Any reply ends the countdown, so the button text stops being overwritten.
