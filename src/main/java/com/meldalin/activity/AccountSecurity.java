@@ -114,12 +114,12 @@ public class AccountSecurity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String requestOption, String flag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(requestOption, flag, json, call, response, e);
-        switch (requestOption) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "showuserinfo":
                 try {
-                    ShowUserInfo showUserInfo = gson.fromJson(json, ShowUserInfo.class);
+                    ShowUserInfo showUserInfo = gson.fromJson(result, ShowUserInfo.class);
                     // Extension "11" sends the user to the login dialog. Only "1" fills in the
                     // phone and WeChat rows below.
                     if (!TextUtils.isEmpty(String.valueOf(showUserInfo.getExtension()))) {
@@ -134,7 +134,7 @@ public class AccountSecurity extends BaseActivity {
                         if (showUserInfo.getExtension().equals(String.valueOf(1))) {
                             if (showUserInfo.getPhone() != null && !TextUtils.isEmpty(String.valueOf(showUserInfo.getPhone()))) {
                                 strAccountSecurityNumber = String.valueOf(showUserInfo.getPhone());
-                                String isBindWechat = JsonHelper.getStateCode(json, "isBindWechat");
+                                String isBindWechat = JsonHelper.getStateCode(result, "isBindWechat");
 								//手机号显示 123-4567-8901
                                 StringBuilder stringBuilder = new StringBuilder();
                                 // Numbers shorter than 11 characters are shown as they are; otherwise
@@ -174,8 +174,8 @@ public class AccountSecurity extends BaseActivity {
                 }
                 break;
             case "bindwx":
-                BindWeiXin bindWeiXin = gson.fromJson(json,BindWeiXin.class);
-                String status = JsonHelper.getStateCode(json, "message");
+                BindWeiXin bindWeiXin = gson.fromJson(result,BindWeiXin.class);
+                String status = JsonHelper.getStateCode(result, "message");
                 // On extension "1" the binding succeeded and the screen closes. The server message
                 // is shown either way.
                 if("1".equals(bindWeiXin.getExtension())){
@@ -186,12 +186,12 @@ public class AccountSecurity extends BaseActivity {
                 }
                 break;
             case "loginoff":   //注销
-                LoginOff loginOff = gson.fromJson(json, LoginOff.class);
-                String retcode = JsonHelper.getStateCode(json, "off");
+                LoginOff loginOff = gson.fromJson(result, LoginOff.class);
+                String retcode = JsonHelper.getStateCode(result, "off");
                 // Only when the server has cancelled the account is the local session cleared and
                 // the login screen shown; otherwise its message is shown.
                 if (!"1".equals(retcode)) {
-                    ToastUtil.show(AccountSecurity.this, String.valueOf(JsonHelper.getStateCode(json, "message")));
+                    ToastUtil.show(AccountSecurity.this, String.valueOf(JsonHelper.getStateCode(result, "message")));
                     break;
                 }
                 ToastUtil.show(AccountSecurity.this, "注销成功请重新登录");

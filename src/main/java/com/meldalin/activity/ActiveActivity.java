@@ -245,8 +245,8 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String code, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, code, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         int type = -1;
         switch (tag) {
             case "youzan":
@@ -264,8 +264,8 @@ public class ActiveActivity extends BaseActivity {
         }
         switch (type) {
             case 0:
-                if (json != null) {
-                    youzanActiveBean = gson.fromJson(json, YouzanActiveBean.class);
+                if (result != null) {
+                    youzanActiveBean = gson.fromJson(result, YouzanActiveBean.class);
                     if (youzanActiveBean.getExtension().equals("1")) {
                         if (youzanActiveBean.getData() != null) {
 
@@ -311,8 +311,8 @@ public class ActiveActivity extends BaseActivity {
                 break;
             case 1:
                 //领取高清卡片录入邮箱 领取卡片
-                if (json != null) {
-                    GetCardbean getCardbean = gson.fromJson(json, GetCardbean.class);
+                if (result != null) {
+                    GetCardbean getCardbean = gson.fromJson(result, GetCardbean.class);
                     if (getCardbean.getExtension().equals("1")) {
 
                         textGaoqingka.setText("已领取");
@@ -342,8 +342,8 @@ public class ActiveActivity extends BaseActivity {
                 break;
             case 2:
                 //领取优惠劵
-                if (json != null) {
-                    GetYouhui getYouhui = gson.fromJson(json, GetYouhui.class);
+                if (result != null) {
+                    GetYouhui getYouhui = gson.fromJson(result, GetYouhui.class);
                     if (getYouhui.getExtension().equals("1")) {
                         if (flag == 2) {
                             imageQuan38.setImageResource(R.mipmap.quan38yes);
@@ -371,8 +371,8 @@ public class ActiveActivity extends BaseActivity {
                 break;
             case 3:
 
-                if (json != null) {
-                    myListbean = gson.fromJson(json, MyListbean.class);
+                if (result != null) {
+                    myListbean = gson.fromJson(result, MyListbean.class);
                     if(myListbean.getExtension().equals("1")){
                         List<MyListbean.DataBean> list= myListbean.getData();
                         new MyGoGetDialog(this,list).showDialog();

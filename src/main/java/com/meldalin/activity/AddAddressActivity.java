@@ -169,12 +169,12 @@ public class AddAddressActivity extends BaseActivity implements TextWatcher {
      * 处理请求结果
      */
     @Override
-    public void loadNetResult(String tag, String result, String data, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, result, data, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "AddAddress":
-                String state = JsonHelper.getStateCode(data, "extension");
-                String message = JsonHelper.getStateCode(data, "message");
+                String state = JsonHelper.getStateCode(result, "extension");
+                String message = JsonHelper.getStateCode(result, "message");
                 if ("1".equals(state)) {
                     ToastUtil.show(this, message);
                     finish();

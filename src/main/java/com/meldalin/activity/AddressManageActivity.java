@@ -95,8 +95,8 @@ public class AddressManageActivity extends BaseActivity {
 
 
     @Override
-    public void loadNetResult(String tag, String code, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, code, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         // Each case must match the tag string passed to requestNetPost for that request.
         switch (tag) {
             case "Addresslist":

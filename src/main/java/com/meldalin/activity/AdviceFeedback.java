@@ -88,8 +88,8 @@ public class AdviceFeedback extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String code, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, code, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "addcont":
                 try {

@@ -234,9 +234,9 @@ public class AnswerGameActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String msgkey, String showmsg, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(msgkey, showmsg, result, call, response, e);
-        switch (msgkey) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "GetGameUser":
                 gameUserbean = gson.fromJson(result, GameUserbean.class);
                 if (gameUserbean.getData().getMyAnserInfo().getHeadPicture() != null) {

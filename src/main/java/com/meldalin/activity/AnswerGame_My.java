@@ -129,9 +129,9 @@ public class AnswerGame_My extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String what, String tag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(what, tag, result, call, response, e);
-        switch (what) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "Mine":
                 if (result != null) {
                     MyAnswerBean bean = gson.fromJson(result, MyAnswerBean.class);

@@ -83,9 +83,9 @@ public class ApplyCertificateActivity extends BaseActivity {
 
 
     @Override
-    public void loadNetResult(String stringNetType, String resultCallBackCode, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(stringNetType, resultCallBackCode, result, call, response, e);
-        switch (stringNetType) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "certificate":
                 certificateDetail = gson.fromJson(result, CertificateDetail.class);
                 tvUsername.setText(name);

@@ -620,11 +620,11 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void loadNetResult(String nettag, String nexttag, String result, Call call, Response response, Exception e) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
         // Each case catches only JsonSyntaxException from parsing and shows the generic system
         // message for it.
-        super.loadNetResult(nettag, nexttag, result, call, response, e);
-        switch (nettag) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "pushAnswer": {//评论说说 里面的评论的评论
                 try {
                     PushAnswer pushAnswer = gson.fromJson(result, PushAnswer.class);

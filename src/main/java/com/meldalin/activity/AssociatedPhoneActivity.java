@@ -290,14 +290,14 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadNetResult(String type, String strResult, String jsonResult, Call call, Response response, Exception e) {
-        super.loadNetResult(type, strResult, jsonResult, call, response, e);
-        switch (type) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "weixinBindPhone"://微信绑定手机
                 try {
-                    String data = JsonHelper.getStateCode(jsonResult, "data");
+                    String data = JsonHelper.getStateCode(result, "data");
                     if (data != null) {
-                        NewWeiXinBindPhone newWeiXinBindPhone = gson.fromJson(jsonResult, NewWeiXinBindPhone.class);
+                        NewWeiXinBindPhone newWeiXinBindPhone = gson.fromJson(result, NewWeiXinBindPhone.class);
                         if (!TextUtils.isEmpty(String.valueOf(newWeiXinBindPhone.getExtension()))) {
                             if (newWeiXinBindPhone.getExtension().equals(String.valueOf(11))) {
                                 DialogUtils.showDialogToLogin(this);
@@ -333,7 +333,7 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     } else {
-                        WeiXinBindPhone weiXinBindPhone = gson.fromJson(jsonResult, WeiXinBindPhone.class);
+                        WeiXinBindPhone weiXinBindPhone = gson.fromJson(result, WeiXinBindPhone.class);
                         if (weiXinBindPhone.getExtension().equals(String.valueOf(1))) {//手机号已成功关联绑定
                             ToastUtils.makeText(mContext, getResources().getString(R.string.register_success), Toast.LENGTH_SHORT);
                             EventBus.getDefault().post(new FirstEvent("saveInfo"));
@@ -352,7 +352,7 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
                 break;
             case "sendvalidcodebindphone": {
                 try {
-                    SendValidCodeBindPhone sendValidCodeBindPhone = gson.fromJson(jsonResult, SendValidCodeBindPhone.class);
+                    SendValidCodeBindPhone sendValidCodeBindPhone = gson.fromJson(result, SendValidCodeBindPhone.class);
                     if (!TextUtils.isEmpty(String.valueOf(sendValidCodeBindPhone.getExtension()))) {
                         if (sendValidCodeBindPhone.getExtension().equals(String.valueOf(11))) {
                         } else if (sendValidCodeBindPhone.getExtension().equals(String.valueOf(1))) {

@@ -74,12 +74,12 @@ public class BeInvitedActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String TAG, String msg, String response, Call call, Response response2, Exception e) {
-        super.loadNetResult(TAG, msg, response, call, response2, e);
-        switch (TAG) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "AddFriendInvite": {
-                if (response != null) {
-                    findPeoplebean = gson.fromJson(response,FindPeoplebean.class);
+                if (result != null) {
+                    findPeoplebean = gson.fromJson(result,FindPeoplebean.class);
                     String extension = findPeoplebean.getExtension();
                     // Extension "2" only shows the server message. Any other value assumes
                     // userPkInfo holds at least two entries.

@@ -103,15 +103,15 @@ public class Bill_OrderListActivity extends BaseActivity implements ExpandableLi
     }
 
     @Override
-    public void loadNetResult(String tag, String type, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, type, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "GetBillList":
-                if (response != null) {
-                    Log.e("=======", response);
+                if (result != null) {
+                    Log.e("=======", result);
                     // getId() carries a nested JSON string that is parsed separately into
                     // Billdetail.
-                    billOrderListbean = gson.fromJson(response, BillOrderListbean.class);
+                    billOrderListbean = gson.fromJson(result, BillOrderListbean.class);
                     // replaceAll takes a regex; "////" matches four forward slashes in a row,
                     // which are removed before parsing.
                     String orderjson = billOrderListbean.getId().replaceAll("////", "");

@@ -53,11 +53,11 @@ public class Bill_historyListActivity extends BaseActivity implements Expandable
     }
 
     @Override
-    public void loadNetResult(String tag, String type, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, type, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "BillHistory":
-                BillHistorybean billHistorybean = new Gson().fromJson(response, BillHistorybean.class);
+                BillHistorybean billHistorybean = new Gson().fromJson(result, BillHistorybean.class);
                 list_billhistory = billHistorybean.getData();
                 // An empty list shows the empty view in place of the list.
                 if (list_billhistory.size() == 0) {

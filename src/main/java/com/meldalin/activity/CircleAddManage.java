@@ -135,9 +135,9 @@ public class CircleAddManage extends BaseActivity {
 
 
     @Override
-    public void loadNetResult(String flag, String info, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(flag, info, result, call, response, e);
-        switch (flag){
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag){
             case  "listOrdinary":
                 try {
                     CircleAddMemebrslist new_members = gson.fromJson(result, CircleAddMemebrslist.class);

@@ -229,9 +229,9 @@ public class CircleAddMembers extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String action, String method, String result, Call call, Response response, Exception exception) {
-        super.loadNetResult(action, method, result, call, response, exception);
-        switch (action) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "circleDetail"://成员列表
                 try {
                     datas.clear();

@@ -222,17 +222,17 @@ public class CircleCreate extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String netTag, String url, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(netTag, url, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         // Each reply carries an extension code: "11" prompts login, "1" is success, and anything
         // else shows the server message.
-        switch (netTag) {
+        switch (tag) {
             case "doupload": {
 
                 DoUpload uploadBean;
                 try {
                     // Only malformed JSON is caught below.
-                    uploadBean = gson.fromJson(response, DoUpload.class);
+                    uploadBean = gson.fromJson(result, DoUpload.class);
 
                     if (uploadBean.getExtension().equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
@@ -255,7 +255,7 @@ public class CircleCreate extends BaseActivity {
                 Submit submit;
                 try {
 
-                    submit = gson.fromJson(response, Submit.class);
+                    submit = gson.fromJson(result, Submit.class);
                     if (String.valueOf(submit.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(submit.getExtension()).equals(String.valueOf(1))) {

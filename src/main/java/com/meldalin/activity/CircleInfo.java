@@ -438,10 +438,10 @@ public class CircleInfo extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String method, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(method, url, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         int action = -1;
-        switch (method) {
+        switch (tag) {
             case "circleDetail":
                 action = 5;
                 break;

@@ -108,20 +108,20 @@ public class CircleIntroduce extends BaseActivity {
             params.put("token", token);
             params.put("bean.id", groupId);
             params.put("bean.description", String.valueOf(content.getText()));
-            // The flag "infoupdate" is what routes the reply to the matching case in
+            // The tag "infoupdate" is what routes the reply to the matching case in
             // loadNetResult.
             requestNetPost("https://app.service.example/wapstage/discover/group/update.do", params, "infoupdate", false, false);
         }
     }
 
     @Override
-    public void loadNetResult(String flag, String url, String response, Call call, Response
-            okHttpResponse, Exception exception) {
-        super.loadNetResult(flag, url, response, call, okHttpResponse, exception);
-        switch (flag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response
+            response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "infoupdate":
                 try {
-                    PublicBean bean = gson.fromJson(response, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     // Compared as strings so the check works whether extension arrives as a number
                     // or as text. 11 means login is needed, 1 means saved, anything else shows a
                     // failure toast.

@@ -199,15 +199,15 @@ public class CircleMembersManage extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String url, String result, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(url, result, json, call, response, e);
-        switch (url) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "circleDetail":
 
                 try {
                     // Cleared first so a reload replaces the entry instead of appending one.
                     datas.clear();
-                    com.meldalin.bean.CircleDetail bean = gson.fromJson(json, CircleDetail.class);
+                    com.meldalin.bean.CircleDetail bean = gson.fromJson(result, CircleDetail.class);
                     // Extension 11 opens the login dialog, 1 fills the lists; any other value
                     // leaves them as they were.
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
@@ -265,7 +265,7 @@ public class CircleMembersManage extends BaseActivity {
                 break;
             case "remove":
                 try {
-                    PublicBean bean = gson.fromJson(json, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {

@@ -166,8 +166,8 @@ public class CircleSettingManage extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String flag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, flag, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "circleDetail":
                 try {

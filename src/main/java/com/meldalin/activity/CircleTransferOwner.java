@@ -233,11 +233,11 @@ public class CircleTransferOwner extends BaseActivity{
     }
 
     @Override
-    public void loadNetResult(String what, String resultFrom, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(what, resultFrom, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
 
         // Responses are routed by the tag passed to requestNetPost.
-        switch (what) {
+        switch (tag) {
 
             case "listOwner":
 

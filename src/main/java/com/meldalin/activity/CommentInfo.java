@@ -224,9 +224,9 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
 
     //////////////// 解析网络数据的方法 //////////////////
     @Override
-    public void loadNetResult(String loadType, String key, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(loadType, key, result, call, response, e);
-        switch (loadType) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "findCommentInfo":
                 try {
                     datas.clear();

@@ -151,11 +151,11 @@ public class ContributePostSuccess extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String which, String url, String Json, Call call, Response response, Exception e) {
-        super.loadNetResult(which, url, Json, call, response, e);
-        switch (which) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "clickParktTopic"://获取分享数据
-                ShareDateBean shareDateBean = gson.fromJson(Json, ShareDateBean.class);
+                ShareDateBean shareDateBean = gson.fromJson(result, ShareDateBean.class);
                 if (shareDateBean != null) {
                     // Extension is compared as text, so a numeric or string value both match. 11
                     // means not logged in and 1 means success.
@@ -175,7 +175,7 @@ public class ContributePostSuccess extends BaseActivity {
             case "shareTopicBrowse":
                 break;
             case "getAddToEssenceCount":
-                AddToEssenceCountBean addToEssenceCountBean = gson.fromJson(Json, AddToEssenceCountBean.class);
+                AddToEssenceCountBean addToEssenceCountBean = gson.fromJson(result, AddToEssenceCountBean.class);
                 // This branch dereferences the parsed bean without a null check, unlike the
                 // share-data branch.
                 if (String.valueOf(addToEssenceCountBean.getExtension()).equals(String.valueOf(11))) {
@@ -206,7 +206,7 @@ public class ContributePostSuccess extends BaseActivity {
                 break;
             case "uploadPosted":
                 try {
-                    Posted posted = gson.fromJson(Json, Posted.class);
+                    Posted posted = gson.fromJson(result, Posted.class);
                     if (String.valueOf(posted.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(ContributePostSuccess.this);
                     } else if (String.valueOf(posted.getExtension()).equals(String.valueOf(1))) {

@@ -177,11 +177,11 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void loadNetResult(String tag, String api, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, api, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "Post_rList":
-                bean = gson.fromJson(json, DownloadResourcesBean.class);
+                bean = gson.fromJson(result, DownloadResourcesBean.class);
                 // Both spinners are stopped whatever the outcome, so a failed response never
                 // leaves the list stuck loading.
                 resourcesList.loadMoreComplete();
@@ -199,8 +199,8 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
                 break;
 
             case "Post_rBuy":
-                String extension = JsonHelper.getStateCode(json, "extension");
-                String message = JsonHelper.getStateCode(json, "message");
+                String extension = JsonHelper.getStateCode(result, "extension");
+                String message = JsonHelper.getStateCode(result, "message");
                 // The popup is dismissed on both success and failure. Only success navigates,
                 // carrying the claimed item's name and the entered email.
                 if ("1".equals(extension)) {
@@ -219,7 +219,7 @@ public class DownloadResourcesActivity extends BaseActivity implements View.OnCl
                 break;
 
             case "Post_rList_More":
-                bean = gson.fromJson(json, DownloadResourcesBean.class);
+                bean = gson.fromJson(result, DownloadResourcesBean.class);
                 resourcesList.loadMoreComplete();
                 resourcesList.refreshComplete();
                 // currentPage was already incremented in onLoadMore. With totalPage 3, a request

@@ -235,12 +235,12 @@ public class DownloadResourcesActivity_New extends BaseActivity implements View.
     }
 
     @Override
-    public void loadNetResult(String tag, String api, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, api, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
 
         switch (tag) {
             case "Post_rList":
-                ElectroniCresourcesBean data = gson.fromJson(json, ElectroniCresourcesBean.class);
+                ElectroniCresourcesBean data = gson.fromJson(result, ElectroniCresourcesBean.class);
                 // A null ad list leaves the banner unstarted.
                 if (data.getData().getAdList() != null) {
                     for (int i = 0; i < data.getData().getAdList().size(); i++) {

@@ -302,8 +302,8 @@ public class FindPerpleActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String jsonStr, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, jsonStr, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "FindRoom":
                 try {
@@ -316,10 +316,10 @@ public class FindPerpleActivity extends BaseActivity {
 
                     }
 
-                    findPeoplebean = gson.fromJson(jsonStr, FindPeoplebean.class);
+                    findPeoplebean = gson.fromJson(result, FindPeoplebean.class);
                     // "1" in the extension marks a successful match. Anything else takes the
                     // failure branch and closes the screen.
-                    if (jsonStr != null && findPeoplebean.getExtension().equals("1")) {
+                    if (result != null && findPeoplebean.getExtension().equals("1")) {
                         mp.stop();
                         // The data must hold at least two players. Index 0 fills the top card and
                         // index 1 the bottom card.

@@ -133,15 +133,15 @@ public class FoundCircle extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String content, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, content, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "hotCircleList":
                 try {
                     newDatas.clear();
                     code = 1;
                     datas.clear();
-                    HotCircleList hotCircleList = gson.fromJson(content, HotCircleList.class);
+                    HotCircleList hotCircleList = gson.fromJson(result, HotCircleList.class);
                     if (String.valueOf(hotCircleList.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundCircle.this);
                     } else if (String.valueOf(hotCircleList.getExtension()).equals(String.valueOf(1))) {
@@ -164,7 +164,7 @@ public class FoundCircle extends BaseActivity {
                     code = 0;
                     newDatas.clear();
                     datas.clear();
-                    HotCircleList hotCircleList = gson.fromJson(content, HotCircleList.class);
+                    HotCircleList hotCircleList = gson.fromJson(result, HotCircleList.class);
                     if (String.valueOf(hotCircleList.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundCircle.this);
                     } else if (String.valueOf(hotCircleList.getExtension()).equals(String.valueOf(1))) {
@@ -188,7 +188,7 @@ public class FoundCircle extends BaseActivity {
                 break;
             case "Init":
                 try {
-                    Init init = gson.fromJson(content, Init.class);
+                    Init init = gson.fromJson(result, Init.class);
                     if (String.valueOf(init.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundCircle.this);
                     } else if (String.valueOf(init.getExtension()).equals(String.valueOf(1))) {

@@ -92,13 +92,13 @@ public class FoundCircleJoin extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String content, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, content, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             //申请加入圈子
             case "applyJoin":
                 try {
-                    PublicBean publicBean = gson.fromJson(content, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(FoundCircleJoin.this);

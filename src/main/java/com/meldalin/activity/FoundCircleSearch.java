@@ -109,15 +109,15 @@ public class FoundCircleSearch extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String responseStr, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, responseStr, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "circleSearch":
                 try {
                     newDatas.clear();
                     code = 1;
                     datas.clear();
-                    HotCircleList hotCircleList = gson.fromJson(responseStr, HotCircleList.class);
+                    HotCircleList hotCircleList = gson.fromJson(result, HotCircleList.class);
                     if (String.valueOf(hotCircleList.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else {

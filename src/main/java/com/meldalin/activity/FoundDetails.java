@@ -275,8 +275,8 @@ public class FoundDetails extends BaseActivity {
 
 
     @Override
-    public void loadNetResult(String tag, String url, String responseStr, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, responseStr, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         ShareDateBean shareDateBean;
         PublicBean publicBean;
         char c = 65535;
@@ -301,7 +301,7 @@ public class FoundDetails extends BaseActivity {
             case 0:
                 try {
                     list.clear();
-                    orglist = gson.fromJson(responseStr, Orglist.class);
+                    orglist = gson.fromJson(result, Orglist.class);
 
                     if (String.valueOf(orglist.getExtension()).equals(String.valueOf(1))) {
 
@@ -331,9 +331,9 @@ public class FoundDetails extends BaseActivity {
                 break;
             case 1:
                 try {
-                    publicBean = gson.fromJson(responseStr, PublicBean.class);
-                    String extension = JsonHelper.getStateCode(responseStr, "extension");
-                    String message = JsonHelper.getStateCode(responseStr, "message");
+                    publicBean = gson.fromJson(result, PublicBean.class);
+                    String extension = JsonHelper.getStateCode(result, "extension");
+                    String message = JsonHelper.getStateCode(result, "message");
                     if (extension.equals("3")) {
                         ToastUtil.show(this, message);
                     }
@@ -361,7 +361,7 @@ public class FoundDetails extends BaseActivity {
                 }
                 break;
             case 2:
-                shareDateBean = gson.fromJson(responseStr, ShareDateBean.class);
+                shareDateBean = gson.fromJson(result, ShareDateBean.class);
                 if (shareDateBean != null) {
                     if (String.valueOf(shareDateBean.getExtension()).equals(String.valueOf(11))) {
                         popupWindowShare.dismiss();
@@ -381,7 +381,7 @@ public class FoundDetails extends BaseActivity {
                 }
                 break;
             case 3:
-                shareDateBean = gson.fromJson(responseStr, ShareDateBean.class);
+                shareDateBean = gson.fromJson(result, ShareDateBean.class);
                 if (shareDateBean != null) {
                     if (String.valueOf(shareDateBean.getExtension()).equals(String.valueOf(11))) {
 
@@ -401,7 +401,7 @@ public class FoundDetails extends BaseActivity {
                 }
                 break;
             case 4:
-                shareDateBean = gson.fromJson(responseStr, ShareDateBean.class);
+                shareDateBean = gson.fromJson(result, ShareDateBean.class);
                 if (shareDateBean != null) {
                     if (String.valueOf(shareDateBean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);

@@ -375,14 +375,14 @@ public class FoundFindHospital extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, cacheTag, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "hosscreen":
                 try {
                     // Cleared on every response, so list holds only the rows of the latest page.
                     list.clear();
-                    HosScreen hs = gson.fromJson(response, HosScreen.class);
+                    HosScreen hs = gson.fromJson(result, HosScreen.class);
                     // extension is compared as text. Only a value that prints as "1" is handled;
                     // anything else leaves the adapter untouched.
                     if (String.valueOf(hs.getExtension()).equals(String.valueOf(1))) {

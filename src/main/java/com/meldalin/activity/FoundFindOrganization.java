@@ -263,9 +263,9 @@ public class FoundFindOrganization extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void loadNetResult(String requestTag, String cacheTag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(requestTag, cacheTag, result, call, response, e);
-        switch (requestTag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "screen"://搜索机构
                 try {
                     // Cleared before parsing, so data holds only the rows of this one response.

@@ -93,9 +93,9 @@ public class FoundLibrarySearch extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String action, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(action, url, result, call, response, e);
-        switch (action) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "search":
                 code = 1;
                 // Fresh lists for each response, so a new search replaces the earlier results

@@ -85,9 +85,9 @@ public class FoundOrganization extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String action, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(action, url, result, call, response, e);
-        switch (action) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "orgsearch":
                 try {
                     // Cleared first, so each reload replaces the list instead of adding to it.

@@ -85,12 +85,12 @@ public class FoundScale extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String action, String method, String data, Call call, Response response, Exception exception) {
-        super.loadNetResult(action, method, data, call, response, exception);
-        switch (action) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "index":
                 try {
-                    scale = gson.fromJson(data, Scale.class);
+                    scale = gson.fromJson(result, Scale.class);
                     if (String.valueOf(scale.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundScale.this);
                     } else if (String.valueOf(scale.getExtension()).equals(String.valueOf(1))) {

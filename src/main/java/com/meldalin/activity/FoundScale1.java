@@ -90,11 +90,11 @@ public class FoundScale1 extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String action, String method, String data, Call call, Response response, Exception exception) {
-        super.loadNetResult(action, method, data, call, response, exception);
-        switch (action) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "detailScale":
-                ShareCircleDateBean shareCircleDateBean = gson.fromJson(data,
+                ShareCircleDateBean shareCircleDateBean = gson.fromJson(result,
                         ShareCircleDateBean.class);
                 if (shareCircleDateBean != null) {
                     if (String.valueOf(shareCircleDateBean.getExtension()).

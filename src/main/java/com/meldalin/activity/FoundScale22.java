@@ -204,12 +204,12 @@ public class FoundScale22 extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String value, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, value, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "scaleSubmit":
                 try {
-                    PublicBean publicBean = gson.fromJson(value, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundScale22.this);
                     } else if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {

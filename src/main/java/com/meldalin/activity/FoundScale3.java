@@ -116,11 +116,11 @@ public class FoundScale3 extends BaseActivity {
     private String setTitle;
 
     @Override
-    public void loadNetResult(String tag, String url, String value, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, value, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "detailScale":
-                ShareCircleDateBean scaleBean = gson.fromJson(value, ShareCircleDateBean.class);
+                ShareCircleDateBean scaleBean = gson.fromJson(result, ShareCircleDateBean.class);
                 if (scaleBean != null) {
                     if (String.valueOf(scaleBean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);

@@ -122,8 +122,8 @@ public class FoundScale4 extends BaseActivity {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void loadNetResult(String tag, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "detailScale"://加载量表详情
 

@@ -161,11 +161,11 @@ public class FoundScaleTest2 extends BaseActivity {
         }
     }
     @Override
-    public void loadNetResult(String flag, String url, String result, Call call, Response response, Exception error) {
-        super.loadNetResult(flag, url, result, call, response, error);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception error) {
+        super.loadNetResult(tag, cacheTag, result, call, response, error);
         ScaleResult res;
         ShareCircleDateBean resultBean;
-        switch (flag){
+        switch (tag){
             case "scaleResult":
                 res = gson.fromJson(result, ScaleResult.class);
                 if (String.valueOf(res.getExtension()).equals(String.valueOf(11))){

@@ -143,11 +143,11 @@ public class FoundScaleTest3 extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "scaleResult":
-                ScaleResult scaleResult = gson.fromJson(json, ScaleResult.class);
+                ScaleResult scaleResult = gson.fromJson(result, ScaleResult.class);
                 // Extension is compared as text, so 11 and "11" both match. 11 prompts a login, 1
                 // shows the result, and any other value leaves the text unchanged.
                 if (String.valueOf(scaleResult.getExtension()).equals(String.valueOf(11))) {
@@ -159,7 +159,7 @@ public class FoundScaleTest3 extends BaseActivity {
                 break;
 
             case "resultScale":
-                ShareCircleDateBean resultBean = gson.fromJson(json, ShareCircleDateBean.class);
+                ShareCircleDateBean resultBean = gson.fromJson(result, ShareCircleDateBean.class);
                 if (resultBean != null) {
                     if (String.valueOf(resultBean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(FoundScaleTest3.this);

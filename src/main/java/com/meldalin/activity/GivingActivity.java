@@ -365,11 +365,11 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, url, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "PostActivegoods":
-                GoodsBean newGoodsBean = gson.fromJson(response, GoodsBean.class);
+                GoodsBean newGoodsBean = gson.fromJson(result, GoodsBean.class);
                 // With no data the previous list, deadline and isEnd stay in place.
                 if (newGoodsBean == null || newGoodsBean.getData()==null){
                     return;
@@ -389,7 +389,7 @@ public class GivingActivity extends BaseActivity implements View.OnClickListener
                 isFirst = false;
                 break;
             case "PostGoodsBuy":
-                ReceiveSuccessBean receiveSuccessBean = gson.fromJson(response, ReceiveSuccessBean.class);
+                ReceiveSuccessBean receiveSuccessBean = gson.fromJson(result, ReceiveSuccessBean.class);
                 // Extension "1" is success. "5" also opens the failure popup, and "2" to "4" only
                 // show the server message.
                 if (receiveSuccessBean.getExtension().equals("2")) {

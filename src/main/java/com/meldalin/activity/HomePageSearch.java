@@ -186,13 +186,13 @@ public class HomePageSearch extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String action, String type, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(action, type, json, call, response, e);
-        switch (action) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "bannerList":  //获取轮播图
                 try {
                     bannerImgList.clear();
-                    banner = gson.fromJson(json, SearchBannerBean.class);
+                    banner = gson.fromJson(result, SearchBannerBean.class);
                     // The list is cleared even when the response has no banners. In that case the
                     // adapter is not touched.
                     if (banner.getData().getBanner() != null) {
@@ -221,7 +221,7 @@ public class HomePageSearch extends BaseActivity {
                     isUserRefreshCode = 1;
                     searchResultForumBeanList.clear();
                     searchResultUserBeanList.clear();
-                    SearchResultBean bean = gson.fromJson(json, SearchResultBean.class);
+                    SearchResultBean bean = gson.fromJson(result, SearchResultBean.class);
                     // The banner list shows only when both users and posts are empty; otherwise
                     // the result list shows.
                     mRecyclerView.setVisibility(bean.getData().getUser().size() <= 0 && bean.getData().getForum().size() <= 0 ? View.VISIBLE : View.GONE);
@@ -280,7 +280,7 @@ public class HomePageSearch extends BaseActivity {
                     // Only the newest page is handed over with flag 0, not everything accumulated
                     // so far.
                     searchResultForumBeanList.clear();
-                    SearchResultBean bean = gson.fromJson(json, SearchResultBean.class);
+                    SearchResultBean bean = gson.fromJson(result, SearchResultBean.class);
                     if (bean != null) {
                         if (searchCode == 0) {
                             searchResultUserBeanList.clear();
@@ -330,7 +330,7 @@ public class HomePageSearch extends BaseActivity {
                 break;
             case "myaddAttention":  //关注
                 try {
-                    PublicBean bean = gson.fromJson(json, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (bean != null) {
                         // Comparing as strings works whether extension parses as a number or as
                         // text. 11 opens the login dialog and 1 means success.
@@ -351,7 +351,7 @@ public class HomePageSearch extends BaseActivity {
                 break;
             case "mydelAttention":  //取消关注
                 try {
-                    PublicBean bean = gson.fromJson(json, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);

@@ -232,12 +232,12 @@ public class IDCertificationActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "doupload":
                 try {
-                    DoUpload mine = gson.fromJson(json, DoUpload.class);
+                    DoUpload mine = gson.fromJson(result, DoUpload.class);
                     if (mine != null) {
                         // "11" opens the login dialog, "1" is success, and any other code shows
                         // the server message. A null parse result is ignored.
@@ -272,8 +272,8 @@ public class IDCertificationActivity extends BaseActivity {
                 }
                 break;
             case "updateuserinfo":
-                IdCardbean idCardbean = gson.fromJson(json, IdCardbean.class);
-                String stateCode = JsonHelper.getStateCode(json, "extension");
+                IdCardbean idCardbean = gson.fromJson(result, IdCardbean.class);
+                String stateCode = JsonHelper.getStateCode(result, "extension");
                 // "5" means the ID was rejected. Otherwise success is judged only by the exact
                 // message text.
                 if (stateCode.equals("5")) {

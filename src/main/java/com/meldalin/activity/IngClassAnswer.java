@@ -159,14 +159,14 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String content,
+    public void loadNetResult(String tag, String cacheTag, String result,
                               Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, content, call, response, e);
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "findExerciseByVideoId":
                 try {
                     indexList = new ArrayList<>();
-                    find = gson.fromJson(content, findExercise.class);
+                    find = gson.fromJson(result, findExercise.class);
                     if (String.valueOf(find.getExtension()).equals(String.valueOf(1))) {
                         state = gson.fromJson(String.valueOf(find.getMessage()), stateBean.class);
 
@@ -249,7 +249,7 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
                 break;
             case "submitAnswer":
                 try {
-                    CorrectAnswer bean = gson.fromJson(content, CorrectAnswer.class);
+                    CorrectAnswer bean = gson.fromJson(result, CorrectAnswer.class);
                     state.setSubExerNum(bean.getData().getSubExerNum());
                     state.setCorrectRate(bean.getData().getCurrentCorrectRate());
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {
@@ -334,7 +334,7 @@ public class IngClassAnswer extends BaseActivity implements View.OnClickListener
                 break;
             case "updateVideoSubTimes":
                 try {
-                    PublicBean bean = gson.fromJson(content, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {

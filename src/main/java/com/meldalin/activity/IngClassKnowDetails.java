@@ -97,12 +97,12 @@ public class IngClassKnowDetails extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, url, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "GetVideoPlayAuth":
                 try {
-                        GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(response, GetVideoPlayAuth.class);
+                        GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                         if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(1))) {
                             Bundle bundle = new Bundle();
                             bundle.putString("vid", String.valueOf(getVideoPlayAuth.getData().getVideoMeta().getVideoId()));

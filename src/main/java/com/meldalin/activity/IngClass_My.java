@@ -112,12 +112,12 @@ public class IngClass_My extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(tag, url, response, call, response1, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "myCourse":
                 try {
-                    MyCourse myCourse = gson.fromJson(response, MyCourse.class);
+                    MyCourse myCourse = gson.fromJson(result, MyCourse.class);
                     if (String.valueOf(myCourse.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(myCourse.getExtension()).equals(String.valueOf(1))) {

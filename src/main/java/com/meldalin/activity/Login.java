@@ -391,13 +391,13 @@ public class Login extends BaseActivity {
      * 处理接口返回结果
      */
     @Override
-    public void loadNetResult(String method, String url, String body, Call call, Response response, Exception exception) {
-        super.loadNetResult(method, url, body, call, response, exception);
-        switch (method) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "login":
                 try {
                     LogUtils.e("--------", "login");
-                    LoginBean user = gson.fromJson(body, LoginBean.class);//返回值判断
+                    LoginBean user = gson.fromJson(result, LoginBean.class);//返回值判断
                     if (user != null) {
                         if (String.valueOf(user.getExtension()).equals(String.valueOf(1))) {
                             // 存储token
@@ -452,7 +452,7 @@ public class Login extends BaseActivity {
                 break;
             case "wxlogin":
                 try {
-                    wxLogin = gson.fromJson(body, WxLogin.class);
+                    wxLogin = gson.fromJson(result, WxLogin.class);
                     if (wxLogin != null) {
                         if (String.valueOf(wxLogin.getExtension()).equals(String.valueOf(1))) {//wxlogin 扩展码为1 登录成功
                             // 手机号为空则跳转到绑定手机号

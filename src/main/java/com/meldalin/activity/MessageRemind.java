@@ -78,13 +78,13 @@ public class MessageRemind extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String flag, String id, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(flag, id, json, call, response, e);
-        switch (flag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "alertStatus":
                 try {
                     clickCode = 1;
-                    MessageRemindBean MessageRemindBeanGSON = gson.fromJson(json, MessageRemindBean.class);
+                    MessageRemindBean MessageRemindBeanGSON = gson.fromJson(result, MessageRemindBean.class);
                     if (null != MessageRemindBeanGSON && !String.valueOf(MessageRemindBeanGSON.getExtension()).equals(String.valueOf(11))) {
                         if (String.valueOf(MessageRemindBeanGSON.getExtension()).equals(String.valueOf(1))) {
                             if (String.valueOf(MessageRemindBeanGSON.getData().getReplyMeButton()).equals("1")) {
@@ -111,7 +111,7 @@ public class MessageRemind extends BaseActivity {
                 break;
             case "alertNotifySetting":
                 try {
-                    PublicBean PublicBeanGSON = gson.fromJson(json, PublicBean.class);
+                    PublicBean PublicBeanGSON = gson.fromJson(result, PublicBean.class);
                     if (null != PublicBeanGSON) {
                         if (String.valueOf(PublicBeanGSON.getExtension()).equals(String.valueOf(1))) {
 

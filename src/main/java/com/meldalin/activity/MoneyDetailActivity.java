@@ -76,11 +76,11 @@ public class MoneyDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String flag, String id, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(flag, id, json, call, response, e);
-        switch (flag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "PostfindUserTrain":
-                MoneyDetailBean reData = gson.fromJson(json, MoneyDetailBean.class);
+                MoneyDetailBean reData = gson.fromJson(result, MoneyDetailBean.class);
                 if (reData.getData()==null)return;//判断是否有数据
                 adapter.setDatas(reData.getData(), clearcode);
                 adapter.notifyDataSetChanged();

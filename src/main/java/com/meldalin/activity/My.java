@@ -337,12 +337,12 @@ public class My extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String urlTag, String tag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(urlTag, tag, json, call, response, e);
-        switch (urlTag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "showuserinfo":
                 try {
-                    ShowUserInfo showUserInfo = gson.fromJson(json, ShowUserInfo.class);
+                    ShowUserInfo showUserInfo = gson.fromJson(result, ShowUserInfo.class);
                     if (showUserInfo.getExtension().equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (showUserInfo.getExtension().equals(String.valueOf(1))) {
@@ -369,7 +369,7 @@ public class My extends BaseActivity {
                 break;
             case "updateuserinfo":
                 try {
-                    UpdateUserInfo userInfo = gson.fromJson(json, UpdateUserInfo.class);
+                    UpdateUserInfo userInfo = gson.fromJson(result, UpdateUserInfo.class);
                     if (userInfo.getExtension().equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (userInfo.getExtension().equals(String.valueOf(1))) {
@@ -386,7 +386,7 @@ public class My extends BaseActivity {
                 break;
             case "doupload":
                 try {
-                    DoUpload doUpload = gson.fromJson(json, DoUpload.class);
+                    DoUpload doUpload = gson.fromJson(result, DoUpload.class);
                     if (doUpload != null) {
                         if (doUpload.getExtension().equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
@@ -406,7 +406,7 @@ public class My extends BaseActivity {
                 break;
             case "checkNickname":
                 try {
-                    PublicBean publicBean = gson.fromJson(json, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {//检测成功，不重复
                         upDateUserInfo();
                     } else if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(2))) {

@@ -112,13 +112,13 @@ public class MyCircle extends BaseActivity{
     }
 
     @Override
-    public void loadNetResult(String method, String path, String content, Call call, Response response, Exception e) {
-        super.loadNetResult(method, path, content, call, response, e);
-        switch (method) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "myGroup":
                 list.clear();
                 try {
-                    MyGroupBean myGroupBean = gson.fromJson(content, MyGroupBean.class);
+                    MyGroupBean myGroupBean = gson.fromJson(result, MyGroupBean.class);
                     if (myGroupBean != null) {
                         if (String.valueOf(myGroupBean.getExtension()).equals(String.valueOf(11))) {
 
@@ -152,7 +152,7 @@ public class MyCircle extends BaseActivity{
                 break;
             case "Init":
                 try {
-                    Init init=gson.fromJson(content,Init.class);
+                    Init init=gson.fromJson(result,Init.class);
                     if (String.valueOf(init.getExtension()).equals(String.valueOf(11))){
                         DialogUtils.showDialogToLogin(MyCircle.this);
                     }else if(String.valueOf(init.getExtension()).equals(String.valueOf(1))){

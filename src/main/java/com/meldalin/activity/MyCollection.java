@@ -113,14 +113,14 @@ public class MyCollection extends BaseActivity{
     }
 
     @Override
-    public void loadNetResult(String method, String path, String content, Call call, Response response, Exception e) {
-        super.loadNetResult(method, path, content, call, response, e);
-        switch (method){
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag){
             case "myCollection":
                 try {
                     mData.clear();
 
-                    MyCollectionBean myCollectionBean=gson.fromJson(content,MyCollectionBean.class);
+                    MyCollectionBean myCollectionBean=gson.fromJson(result,MyCollectionBean.class);
                     if (myCollectionBean!=null){
                         if (String.valueOf(myCollectionBean.getExtension()).equals(String.valueOf(11))){
 
@@ -152,7 +152,7 @@ public class MyCollection extends BaseActivity{
                 break;
             case "updateCollection":
                 try {
-                    UpdateCollection updateCollection=gson.fromJson(content,UpdateCollection.class);
+                    UpdateCollection updateCollection=gson.fromJson(result,UpdateCollection.class);
                     if (String.valueOf(updateCollection.getExtension()).equals(String.valueOf(11))){
                         DialogUtils.showDialogToLogin(MyCollection.this);
                     }else if (String.valueOf(updateCollection.getExtension()).equals(String.valueOf(1))){

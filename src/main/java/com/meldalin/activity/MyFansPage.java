@@ -126,13 +126,13 @@ public class MyFansPage extends BaseActivity {
     public void initData(Bundle savedInstanceState) { }
 
     @Override
-    public void loadNetResult(String tag, String result, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, result, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             //添加关注
             case "myaddAttention":
                 try {
-                    PublicBean publicBean = gson.fromJson(json, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
@@ -150,7 +150,7 @@ public class MyFansPage extends BaseActivity {
             //删除关注
             case "mydelAttention":
                 try {
-                    PublicBean publicBean = gson.fromJson(json, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
@@ -170,7 +170,7 @@ public class MyFansPage extends BaseActivity {
                     code = 0;
                     allData.clear();
                     LoadMoreallData.clear();
-                    RelationPageListBean bean = gson.fromJson(json, RelationPageListBean.class);
+                    RelationPageListBean bean = gson.fromJson(result, RelationPageListBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
@@ -190,7 +190,7 @@ public class MyFansPage extends BaseActivity {
                 try {
                     code = 1;
                     allData.clear();
-                    RelationPageListBean bean = gson.fromJson(json, RelationPageListBean.class);
+                    RelationPageListBean bean = gson.fromJson(result, RelationPageListBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);

@@ -152,8 +152,8 @@ public class MyHandpick extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String result, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, result, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             //刷新
             case "findEssenceListByMy":
@@ -162,7 +162,7 @@ public class MyHandpick extends BaseActivity {
                     if (TextUtils.isEmpty(token)) {
                         DialogUtils.showDialogToLogin(this);
                     } else {
-                        EssencePosted posted = gson.fromJson(json, EssencePosted.class);
+                        EssencePosted posted = gson.fromJson(result, EssencePosted.class);
                         if (String.valueOf(posted.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
                         } else if (String.valueOf(posted.getExtension()).equals(String.valueOf(1))) {
@@ -192,7 +192,7 @@ public class MyHandpick extends BaseActivity {
                     if (TextUtils.isEmpty(token)) {
                         DialogUtils.showDialogToLogin(this);
                     } else {
-                        EssencePosted posted = gson.fromJson(json, EssencePosted.class);
+                        EssencePosted posted = gson.fromJson(result, EssencePosted.class);
                         if (String.valueOf(posted.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
                         } else if (String.valueOf(posted.getExtension()).equals(String.valueOf(1))) {

@@ -80,11 +80,11 @@ public class MyLevel extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String resultCode, String body, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, resultCode, body, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag) {
             case "myLevel":
-                MyLevelBean bean = gson.fromJson(body, MyLevelBean.class);
+                MyLevelBean bean = gson.fromJson(result, MyLevelBean.class);
                 if (bean != null) {
                     // An extension of "11" only prompts for login; only "1" fills the screen, and
                     // any other value leaves it unchanged.

@@ -153,16 +153,16 @@ public class MyPost extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String requestType, String url, String resultJson, Call request, Response response, Exception e) {
-        super.loadNetResult(requestType, url, resultJson, request, response, e);
-        switch (requestType) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             // A refresh replaces allData entirely; code = 1 makes setAdapter hand allData to the
             // adapter.
             case "findTopicListByMy":
                 try {
                     allData.clear();
                     code = 1;
-                    MyPostBean myPostBean = gson.fromJson(resultJson, MyPostBean.class);
+                    MyPostBean myPostBean = gson.fromJson(result, MyPostBean.class);
                     if (myPostBean != null) {
                         // An extension of 11 opens the login dialog; only 1 counts as success.
                         if (String.valueOf(myPostBean.getExtension()).equals(String.valueOf(11))) {
@@ -193,7 +193,7 @@ public class MyPost extends BaseActivity {
                     // by code 0.
                     LoadMoreAllData.clear();
                     code=0;
-                    MyPostBean myPostBean = gson.fromJson(resultJson, MyPostBean.class);
+                    MyPostBean myPostBean = gson.fromJson(result, MyPostBean.class);
                     if (myPostBean != null) {
                         if (String.valueOf(myPostBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(MyPost.this);
@@ -213,7 +213,7 @@ public class MyPost extends BaseActivity {
                 break;
             case "delTopicInfo"://删除
                 try {
-                    PublicBean publicBean = gson.fromJson(resultJson, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(MyPost.this);

@@ -139,8 +139,8 @@ public class MyRelationPage extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String messageId, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, messageId, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         /**
          * mydelAttention 取消关注
          * myaddAttention 关注

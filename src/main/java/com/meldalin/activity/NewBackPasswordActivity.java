@@ -326,12 +326,12 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String response, Call call, Response networkResponse, Exception e) {
-        super.loadNetResult(tag, cacheTag, response, call, networkResponse, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "validuserinfo_one":
                 try {
-                    validUserInfo = gson.fromJson(response, ValidUserInfo.class);
+                    validUserInfo = gson.fromJson(result, ValidUserInfo.class);
                     if (validUserInfo.getExtension().equals(String.valueOf(4))) {
                         //成功 下一步
                         requestNetPosts(strValiduserinfoOnePhoneNumber);
@@ -351,7 +351,7 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
                 break;
             case "sendValidCodeToPhoneForFindPassword":
                 try {
-                    SendValidCode sendValidCode = gson.fromJson(response, SendValidCode.class);
+                    SendValidCode sendValidCode = gson.fromJson(result, SendValidCode.class);
                     if (sendValidCode.getExtension().equals(String.valueOf(1))) {
                         //验证码已发送
                         ToastUtils.makeText(this, String.valueOf(sendValidCode.getMessage()), Toast.LENGTH_SHORT);
@@ -369,7 +369,7 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
 
             case "resetPassword":
                 try {
-                    ResetPassword resetPassword = gson.fromJson(response, ResetPassword.class);
+                    ResetPassword resetPassword = gson.fromJson(result, ResetPassword.class);
                     if (resetPassword.getExtension().equals(String.valueOf(1))) {
                         //成功
                         ToastUtils.makeText(this, String.valueOf(resetPassword.getMessage()), Toast.LENGTH_SHORT);

@@ -518,15 +518,15 @@ public class NewRegister extends BaseActivity implements View.OnClickListener {
      * 网络加载返回
      *
      * @param tag
-     * @param type
+     * @param cacheTag
      * @param result
      * @param call
      * @param response
      * @param e
      */
     @Override
-    public void loadNetResult(String tag, String type, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, type, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         // Cases must match the tag strings passed to requestNetPost in this class.
         switch (tag) {
             case "register":

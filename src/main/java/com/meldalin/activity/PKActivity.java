@@ -1536,9 +1536,9 @@ public class PKActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String flag, String code, String result, Call call, Response response, Exception exception) {
-        super.loadNetResult(flag, code, result, call, response, exception);
-        switch (flag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "Getresult":
                 ResultBean resultBean = gson.fromJson(result, ResultBean.class);
                 linear_gif.setVisibility(View.GONE);

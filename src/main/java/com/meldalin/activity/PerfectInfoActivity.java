@@ -327,10 +327,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void loadNetResult(String requestId, String extension, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(requestId, extension, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
 
-        switch (requestId) {
+        switch (tag) {
             case "PostPerfectInfo":
                 // The option list is a JSON string inside data.extension3, for example
                 // [{"1":"x"},{"5":"y"}].

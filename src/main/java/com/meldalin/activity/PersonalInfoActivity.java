@@ -169,8 +169,8 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "PostrefuseUser":
                 // Success requires the state code under "extension" to equal "1". Any other code,

@@ -477,12 +477,12 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
     private List<EssenceTextBean.DataBean> list;
 
     @Override
-    public void loadNetResult(String tag, String url, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "findOneTopic":
                 try {
-                    findOneTopic = gson.fromJson(json, FindOneTopic.class);
+                    findOneTopic = gson.fromJson(result, FindOneTopic.class);
                     if (String.valueOf(findOneTopic.getExtension()).equals(String.valueOf(2))) {
                         ToastUtils2.makeText(this, String.valueOf(findOneTopic.getMessage()), Toast.LENGTH_SHORT);
                     } else if (String.valueOf(findOneTopic.getData().getIsDel()).equals("1")) {
@@ -604,7 +604,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     commentList.clear();
                     answerList.clear();
                     allData.clear();
-                    findOneTopicComment = gson.fromJson(json, FindOneTopic.class);
+                    findOneTopicComment = gson.fromJson(result, FindOneTopic.class);
                     if (findOneTopicComment.getData().getCommentList().size() >= 1) {
                         notData.setVisibility(View.GONE);
                         lvList = findOneTopicComment.getData().getUserLevel();
@@ -668,7 +668,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "topicPushComment":
                 try {
-                    PushComment pushComment = gson.fromJson(json, PushComment.class);
+                    PushComment pushComment = gson.fromJson(result, PushComment.class);
                     if (pushComment == null) {
                         send.setClickable(true);
                         ToastUtils2.makeText(this, "回复失败", Toast.LENGTH_SHORT);
@@ -697,7 +697,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "pushAnswer":
                 try {
-                    PushAnswer pushAnswer = gson.fromJson(json, PushAnswer.class);
+                    PushAnswer pushAnswer = gson.fromJson(result, PushAnswer.class);
                     if (pushAnswer == null) {
                         send.setEnabled(true);
                         ToastUtils2.makeText(this, "发表失败", Toast.LENGTH_SHORT);
@@ -728,7 +728,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     allData.clear();
                     answerList.clear();
                     code = 0;
-                    FindOneTopic findOneTopicLast = gson.fromJson(json, FindOneTopic.class);
+                    FindOneTopic findOneTopicLast = gson.fromJson(result, FindOneTopic.class);
                     if (findOneTopicLast.getData().getCommentList().size() > 0) {
                         lastTime = String.valueOf(findOneTopicLast.getData().getCommentList().get(findOneTopicLast.getData().getCommentList().size() - 1).getCreateTime().getTime());
                         floor = findOneTopicComment.getData().getCommentList().get(findOneTopicComment.getData().getCommentList().size() - 1).getPosition();
@@ -756,7 +756,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
             case "addAttention":
                 isAttention.setClickable(true);
                 try {
-                    Attention attention = gson.fromJson(json, Attention.class);
+                    Attention attention = gson.fromJson(result, Attention.class);
                     if (attention == null) {
                         ToastUtils2.makeText(this, "关注失败", Toast.LENGTH_SHORT);
                         isAttention.setBackgroundResource(R.mipmap.btn_unattention);
@@ -780,7 +780,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
             case "delAttention":
                 isAttention.setClickable(true);
                 try {
-                    Attention delAttention = gson.fromJson(json, Attention.class);
+                    Attention delAttention = gson.fromJson(result, Attention.class);
                     if (String.valueOf(delAttention.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(delAttention.getExtension()).equals(String.valueOf(1))) {
@@ -799,7 +799,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "delTopicInfo":
                 try {
-                    PublicBean delTopicInfo = gson.fromJson(json, PublicBean.class);
+                    PublicBean delTopicInfo = gson.fromJson(result, PublicBean.class);
                     if (delTopicInfo == null) {
                         ToastUtils2.makeText(this, "删除失败", Toast.LENGTH_SHORT);
                     } else if (String.valueOf(delTopicInfo.getExtension()).equals(String.valueOf(11))) {
@@ -817,7 +817,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "updateCollection":
                 try {
-                    UpdateCollection updateCollection = gson.fromJson(json, UpdateCollection.class);
+                    UpdateCollection updateCollection = gson.fromJson(result, UpdateCollection.class);
                     if (updateCollection == null) {
                         ToastUtils2.makeText(this, "取消收藏失败", Toast.LENGTH_SHORT);
                     } else if (String.valueOf(updateCollection.getExtension()).equals(String.valueOf(11))) {
@@ -835,7 +835,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "essenceTopicCollection":
                 try {
-                    EssenceTopicCollection essenceTopicCollection = gson.fromJson(json, EssenceTopicCollection.class);
+                    EssenceTopicCollection essenceTopicCollection = gson.fromJson(result, EssenceTopicCollection.class);
                     if (essenceTopicCollection == null) {
                         ToastUtils2.makeText(this, "收藏失败", Toast.LENGTH_SHORT);
                     } else if (String.valueOf(essenceTopicCollection.getExtension()).equals(String.valueOf(11))) {
@@ -853,7 +853,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "updateTopicCountInfo":
                 try {
-                    updateEssenceCountInfo updateTopicCountInfo = gson.fromJson(json, updateEssenceCountInfo.class);
+                    updateEssenceCountInfo updateTopicCountInfo = gson.fromJson(result, updateEssenceCountInfo.class);
                     if (String.valueOf(updateTopicCountInfo.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(updateTopicCountInfo.getExtension()).equals(String.valueOf(1))) {
@@ -881,7 +881,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "topicUpdateCommentInfo":
                 try {
-                    UpdateCommentInfo topicUpdateCommentInfo = gson.fromJson(json, UpdateCommentInfo.class);
+                    UpdateCommentInfo topicUpdateCommentInfo = gson.fromJson(result, UpdateCommentInfo.class);
                     if (topicUpdateCommentInfo == null) {
                         ToastUtils2.makeText(this, "删除失败", Toast.LENGTH_SHORT);
                     } else if (String.valueOf(topicUpdateCommentInfo.getExtension()).equals(String.valueOf(11))) {
@@ -900,7 +900,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "send":
                 try {
-                    Send send = gson.fromJson(json, Send.class);
+                    Send send = gson.fromJson(result, Send.class);
                     if (String.valueOf(send.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(send.getExtension()).equals(String.valueOf(1))) {
@@ -916,7 +916,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "GetVideoPlayAuth":
                 try {
-                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(json, GetVideoPlayAuth.class);
+                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                     if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(1))) {
                         Bundle bundle = new Bundle();
                         bundle.putString("vid", String.valueOf(getVideoPlayAuth.getData().getVideoMeta().getVideoId()));
@@ -933,7 +933,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "clickParktTopic":
                 try {
-                    ShareDateBean shareDateBean = gson.fromJson(json, ShareDateBean.class);
+                    ShareDateBean shareDateBean = gson.fromJson(result, ShareDateBean.class);
                     if (shareDateBean != null) {
                         if (String.valueOf(shareDateBean.getExtension()).equals(String.valueOf(11))) {
                             popupWindowOperationPost.dismiss();
@@ -954,7 +954,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case "getAddToEssenceCount":
-                AddToEssenceCountBean countBean = gson.fromJson(json, AddToEssenceCountBean.class);
+                AddToEssenceCountBean countBean = gson.fromJson(result, AddToEssenceCountBean.class);
                 if (String.valueOf(countBean.getExtension()).equals(String.valueOf(11))) {
                     DialogUtils.showDialogToLogin(this);
                 } else if (String.valueOf(countBean.getExtension()).equals(String.valueOf(1))) {
@@ -977,7 +977,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 break;
             case "uploadPosted":
                 try {
-                    Posted posted = gson.fromJson(json, Posted.class);
+                    Posted posted = gson.fromJson(result, Posted.class);
                     if (String.valueOf(posted.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(posted.getExtension()).equals(String.valueOf(1))) {

@@ -196,12 +196,12 @@ public class PreviewDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String data, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, data, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "GetVideoPlayAuth":
                 try {
-                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(data, GetVideoPlayAuth.class);
+                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                     if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(1))) {
                         Bundle bundle = new Bundle();
                         bundle.putString("vid", String.valueOf(getVideoPlayAuth.getData().getVideoMeta().getVideoId()));
@@ -218,7 +218,7 @@ public class PreviewDetailsActivity extends BaseActivity {
                 }
                 break;
             case "PostupdateTrainInfo":
-                String extension = JsonHelper.getStateCode(data, "extension");
+                String extension = JsonHelper.getStateCode(result, "extension");
                 if ("1".equals(extension)) {
                     ActivityUtils.jumpToActivity(this,ReleaseSucceedActivity.class,null);
                     ActivityUtils.exitAll();

@@ -599,9 +599,9 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
         }
     }
     @Override
-    public void loadNetResult(String requestCode, String cacheTag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(requestCode, cacheTag, result, call, response, e);
-         switch (requestCode) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+         switch (tag) {
              case "createUploadVideo":
                  try {
                      progressDialog.show();

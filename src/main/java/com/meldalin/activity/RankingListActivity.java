@@ -62,11 +62,11 @@ public class RankingListActivity extends BaseActivity implements XRecyclerView.L
     }
 
     @Override
-    public void loadNetResult(String apiName, String tag, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(apiName, tag, response, call, response1, e);
-        switch (apiName) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "Ranklist":
-                if (response != null) {
+                if (result != null) {
                     TranslateAnimation translate = new TranslateAnimation(
                             Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0);
@@ -79,7 +79,7 @@ public class RankingListActivity extends BaseActivity implements XRecyclerView.L
                     scale.setDuration(500);
                     scale.setFillAfter(true);
 
-                    Ranklistbean ranklistbean = gson.fromJson(response, Ranklistbean.class);
+                    Ranklistbean ranklistbean = gson.fromJson(result, Ranklistbean.class);
                     List<Ranklistbean.DataBean.RankingListBean> rankingList = ranklistbean.getData().getRankingList();
                     list.addAll(rankingList);
                     rankListAdapter.setDate(list);
@@ -91,8 +91,8 @@ public class RankingListActivity extends BaseActivity implements XRecyclerView.L
                 break;
             case "RanklistUp":
                 recyclerview.refreshComplete();
-                if (response != null) {
-                    List<Ranklistbean.DataBean.RankingListBean> rankingList = gson.fromJson(response, Ranklistbean.class).getData().getRankingList();
+                if (result != null) {
+                    List<Ranklistbean.DataBean.RankingListBean> rankingList = gson.fromJson(result, Ranklistbean.class).getData().getRankingList();
                     list.clear();
                     list.addAll(rankingList);
                     rankListAdapter.setDate(list);
@@ -101,15 +101,15 @@ public class RankingListActivity extends BaseActivity implements XRecyclerView.L
                 break;
             case "RanklistDown":
                 recyclerview.loadMoreComplete();
-                if (response != null) {
-                    List<Ranklistbean.DataBean.RankingListBean> rankingList = gson.fromJson(response, Ranklistbean.class).getData().getRankingList();
+                if (result != null) {
+                    List<Ranklistbean.DataBean.RankingListBean> rankingList = gson.fromJson(result, Ranklistbean.class).getData().getRankingList();
                     list.addAll(rankingList);
                     rankListAdapter.setDate(list);
                     rankListAdapter.notifyDataSetChanged();
                 }
                 break;
             case "ShareRank":
-                ShareForValuebean shareForValuebean = gson.fromJson(response, ShareForValuebean.class);
+                ShareForValuebean shareForValuebean = gson.fromJson(result, ShareForValuebean.class);
                 String data = shareForValuebean.getData();
                 PopupWindowShare popupWindowShare = new PopupWindowShare(this);
                 popupWindowShare.setShare("", "知识金榜", "就问你,能赢我吗?", "", "", data);

@@ -101,11 +101,11 @@ public class ReceiveRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String apiName, String tag, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(apiName, tag, response, call, response1, e);
-        switch (apiName){
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag){
             case "Post_rRecord":
-                ReceiveRecordBean receiveRecordBean=gson.fromJson(response,ReceiveRecordBean.class);
+                ReceiveRecordBean receiveRecordBean=gson.fromJson(result,ReceiveRecordBean.class);
                 if (receiveRecordBean.getData() == null){
                     return;
                 }else{

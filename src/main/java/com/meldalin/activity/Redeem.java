@@ -92,8 +92,8 @@ public class Redeem extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String message, String result, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, message, result, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag) {
             case "couponSubmit":
                 // The id field carries the outcome. "1" and "2" show a toast, "3" opens the

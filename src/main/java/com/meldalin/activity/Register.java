@@ -168,8 +168,8 @@ public class Register extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheData, String result, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, cacheData, result, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag) {
             case "sendvalidcoderegister":
                 try {

@@ -197,9 +197,9 @@ public class ReleaseInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadNetResult(String netTag, String reqParams, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(netTag, reqParams, result, call, response, e);
-        switch (netTag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "PostCancelTraining":
                 // Nothing happens unless extension is "1". In that case, id "1" allows the cancel
                 // and any other id shows a refusal.

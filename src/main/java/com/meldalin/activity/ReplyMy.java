@@ -138,14 +138,14 @@ public class ReplyMy extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String url, String resultcode, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(url, resultcode, json, call, response, e);
-        switch (url) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "myPushInfo":
                 try {
                     list.clear();
                     code = 1;
-                    ReplyListBean replyListBean = gson.fromJson(json, ReplyListBean.class);
+                    ReplyListBean replyListBean = gson.fromJson(result, ReplyListBean.class);
                     if (replyListBean != null) {
                         if (String.valueOf(replyListBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(ReplyMy.this);
@@ -181,7 +181,7 @@ public class ReplyMy extends BaseActivity {
                 try {
                     loadMorelist.clear();
                     code = 0;
-                    ReplyListBean replyListBean = gson.fromJson(json, ReplyListBean.class);
+                    ReplyListBean replyListBean = gson.fromJson(result, ReplyListBean.class);
                     if (replyListBean != null) {
                         if (String.valueOf(replyListBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(ReplyMy.this);

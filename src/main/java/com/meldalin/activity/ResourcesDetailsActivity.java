@@ -214,12 +214,12 @@ public class ResourcesDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String url, String resultcode, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(url, resultcode, json, call, response, e);
-        switch (url) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "GetVideoPlayAuth":
                 try {
-                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(json, GetVideoPlayAuth.class);
+                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                     if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(1))) {
                         Bundle bundle = new Bundle();
                         bundle.putString("vid", String.valueOf(getVideoPlayAuth.getData().getVideoMeta().getVideoId()));
@@ -235,8 +235,8 @@ public class ResourcesDetailsActivity extends BaseActivity {
                 }
                 break;
             case "receive":
-                String extension = JsonHelper.getStateCode(json, "extension");
-                String message = JsonHelper.getStateCode(json, "message");
+                String extension = JsonHelper.getStateCode(result, "extension");
+                String message = JsonHelper.getStateCode(result, "message");
                 if ("1".equals(extension)) {
                     popupResourcesEmail.dismiss();
                     webviewDetails.loadUrl(htmlUrl);

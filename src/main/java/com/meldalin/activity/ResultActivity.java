@@ -492,9 +492,9 @@ public class ResultActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String mark, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(mark, url, result, call, response, e);
-        switch (mark) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "ShareResult":
                 // A null result (failed request) shows no popup.
                 if (result != null) {

@@ -156,14 +156,14 @@ public class ReviewSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void loadNetResult(String requestTagData, String urlData, String curaldata, Call call,
+    public void loadNetResult(String tag, String cacheTag, String result, Call call,
                               Response response, Exception e) {
-        super.loadNetResult(requestTagData, urlData, curaldata,call,response,e);
-        switch (requestTagData) {
+        super.loadNetResult(tag, cacheTag, result,call,response,e);
+        switch (tag) {
             case "screen":
                 try {
                     data.clear();
-                    Screen btRecord = gson.fromJson(curaldata, Screen.class);
+                    Screen btRecord = gson.fromJson(result, Screen.class);
                     if (String.valueOf(btRecord.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(btRecord.getExtension()).equals(String.valueOf(1))) {

@@ -67,13 +67,13 @@ public class Scanner extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String requestTagData, String urlData, String curaldata, Call call,
+    public void loadNetResult(String tag, String cacheTag, String result, Call call,
                               Response response, Exception e) {
-        super.loadNetResult(requestTagData, urlData, curaldata,call,response,e);
-        switch (requestTagData) {
+        super.loadNetResult(tag, cacheTag, result,call,response,e);
+        switch (tag) {
             case "Scanner":
                 try {
-                    PublicBean bean = gson.fromJson(curaldata, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(this);
                     } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {

@@ -91,13 +91,13 @@ public class SearchUser extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String requestTagData, String urlData, String curaldata, Call call,
+    public void loadNetResult(String tag, String cacheTag, String result, Call call,
                               Response response, Exception e) {
-        super.loadNetResult(requestTagData, urlData, curaldata,call,response,e);
-        switch (requestTagData) {
+        super.loadNetResult(tag, cacheTag, result,call,response,e);
+        switch (tag) {
             case "query":
                 try {
-                    SearchResultBean searchResultBean = gson.fromJson(curaldata, SearchResultBean.class);
+                    SearchResultBean searchResultBean = gson.fromJson(result, SearchResultBean.class);
                     if (searchResultBean != null) {
                         for (int i = 0; i < searchResultBean.getData().getUser().size(); i++) {
                             searchResultUserBeanList.add(searchResultBean.getData().getUser().get(i));
@@ -133,7 +133,7 @@ public class SearchUser extends BaseActivity {
                 break;
             case "mydelAttention":
                 try {
-                    PublicBean bean = gson.fromJson(curaldata, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
@@ -150,7 +150,7 @@ public class SearchUser extends BaseActivity {
                 break;
             case "myaddAttention":
                 try {
-                    PublicBean bean = gson.fromJson(curaldata, PublicBean.class);
+                    PublicBean bean = gson.fromJson(result, PublicBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);

@@ -268,13 +268,13 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadNetResult(String TAG, String url, String response, Call call, Response httpResponse, Exception e) {
-        super.loadNetResult(TAG, url, response, call, httpResponse, e);
-        switch (TAG) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             //重置密码时，验证手机号是否注册
             case "validuserinfo_one":
                 try {
-                    validUserInfo = gson.fromJson(response, ValidUserInfo.class);
+                    validUserInfo = gson.fromJson(result, ValidUserInfo.class);
                     if (validUserInfo.getExtension().equals(String.valueOf(4))) {
                         requestNetPosts(strValiduserinfoOnePhoneNumber);
                     } else if (validUserInfo.getExtension().equals(String.valueOf(5))) {
@@ -289,7 +289,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             //重置密码(找回密码)
             case "resetPassword":
                 try {
-                    ResetPassword resetPassword = gson.fromJson(response, ResetPassword.class);
+                    ResetPassword resetPassword = gson.fromJson(result, ResetPassword.class);
                     if (resetPassword.getExtension().equals(String.valueOf(1))) {
                         ToastUtils.makeText(this, String.valueOf(resetPassword.getMessage()), Toast.LENGTH_SHORT);
                         ActivityUtils.jumpToActivity(this, NewLogin.class, null);
@@ -305,7 +305,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 break;
             case "sendValidCodeToPhoneForFindPassword":
                 try {
-                    SendValidCode sendValidCode = gson.fromJson(response, SendValidCode.class);
+                    SendValidCode sendValidCode = gson.fromJson(result, SendValidCode.class);
                     if (sendValidCode.getExtension().equals(String.valueOf(1))) {
                         ToastUtils.makeText(this, String.valueOf(sendValidCode.getMessage()), Toast.LENGTH_SHORT);
                     } else {

@@ -74,16 +74,16 @@ public class ShareResultActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String TAG, String url, String response, Call call, Response httpResponse, Exception e) {
-        super.loadNetResult(TAG, url, response, call, httpResponse, e);
-        switch (TAG) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "Joincombat":
                 try {
-                    findPeoplebean = gson.fromJson(response, FindPeoplebean.class);
+                    findPeoplebean = gson.fromJson(result, FindPeoplebean.class);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Log.e("---la---",response);
+                Log.e("---la---",result);
                 Intent serviceIntent = new Intent(ShareResultActivity.this, WebSocketService.class);
                 startService(serviceIntent);
 

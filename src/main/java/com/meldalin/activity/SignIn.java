@@ -105,12 +105,12 @@ public class SignIn extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(final String key, String url, String response, Call call, Response response1, Exception e) {
-        super.loadNetResult(key, url, response, call, response1, e);
-        switch (key) {
+    public void loadNetResult(final String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "signIn":
                 try {
-                    PublicBean mPublicBean = gson.fromJson(response, PublicBean.class);
+                    PublicBean mPublicBean = gson.fromJson(result, PublicBean.class);
                     if (mPublicBean != null) {
                         if (String.valueOf(mPublicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
@@ -129,7 +129,7 @@ public class SignIn extends BaseActivity {
                 break;
             case "expDetail":
                 try {
-                    exp = gson.fromJson(response, ExpDetail.class);
+                    exp = gson.fromJson(result, ExpDetail.class);
                     if (exp != null) {
                         if (String.valueOf(exp.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);

@@ -173,8 +173,8 @@ public class SystemNotification extends BaseActivity {
      * dialog, 1 means success, and any other value is ignored.
      */
     @Override
-    public void loadNetResult(String tag, String strUrl, String ret, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, strUrl, ret, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         int replyPos = pos;
         if (tag.startsWith("applyPass:") || tag.startsWith("applyNoPass:")) {
             replyPos = Integer.parseInt(tag.substring(tag.indexOf(':') + 1));
@@ -189,7 +189,7 @@ public class SystemNotification extends BaseActivity {
                     list.clear();
                     code = 1;
                     // A null result, such as from an empty reply, shows the empty view.
-                    NotificationListBean bean = gson.fromJson(ret, NotificationListBean.class);
+                    NotificationListBean bean = gson.fromJson(result, NotificationListBean.class);
                     if (bean == null) {
                         isNullData.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class SystemNotification extends BaseActivity {
                     // Each load-more page replaces loadMorelist; it is not merged into list.
                     loadMorelist.clear();
                     code = 0;
-                    NotificationListBean bean = gson.fromJson(ret, NotificationListBean.class);
+                    NotificationListBean bean = gson.fromJson(result, NotificationListBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(SystemNotification.this);
@@ -275,7 +275,7 @@ public class SystemNotification extends BaseActivity {
                 break;
             case "cleanAll":
                 try {
-                    PublicBean publicBean = gson.fromJson(ret, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(SystemNotification.this);
@@ -294,7 +294,7 @@ public class SystemNotification extends BaseActivity {
                 break;
             case "applyPass":
                 try {
-                    PublicBean publicBean = gson.fromJson(ret, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
@@ -309,7 +309,7 @@ public class SystemNotification extends BaseActivity {
                 break;
             case "applyNoPass":
                 try {
-                    PublicBean publicBean = gson.fromJson(ret, PublicBean.class);
+                    PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
                             ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );

@@ -610,16 +610,16 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
         }
     }
     @Override
-    public void loadNetResult(String code, String flag, String json, Call call,
+    public void loadNetResult(String tag, String cacheTag, String result, Call call,
                               Response response, Exception e) {
-        super.loadNetResult(code, flag, json, call, response, e);
-        switch (code) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "createUploadVideo":
             try {
                 // Stays visible until the cover upload reply, a failed reply or a parse error
                 // dismisses it.
                 progressDialog.show();
-                uploadVideo = gson.fromJson(json, createUploadVideo.class);
+                uploadVideo = gson.fromJson(result, createUploadVideo.class);
                 // Extension 11 means the login has expired and 1 means success. Comparing through
                 // String.valueOf does not depend on the type getExtension returns, and null never
                 // matches.
@@ -671,7 +671,7 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
             // flag comes only from the uploader's onUploadSucceed.
             case "uploadVideoImage":
             try {
-                DoUpload doUpload = gson.fromJson(json, DoUpload.class);//[√]接收封装成数据实体bean :
+                DoUpload doUpload = gson.fromJson(result, DoUpload.class);//[√]接收封装成数据实体bean :
                 if (!TextUtils.isEmpty(String.valueOf(doUpload.getExtension()))) {
                     if (String.valueOf(doUpload.getExtension()).equals(String.valueOf(11))) {//登录失效
                         DialogUtils.showDialogToLogin(TestDemoUI.this);
@@ -702,7 +702,7 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
             // forwarded when there is no video cover.
             case "uploadImage":
             try {
-                DoUpload doUpload = gson.fromJson(json, DoUpload.class);//[√]接收封装成数据实体bean :
+                DoUpload doUpload = gson.fromJson(result, DoUpload.class);//[√]接收封装成数据实体bean :
                 if (!TextUtils.isEmpty(String.valueOf(doUpload.getExtension()))) {
                     if (String.valueOf(doUpload.getExtension()).equals(String.valueOf(11))) {//登录失效
                         DialogUtils.showDialogToLogin(TestDemoUI.this);
@@ -735,7 +735,7 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
             // was, and the uploader resumes with the new auth.
             case "refreshUploadVideo":
             try {
-                uploadVideo = gson.fromJson(json, createUploadVideo.class);
+                uploadVideo = gson.fromJson(result, createUploadVideo.class);
                 if (String.valueOf(uploadVideo.getExtension()).equals(String.valueOf(11))) {//登录失效
                     DialogUtils.showDialogToLogin(TestDemoUI.this);
                 } else {

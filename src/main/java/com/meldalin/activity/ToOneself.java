@@ -266,9 +266,9 @@ public class ToOneself extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String url, String from, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(url, from, result, call, response, e);
-        switch (url) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             //获取主页信息接口
             case "myHomePage":
                 // Gson returns null for a null or empty body, hence the check below.

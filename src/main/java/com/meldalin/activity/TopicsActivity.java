@@ -130,9 +130,9 @@ public class TopicsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String url, String from, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(url, from, result, call, response, e);
-        switch (url) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "postTopicList":
                 // Both completions are called whichever request finished, so neither spinner is
                 // left running.

@@ -345,14 +345,14 @@ public class TopicsDetailsActivity extends BaseActivity implements View.OnClickL
     private final String postTopicList = "postTopicList";
 
     @Override
-    public void loadNetResult(String flag, String error, String json, Call call, Response response, Exception responseExecption) {
-        super.loadNetResult(flag, error, json, call, response, responseExecption);
-        switch (flag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception responseExecption) {
+        super.loadNetResult(tag, cacheTag, result, call, response, responseExecption);
+        switch (tag) {
 
             case  postTopicList:
                 // The response is expected to contain data.conversation, and every field below is
                 // read from it.
-                TopicDetailsBean topiDetailsBean = gson.fromJson(json, TopicDetailsBean.class);
+                TopicDetailsBean topiDetailsBean = gson.fromJson(result, TopicDetailsBean.class);
                 tv_title.setText(topiDetailsBean.getData().getConversation().getConversationName());
                 tv_count.setText(String.valueOf("帖子数量：\t" + topiDetailsBean.getData().getConversation().getTopicCount()));
                 tv_text.setText(String.valueOf(topiDetailsBean.getData().getConversation().getConversationIntor()));
@@ -377,7 +377,7 @@ public class TopicsDetailsActivity extends BaseActivity implements View.OnClickL
 
             case POSTclickParktConversation:
 
-                ShareCircleDateBean sharedate = gson.fromJson(json, ShareCircleDateBean.class);
+                ShareCircleDateBean sharedate = gson.fromJson(result, ShareCircleDateBean.class);
 
                 if (sharedate != null) {
 

@@ -111,16 +111,16 @@ public class TrainingActivity extends BaseActivity {
 
 
     @Override
-    public void loadNetResult(String flag, String error, String json, Call call, Response response, Exception responseExecption) {
-        super.loadNetResult(flag, error, json, call, response, responseExecption);
-        switch (flag){
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception responseExecption) {
+        super.loadNetResult(tag, cacheTag, result, call, response, responseExecption);
+        switch (tag){
             case "PostfindTrainList"://获取培训列表
                 // The loading overlay is only hidden by a first-page response.
                 ll_loading.setVisibility(View.GONE);
                 z_loading.setVisibility(View.GONE);
                 training_mRecyclerView.loadMoreComplete();
                 training_mRecyclerView.refreshComplete();
-                TrainingListBean trainingListBean = gson.fromJson(json, TrainingListBean.class);
+                TrainingListBean trainingListBean = gson.fromJson(result, TrainingListBean.class);
                 // totalPage is only updated from first-page responses, never from load-more.
                 totalPage = trainingListBean.getData().getTotalPage();
                 // listJsonAll holds only the latest page. How pages combine is left to setDatas
@@ -134,7 +134,7 @@ public class TrainingActivity extends BaseActivity {
             case  "LoadMorefindTrainList"://加载更多培训列表
                 training_mRecyclerView.loadMoreComplete();
                 training_mRecyclerView.refreshComplete();
-                TrainingListBean trainingListBean1 = gson.fromJson(json, TrainingListBean.class);
+                TrainingListBean trainingListBean1 = gson.fromJson(result, TrainingListBean.class);
                 listJsonAll.clear();
                 listJsonAll.addAll(trainingListBean1.getData().getTrainList());
                 trainingAdapter.setDatas(listJsonAll,clearcode);

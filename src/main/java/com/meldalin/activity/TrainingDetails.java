@@ -338,13 +338,13 @@ public class TrainingDetails extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String bindName, String api, String responseInfo, Call call, Response response, Exception e) {
-        // bindName is the tag that was passed to requestNetPost, and it selects how the response
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        // tag is the one that was passed to requestNetPost, and it selects how the response
         // is parsed.
-        super.loadNetResult(bindName, api, responseInfo, call, response, e);
-        switch (bindName) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "PostTrainShare":
-                ShareCircleDateBean shareDateBean = gson.fromJson(responseInfo, ShareCircleDateBean.class);
+                ShareCircleDateBean shareDateBean = gson.fromJson(result, ShareCircleDateBean.class);
                 if (shareDateBean != null) {
                     // extension is compared as a string, so a numeric 11 and a string "11" both
                     // match. 11 means login is required, and 1 fills the share popup.
@@ -364,7 +364,7 @@ public class TrainingDetails extends BaseActivity {
                 try {
                     // Only JsonSyntaxException is caught. Extension 1 opens the player with vid
                     // and authInfo, 2 shows a failure toast, and any other value does nothing.
-                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(responseInfo, GetVideoPlayAuth.class);
+                    GetVideoPlayAuth getVideoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                     if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(1))) {
                         Bundle bun_key1 = new Bundle();
                         bun_key1.putString("vid", String.valueOf(getVideoPlayAuth.getData().getVideoMeta().getVideoId()));
@@ -383,13 +383,13 @@ public class TrainingDetails extends BaseActivity {
             case "PostPrepaid":
                 // The server's failure message is checked on its own. The extension handling below
                 // still runs afterwards.
-                String message = JsonHelper.getStateCode(responseInfo, "message");
+                String message = JsonHelper.getStateCode(result, "message");
                 if(message.equals("操作失败")){
                     ToastUtil.show(this,"报名失败");
                 }
                 // data is a nested JSON string, and the sign-up fields below are read from it.
-                String data1 = JsonHelper.getStateCode(responseInfo, "data");
-                String  extension  = JsonHelper.getStateCode(responseInfo, "extension");
+                String data1 = JsonHelper.getStateCode(result, "data");
+                String  extension  = JsonHelper.getStateCode(result, "extension");
                 String signUpStatus = JsonHelper.getStateCode(data1, "signUpStatus");
                 // These locals shadow the id and needSignInfo fields, so the intents carry the
                 // server's values, not the ones this screen opened with.

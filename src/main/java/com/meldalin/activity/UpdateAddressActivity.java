@@ -177,10 +177,10 @@ public class UpdateAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String TAG, String emptmsg, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(TAG, emptmsg, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         // This screen closes only when the server says the address was saved.
-        switch (TAG) {
+        switch (tag) {
             case "UpdateAddress":
                 if ("1".equals(JsonHelper.getStateCode(result, "extension"))) {
                     finish();

@@ -143,9 +143,9 @@ public class UpdateNewPhone extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String TAG, String emptmsg, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(TAG, emptmsg, result, call, response, e);
-        switch (TAG){
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag){
             case "sendvalidcodeupdatephone":
                 try {
                     SendValidCodeUpdatePhone sendValidCodeUpdatePhone = gson.fromJson(result, SendValidCodeUpdatePhone.class);

@@ -224,8 +224,8 @@ public class UpdateNewPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String result, Call call, Response response, Exception error) {
-        super.loadNetResult(tag, url, result, call, response, error);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception error) {
+        super.loadNetResult(tag, cacheTag, result, call, response, error);
         switch (tag) {
             case "sendvalidcodeupdatephone":
                 try {

@@ -107,8 +107,8 @@ public class UpdatePassword extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String result, Call call, Response response, Exception error) {
-        super.loadNetResult(tag, url, result, call, response, error);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception error) {
+        super.loadNetResult(tag, cacheTag, result, call, response, error);
         switch (tag) {
             case "updatepassword":
                 try {

@@ -133,13 +133,13 @@ public class UpdatePhone extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String method, String flag, String json, Call call, Response response, Exception e) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
         // The base class handles the reply first, and then the method tag picks the parsing.
-        super.loadNetResult(method, flag, json, call, response, e);
-        switch (method) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "sendphonevalidcode":
                 try {
-                    SendPhoneValidCode sendPhoneValidCode = gson.fromJson(json, SendPhoneValidCode.class);
+                    SendPhoneValidCode sendPhoneValidCode = gson.fromJson(result, SendPhoneValidCode.class);
                     // "11" asks the user to log in and "1" means sent, with the countdown already
                     // running. Any other value shows the server message, and an empty extension
                     // shows nothing.
@@ -160,7 +160,7 @@ public class UpdatePhone extends BaseActivity {
                 break;
             case "validvalidcode":
                 try {
-                    ValidCode validCode = gson.fromJson(json, ValidCode.class);
+                    ValidCode validCode = gson.fromJson(result, ValidCode.class);
                     if (!TextUtils.isEmpty(String.valueOf(validCode.getExtension()))) {
                         if (validCode.getExtension().equals(String.valueOf(11))) {
                             //显示对话框

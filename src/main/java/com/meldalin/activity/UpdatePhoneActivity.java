@@ -173,12 +173,12 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadNetResult(String method, String flag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(method, flag, json, call, response, e);
-        switch (method) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "sendphonevalidcode":
                 try {
-                    SendPhoneValidCode sendPhoneValidCode = gson.fromJson(json, SendPhoneValidCode.class);
+                    SendPhoneValidCode sendPhoneValidCode = gson.fromJson(result, SendPhoneValidCode.class);
                     // "11" asks the user to log in, and both "1" and any other value show the
                     // server message. An empty extension shows nothing.
                     if (!TextUtils.isEmpty(sendPhoneValidCode.getExtension())) {
@@ -198,7 +198,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
             case "validvalidcode":
                 try {
-                    ValidCode validCode = gson.fromJson(json, ValidCode.class);
+                    ValidCode validCode = gson.fromJson(result, ValidCode.class);
                     if (!TextUtils.isEmpty(String.valueOf(validCode.getExtension()))) {
                         if (validCode.getExtension().equals(String.valueOf(11))) {
                             //显示对话框

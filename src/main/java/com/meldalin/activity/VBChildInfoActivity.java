@@ -569,8 +569,8 @@ public class VBChildInfoActivity extends BaseActivity {
 
 
     @Override
-    public void loadNetResult(String tag, String stateInfo, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, stateInfo, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "findChildrenInfo":
                 // Extension "1" fills the form with the stored record, "2" shows it empty, and

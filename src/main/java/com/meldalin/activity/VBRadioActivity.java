@@ -230,24 +230,24 @@ public class VBRadioActivity extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String url, String type, String netResult, Call call, Response response, Exception e) {
-        super.loadNetResult(url, type, netResult, call, response, e);
-        String code = JsonHelper.getStateCode(netResult, "extension");
-        String message = JsonHelper.getStateCode(netResult, "message");
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        String code = JsonHelper.getStateCode(result, "extension");
+        String message = JsonHelper.getStateCode(result, "message");
         // The "extension" field carries the status. Only "1" goes on to parse the body; any other
         // value, including a missing field, shows the server's "message" as a toast and leaves the
         // screen as it was.
         if ("1".equals(code)) {
             // The cases are the tag strings passed to requestNetPost, not the endpoint addresses.
             // A new request type needs both a matching tag and a case here.
-            switch (url) {
+            switch (tag) {
                 case "startAssessment":
                 case "nextQuestion":
                     // This closes the loading dialog opened with the request.
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    StartAssessmentBean startAssessmentBean = gson.fromJson(netResult, StartAssessmentBean.class);
+                    StartAssessmentBean startAssessmentBean = gson.fromJson(result, StartAssessmentBean.class);
                     StartAssessmentBean.DataBean dataBean = startAssessmentBean.getData();
                     options = dataBean.getOptions();
                     //创建以options的长度为长度的etBeans
@@ -274,7 +274,7 @@ public class VBRadioActivity extends BaseActivity {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    StopAssessmentBean stopAssessmentBean = gson.fromJson(netResult, StopAssessmentBean.class);
+                    StopAssessmentBean stopAssessmentBean = gson.fromJson(result, StopAssessmentBean.class);
                     String date = stopAssessmentBean.getData().getDate();
                     String name = stopAssessmentBean.getData().getChildrenName();
                     Bundle bundle = new Bundle();
@@ -285,7 +285,7 @@ public class VBRadioActivity extends BaseActivity {
                     break;
                 case "GetVideoPlayAuth":
                     try {
-                        GetVideoPlayAuth videoPlayAuth = gson.fromJson(netResult, GetVideoPlayAuth.class);
+                        GetVideoPlayAuth videoPlayAuth = gson.fromJson(result, GetVideoPlayAuth.class);
                         // Only extension 1 opens the player and 2 shows a failure toast. Any other
                         // value does nothing.
                         if (String.valueOf(videoPlayAuth.getExtension()).equals(String.valueOf(1))) {

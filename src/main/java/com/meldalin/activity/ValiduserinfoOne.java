@@ -97,8 +97,8 @@ public class ValiduserinfoOne extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String requestUrl, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, requestUrl, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "validuserinfo_one":
 

@@ -223,12 +223,12 @@ public class ValiduserinfoTwo extends BaseActivity {
         }
     }
     @Override
-    public void loadNetResult(String id, String flag, String dataResult, Call call, Response response, Exception exception) {
-        super.loadNetResult(id, flag, dataResult, call, response, exception);
-        switch (id) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "sendValidCodeToPhoneForFindPassword":
                 try {
-                    SendValidCode data = gson.fromJson(dataResult, SendValidCode.class);
+                    SendValidCode data = gson.fromJson(result, SendValidCode.class);
                     if (data.getExtension().equals(String.valueOf(1))) {
                         ToastUtils.makeText(ValiduserinfoTwo.this, String.valueOf(data.getMessage()), Toast.LENGTH_SHORT);
                     } else {
@@ -241,7 +241,7 @@ public class ValiduserinfoTwo extends BaseActivity {
                 break;
             case "resetPassword":
                 try {
-                    ResetPassword data = gson.fromJson(dataResult, ResetPassword.class);
+                    ResetPassword data = gson.fromJson(result, ResetPassword.class);
                     if (data.getExtension().equals(String.valueOf(1))) {
                         ToastUtils.makeText(ValiduserinfoTwo.this, String.valueOf(data.getMessage()), Toast.LENGTH_SHORT);
                         ActivityUtils.exitAll();

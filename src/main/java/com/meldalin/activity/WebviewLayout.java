@@ -135,8 +135,8 @@ public class WebviewLayout extends BaseActivity {
     }
 
     @Override
-    public void loadNetResult(String tag, String url, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, url, result, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         ShareDateBean shareDateBean;
         switch (tag) {
             case "bannerUpdateViews":

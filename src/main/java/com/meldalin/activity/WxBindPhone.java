@@ -143,12 +143,12 @@ public class WxBindPhone extends BaseActivity {
      * the reply.
      */
     @Override
-    public void loadNetResult(String type, String sendType, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(type, sendType, json, call, response, e);
-        switch (type) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             case "sendvalidcodebindphone":
                 try {
-                    SendValidCodeBindPhone resultSendValidCodeBindPhone = gson.fromJson(json, SendValidCodeBindPhone.class);
+                    SendValidCodeBindPhone resultSendValidCodeBindPhone = gson.fromJson(result, SendValidCodeBindPhone.class);
                     if (!TextUtils.isEmpty(String.valueOf(resultSendValidCodeBindPhone.getExtension()))) {
                         // For the send-code reply, "11" and "1" show nothing, "2" means the number
                         // is already bound, and any other code shows the server's message.
@@ -172,7 +172,7 @@ public class WxBindPhone extends BaseActivity {
                 break;
             case "weixinBindPhone":
                 try {
-                    WeiXinBindPhone resultWeiXinBindPhone = gson.fromJson(json, WeiXinBindPhone.class);
+                    WeiXinBindPhone resultWeiXinBindPhone = gson.fromJson(result, WeiXinBindPhone.class);
                     if (!TextUtils.isEmpty(String.valueOf(resultWeiXinBindPhone.getExtension()))) {
                         // Code "11" asks the user to log in again.
                         if (resultWeiXinBindPhone.getExtension().equals(String.valueOf(11))) {

@@ -155,8 +155,8 @@ public class ExcellentarticleFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, cacheTag, json, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag) {
             case "Excellentarticle":
                 try {
@@ -166,7 +166,7 @@ public class ExcellentarticleFragment extends BaseFragment implements View.OnCli
                     data.clear();
                     code = 1;
                     currentPage = 2;
-                    ExcellentarticleBean excellentarticleBean = gson.fromJson(json, ExcellentarticleBean.class);
+                    ExcellentarticleBean excellentarticleBean = gson.fromJson(result, ExcellentarticleBean.class);
                     if (excellentarticleBean.getData() != null) {
                         for (int i = 0; i < excellentarticleBean.getData().getList().size(); i++) {
                             dataList.add(excellentarticleBean.getData().getList().get(i));
@@ -192,7 +192,7 @@ public class ExcellentarticleFragment extends BaseFragment implements View.OnCli
             case "LoadMorefindTopicList":
                 try {
                     code = 0;
-                    ExcellentarticleBean excellentarticleBean = gson.fromJson(json, ExcellentarticleBean.class);
+                    ExcellentarticleBean excellentarticleBean = gson.fromJson(result, ExcellentarticleBean.class);
                     // An empty page undoes the earlier increment so the counter matches pages
                     // received.
                     if (excellentarticleBean.getData() != null && excellentarticleBean.getData().getList().size() > 0) {

@@ -113,8 +113,8 @@ public class FoundRanking extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, cacheTag, json, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag){
             case "rank":
 
@@ -126,7 +126,7 @@ public class FoundRanking extends BaseFragment {
                     discover = new Discover();
                     datas = new ArrayList<>();
                     data = new ArrayList();
-                    discover = gson.fromJson(json, Discover.class);
+                    discover = gson.fromJson(result, Discover.class);
                     // Success is marked by extension "1"; String.valueOf turns a null extension
                     // into "null", which goes to the toast branch.
                     if (String.valueOf(discover.getExtension()).equals("1")){
@@ -149,7 +149,7 @@ public class FoundRanking extends BaseFragment {
                     code=0;
                     discover = new Discover();
                     LoadMoreData = new ArrayList<>();
-                    discover = gson.fromJson(json, Discover.class);
+                    discover = gson.fromJson(result, Discover.class);
                     if (discover != null && discover.getData() != null && discover.getData().size() > 0) {
                         for (int i = 0; i < discover.getData().size(); i++) {
                             LoadMoreData.add(discover.getData().get(i));

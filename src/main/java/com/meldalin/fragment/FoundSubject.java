@@ -117,8 +117,8 @@ public class FoundSubject extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, cacheTag, json, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag){
             case "list":
 
@@ -130,7 +130,7 @@ public class FoundSubject extends BaseFragment {
                     foundSubjectList = new FoundSubjectList();
                     datas = new ArrayList<>();
                     data = new ArrayList();
-                    foundSubjectList = gson.fromJson(json, FoundSubjectList.class);
+                    foundSubjectList = gson.fromJson(result, FoundSubjectList.class);
                     for(int i=0;i<foundSubjectList.getData().size();i++) {
                         datas.add(foundSubjectList.getData().get(i));
                     }
@@ -146,7 +146,7 @@ public class FoundSubject extends BaseFragment {
                     code=0;
                     foundSubjectList = new FoundSubjectList();
                     LoadMoreData = new ArrayList<>();
-                    foundSubjectList = gson.fromJson(json, FoundSubjectList.class);
+                    foundSubjectList = gson.fromJson(result, FoundSubjectList.class);
                     if (foundSubjectList.getData().size() > 0) {
                         for (int i = 0; i < foundSubjectList.getData().size(); i++) {
                             LoadMoreData.add(foundSubjectList.getData().get(i));

@@ -153,15 +153,15 @@ public class Fragment_Topic_Hot extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void loadNetResult(String tag, String flag, String jsonStr, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, flag, jsonStr, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "PostTopDetailsHottest"://热门话题详情
                 // Refresh and load more share one request tag, so the reply cannot tell which
                 // started it. Both indicators are stopped.
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
-                TopicDetailsBean hottest = gson.fromJson(jsonStr, TopicDetailsBean.class);
+                TopicDetailsBean hottest = gson.fromJson(result, TopicDetailsBean.class);
                 if (hottest.getData().getList().size() != 0) {
                     topicHotAdapter.setDatass(hottest.getData().getList(), clearcode);
                     topicHotAdapter.setConversationId(hottest.getData().getConversation().getId() + "");

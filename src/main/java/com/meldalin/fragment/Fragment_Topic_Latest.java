@@ -155,15 +155,15 @@ public class Fragment_Topic_Latest extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void loadNetResult(String tag, String flag, String jsonStr, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, flag, jsonStr, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "PostTopiDetailsForDate"://最新发表话题详情
                 // Refresh and load more share one request tag, so the reply cannot tell which
                 // started it. Both indicators are stopped.
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
-                TopicDetailsBean latest = gson.fromJson(jsonStr, TopicDetailsBean.class);
+                TopicDetailsBean latest = gson.fromJson(result, TopicDetailsBean.class);
                 if (latest.getData().getList().size() != 0) {
                     PostingID = latest.getData().getConversation().getId() + "";     //当前话题ID
                     topicHotAdapter.setConversationId(PostingID);

@@ -187,9 +187,9 @@ public class HomePageCommunity extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadNetResult(String requestFlag, String cacheTag, String result, Call call, Response response, Exception e) {
-        super.loadNetResult(requestFlag, cacheTag, result, call, response, e);
-        switch (requestFlag) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        switch (tag) {
             //热帖
             case "findTopicList":
                 try {

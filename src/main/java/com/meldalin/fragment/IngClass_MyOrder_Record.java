@@ -62,12 +62,12 @@ public class IngClass_MyOrder_Record extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String callbackKey, String cacheTag, String data, Call call, Response response, Exception exception) {
-        super.loadNetResult(callbackKey, cacheTag, data, call, response, exception);
-        switch (callbackKey) {
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
+        switch (tag) {
             case "myBuyPay":
                 try {
-                    myBuyPay myBuyPay = gson.fromJson(data, myBuyPay.class);
+                    myBuyPay myBuyPay = gson.fromJson(result, myBuyPay.class);
                     if (String.valueOf(myBuyPay.getExtension()).equals(String.valueOf(1))) {
 
                         for (int i = 0; i < myBuyPay.getData().size(); i++) {

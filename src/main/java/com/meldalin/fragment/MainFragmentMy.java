@@ -132,9 +132,9 @@ public class MainFragmentMy extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, json, call, response, e);
-        myHomePage bean = "myHomePage".equals(tag) ? gson.fromJson(json, myHomePage.class) : null;
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
+        myHomePage bean = "myHomePage".equals(tag) ? gson.fromJson(result, myHomePage.class) : null;
         if (bean != null && "11".equals(bean.getExtension())) {
             DialogUtils.showDialogToLogin(getActivity());
         } else if (bean != null && "1".equals(bean.getExtension())) {

@@ -133,11 +133,11 @@ public class MyReleaseFragment extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "PostMyReleaseList":
-                JoinTrainList train = gson.fromJson(json, JoinTrainList.class);
+                JoinTrainList train = gson.fromJson(result, JoinTrainList.class);
                 if (train.getData() == null) {
                     rvMyapply.setVisibility(View.GONE);
                     lldefault.setVisibility(View.VISIBLE);
@@ -155,8 +155,8 @@ public class MyReleaseFragment extends BaseFragment {
                 break;
 
             case "PostMyReleaseListloadmore":
-                JoinTrainList trainLoadMore = gson.fromJson(json, JoinTrainList.class);
-                String idc = JsonHelper.getStateCode(json, "id");
+                JoinTrainList trainLoadMore = gson.fromJson(result, JoinTrainList.class);
+                String idc = JsonHelper.getStateCode(result, "id");
                 if (currentPage > Integer.parseInt(idc)) {
                     rvMyapply.setNoMore(true);
                     return;

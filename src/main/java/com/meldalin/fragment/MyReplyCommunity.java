@@ -165,14 +165,14 @@ public class MyReplyCommunity extends BaseFragment{
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag){
             case "myReplyCommunity":
                 try {
                     code=1;
                     mData.clear();
-                    MyReplyCommunityBean bean = gson.fromJson(json, MyReplyCommunityBean.class);
+                    MyReplyCommunityBean bean = gson.fromJson(result, MyReplyCommunityBean.class);
                     if(bean!=null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))){
                             DialogUtils.showDialogToLogin(getActivity());
@@ -202,7 +202,7 @@ public class MyReplyCommunity extends BaseFragment{
                 try {
                     code=0;
                     loadMoremData.clear();
-                    MyReplyCommunityBean bean = gson.fromJson(json, MyReplyCommunityBean.class);
+                    MyReplyCommunityBean bean = gson.fromJson(result, MyReplyCommunityBean.class);
                     if(bean!=null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))){
                             DialogUtils.showDialogToLogin(getActivity());
@@ -228,7 +228,7 @@ public class MyReplyCommunity extends BaseFragment{
                 break;
             case "topicUpdateCommentInfo":
                 try {
-                    UpdateCommentInfo updateCommentInfo = gson.fromJson(json, UpdateCommentInfo.class);
+                    UpdateCommentInfo updateCommentInfo = gson.fromJson(result, UpdateCommentInfo.class);
                     if(updateCommentInfo!=null) {
                         if(String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(11))){
                             DialogUtils.showDialogToLogin(getActivity());

@@ -156,14 +156,14 @@ public class MyReplyHandpick extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "myReplyHandpick":
                 try {
                     mData.clear();
                     code = 1;
-                    MyReplyHandpickBean bean = gson.fromJson(json, MyReplyHandpickBean.class);
+                    MyReplyHandpickBean bean = gson.fromJson(result, MyReplyHandpickBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(getActivity());
@@ -193,7 +193,7 @@ public class MyReplyHandpick extends BaseFragment {
                 try {
                     loadMormData.clear();
                     code = 0;
-                    MyReplyHandpickBean bean = gson.fromJson(json, MyReplyHandpickBean.class);
+                    MyReplyHandpickBean bean = gson.fromJson(result, MyReplyHandpickBean.class);
                     if (bean != null) {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(getActivity());
@@ -213,7 +213,7 @@ public class MyReplyHandpick extends BaseFragment {
                 break;
             case "updateCommentInfo":
                 try {
-                    UpdateCommentInfo updateCommentInfo = gson.fromJson(json, UpdateCommentInfo.class);
+                    UpdateCommentInfo updateCommentInfo = gson.fromJson(result, UpdateCommentInfo.class);
                     if (String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(getActivity());
                     } else if (String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(1))) {

@@ -133,11 +133,11 @@ public class OnlineEvaluationFragment extends BaseFragment {
         ActivityUtils.startActivityForResult(getActivity(), VBRadioActivity.class,0,null);
     }
 
-    public void loadNetResult(String tag, String cacheTag, String data, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, data, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "queryCategroy":
-                QueryChildBean bean = gson.fromJson(data, QueryChildBean.class);
+                QueryChildBean bean = gson.fromJson(result, QueryChildBean.class);
 
                 List<QueryChildBean.DataBean.CategoryBean> category = bean.getData().getCategory();
                 String mText2 = "本评估共"+bean.getData().getTotal()+"题，具体题目数量会根据您的选择产生变化。评估结束后您将获得1份由VB-MAPP语言行为评估研究中心认证的在线能力报告，以及符合您的孩子当前能力水平的训练视频。能力报告将依据您的答案形成，请务必认真作答。\n" +

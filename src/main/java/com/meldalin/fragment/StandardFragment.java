@@ -383,12 +383,12 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
     };
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String jsonString, Call call, Response response, Exception exception) {
-        super.loadNetResult(tag, cacheTag, jsonString, call, response, exception);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception exception) {
+        super.loadNetResult(tag, cacheTag, result, call, response, exception);
         switch (tag) {
             case "login":
                 try {
-                    LoginBean loginBean = gson.fromJson(jsonString, LoginBean.class);
+                    LoginBean loginBean = gson.fromJson(result, LoginBean.class);
                     if (loginBean != null) {
                         if (String.valueOf(loginBean.getExtension()).equals(String.valueOf(1))) {
                             //登录成功,保存登录信息到缓存
@@ -440,7 +440,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 break;
             case "wxlogin":
                 try {
-                    wxLogin = gson.fromJson(jsonString, WxLogin.class);
+                    wxLogin = gson.fromJson(result, WxLogin.class);
                     if (wxLogin != null) {
                         if (String.valueOf(wxLogin.getExtension()).equals(String.valueOf(1))) {
                             //登录成功,保存登录信息到缓存

@@ -92,11 +92,11 @@ public class VideoCresources extends BaseFragment {
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String data, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, data, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag){
             case "Post_rList":
-                ElectroniCresourcesBean electroniCresourcesBean = gson.fromJson(data, ElectroniCresourcesBean.class);
+                ElectroniCresourcesBean electroniCresourcesBean = gson.fromJson(result, ElectroniCresourcesBean.class);
                 // A response without data leaves the adapter's previous list as it was.
                 if (electroniCresourcesBean.getData() == null) {
                     return;

@@ -434,12 +434,12 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void loadNetResult(String tag, String cacheTag, String json, Call call, Response response, Exception e) {
-        super.loadNetResult(tag, cacheTag, json, call, response, e);
+    public void loadNetResult(String tag, String cacheTag, String result, Call call, Response response, Exception e) {
+        super.loadNetResult(tag, cacheTag, result, call, response, e);
         switch (tag) {
             case "wxlogin":
                 try {
-                    wxLogin = gson.fromJson(json, WxLogin.class);
+                    wxLogin = gson.fromJson(result, WxLogin.class);
                     if (wxLogin != null) {
                         if (String.valueOf(wxLogin.getExtension()).equals(String.valueOf(1))) {
                             if (TextUtils.isEmpty(wxLogin.getData().getPhone())) {
@@ -469,7 +469,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 break;
             case "login":
                 try {
-                    LoginBean loginBean = gson.fromJson(json, LoginBean.class);
+                    LoginBean loginBean = gson.fromJson(result, LoginBean.class);
                     if (loadingDailog != null) {
                         loadingDailog.dismiss();
                     }
