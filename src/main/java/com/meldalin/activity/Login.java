@@ -221,7 +221,7 @@ public class Login extends BaseActivity {
             case R.id.login_wx:
                 //跳转到微信登录
                 if (!Tools.isWeixinAvilible(getApplicationContext())) {
-                    ToastUtils.makeText(Login.this, "未安装微信应用", 0);
+                    ToastUtils.makeText(Login.this, "未安装微信应用", Toast.LENGTH_SHORT);
                     return;
                 }
                 wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -302,10 +302,10 @@ public class Login extends BaseActivity {
                 requestNetPost("http://app-host.example/wap/login.do", params, "login", false, true);
             }else if (itemVerificationCode.getVisibility() == View.VISIBLE){
                 if(TextUtils.isEmpty(strValidCode)) {
-                    ToastUtils.makeText(Login.this, "验证码不能为空", 0);
+                    ToastUtils.makeText(Login.this, "验证码不能为空", Toast.LENGTH_SHORT);
                 } else if(!strValidCode.equalsIgnoreCase(realCode)) {
                     //输错验证码则刷新验证码
-                    ToastUtils.makeText(Login.this, "验证码错误", 0);
+                    ToastUtils.makeText(Login.this, "验证码错误", Toast.LENGTH_SHORT);
                     //重新加载图片
                     loginVerificationCodeImg.setImageBitmap(Code.getInstance().createBitmap());
                     //更换验证码
@@ -438,16 +438,16 @@ public class Login extends BaseActivity {
                             } else {
                                 itemVerificationCode.setVisibility(View.GONE);
                             }
-                            ToastUtils.makeText(Login.this, String.valueOf(user.getMessage()), 0);
+                            ToastUtils.makeText(Login.this, String.valueOf(user.getMessage()), Toast.LENGTH_SHORT);
                         } else if (String.valueOf(user.getExtension()).equals(String.valueOf(12))) {
                             ToastUtils.makeText(Login.this, String.valueOf(user.getMessage()), Toast.LENGTH_LONG);
                         } else {
-                            ToastUtils.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                            ToastUtils.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    ToastUtils2.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "wxlogin":
@@ -473,12 +473,12 @@ public class Login extends BaseActivity {
                         } else if (String.valueOf(wxLogin.getExtension()).equals(String.valueOf(12))) {
                             ToastUtils.makeText(Login.this, String.valueOf(wxLogin.getMessage()), Toast.LENGTH_LONG);
                         } else {
-                            ToastUtils.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                            ToastUtils.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    ToastUtils2.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(Login.this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -362,7 +362,7 @@ public class My extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 } catch (Resources.NotFoundException e1) {
                     e1.printStackTrace();
                 }
@@ -374,14 +374,14 @@ public class My extends BaseActivity {
                         DialogUtils.showDialogToLogin(this);
                     } else if (userInfo.getExtension().equals(String.valueOf(1))) {
                         finish();
-                        ToastUtils2.makeText(this, String.valueOf(userInfo.getMessage()), 0);
+                        ToastUtils2.makeText(this, String.valueOf(userInfo.getMessage()), Toast.LENGTH_SHORT);
                         UserCacheManager.save(Tools.getEasemobUsername(id), username, headPicture);
                     } else if (userInfo.getExtension().equals(String.valueOf(2))) {
-                        ToastUtils2.makeText(this, String.valueOf(userInfo.getMessage()), 0);
+                        ToastUtils2.makeText(this, String.valueOf(userInfo.getMessage()), Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "doupload":
@@ -395,13 +395,13 @@ public class My extends BaseActivity {
                             LogUtils.e("getMessage",doUpload.getMessage()+"");
                             Glide.with(this).load(String.valueOf(doUpload.getMessage())).transform(new GlideCircleTransform(this)).error(R.mipmap.circle_head).into(myHeadImage);
                         } else {
-                            ToastUtils2.makeText(this, String.valueOf(doUpload.getMessage()), 0);
+                            ToastUtils2.makeText(this, String.valueOf(doUpload.getMessage()), Toast.LENGTH_SHORT);
                         }
 
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "checkNickname":
@@ -410,11 +410,11 @@ public class My extends BaseActivity {
                     if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {//检测成功，不重复
                         upDateUserInfo();
                     } else if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(2))) {
-                        ToastUtils2.makeText(this, String.valueOf(publicBean.getMessage()), 0);
+                        ToastUtils2.makeText(this, String.valueOf(publicBean.getMessage()), Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e2) {
                     e2.printStackTrace();
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

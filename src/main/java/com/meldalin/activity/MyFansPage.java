@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -137,13 +138,13 @@ public class MyFansPage extends BaseActivity {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
                         } else if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(this, "已关注", 0);
+                            ToastUtils2.makeText(this, "已关注", Toast.LENGTH_SHORT);
                             adapter.getAllData().get(pos).setIsAttention("1");
                             adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e1) {
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     e1.printStackTrace();
                 }
                 break;
@@ -155,13 +156,13 @@ public class MyFansPage extends BaseActivity {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
                         } else if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(this, "取消关注", 0);
+                            ToastUtils2.makeText(this, "取消关注", Toast.LENGTH_SHORT);
                             adapter.getAllData().get(pos).setIsAttention("2");
                             adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e1) {
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     e1.printStackTrace();
                 }
                 break;
@@ -183,7 +184,7 @@ public class MyFansPage extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "relationPageList":
@@ -211,7 +212,7 @@ public class MyFansPage extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -174,7 +175,7 @@ public class MyRelationPage extends BaseActivity {
 
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "LoadMoreRelationPageList":
@@ -199,7 +200,7 @@ public class MyRelationPage extends BaseActivity {
                 } catch (JsonSyntaxException e1) {
                     mRecyclerView.loadMoreComplete();//显示加载完成
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "myaddAttention":
@@ -209,13 +210,13 @@ public class MyRelationPage extends BaseActivity {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {//token失效，重新登录
                             DialogUtils.showDialogToLogin(MyRelationPage.this);
                         } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {//请求成功
-                            ToastUtils2.makeText(mContext, "已关注", 0);
+                            ToastUtils2.makeText(mContext, "已关注", Toast.LENGTH_SHORT);
                             adapter.getAllData().get(pos).setIsAttention("1");/**修改本地关注的状态*/
                             adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e1) {
-                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     e1.printStackTrace();
                 }
                 break;
@@ -226,14 +227,14 @@ public class MyRelationPage extends BaseActivity {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {//token失效，重新登录
                             DialogUtils.showDialogToLogin(MyRelationPage.this);
                         } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {//请求成功
-                            ToastUtils2.makeText(mContext, "取消关注", 0);
+                            ToastUtils2.makeText(mContext, "取消关注", Toast.LENGTH_SHORT);
                             adapter.getAllData().get(pos).setIsAttention("2");/**修改本地关注的状态*/
                             adapter.notifyDataSetChanged();
 
                         }
                     }
                 } catch (Exception e1) {
-                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(this.getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     e1.printStackTrace();
                 }
                 break;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -102,7 +103,7 @@ public class MySetting extends BaseActivity {
             case R.id.my_setting_clear_cache:
                 // The toast appears before any deletion runs. The label is then set to "0MB"
                 // without measuring the folders again.
-                ToastUtils.makeText(this,"清除成功",0);
+                ToastUtils.makeText(this,"清除成功",Toast.LENGTH_SHORT);
                 for (int i = 0; i < path.size(); i++) {
                     PicUtils.DeleteFile(new File(path.get(i)));
                 }

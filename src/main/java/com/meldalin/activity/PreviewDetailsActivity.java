@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -209,12 +210,12 @@ public class PreviewDetailsActivity extends BaseActivity {
                         ActivityUtils.jumpToActivity(this, SkinActivity.class, bundle);
                     }
                     if (String.valueOf(getVideoPlayAuth.getExtension()).equals(String.valueOf(2))) {
-                        ToastUtils2.makeText(this, "获取视频资源失败，请稍后重试！", 0);
+                        ToastUtils2.makeText(this, "获取视频资源失败，请稍后重试！", Toast.LENGTH_SHORT);
                     }
 
                 } catch (JsonSyntaxException j) {
                     j.printStackTrace();
-                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "\n获取视频资源失败，请稍后重试！", 0);
+                    ToastUtils2.makeText(this, getResources().getString(R.string.sysMessage) + "\n获取视频资源失败，请稍后重试！", Toast.LENGTH_SHORT);
                 }
                 break;
             case "PostupdateTrainInfo":

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -78,7 +79,7 @@ public class Questionnaire extends BaseActivity {
         mQuestionnaireWebview.setVerticalScrollBarEnabled(false);
         if (TextUtils.isEmpty(id)) {
             finish();
-            ToastUtils2.makeText(this, "登录已失效", 0);
+            ToastUtils2.makeText(this, "登录已失效", Toast.LENGTH_SHORT);
         } else {
             String url = "http://app.carehub.example/wapstage/research/children/index.do?id=" + Tools.getEasemobUsername(id) + "&token=" + token;
             mQuestionnaireWebview.loadUrl(url);

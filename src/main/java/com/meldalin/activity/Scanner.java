@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.zxing.Result;
@@ -79,12 +80,12 @@ public class Scanner extends BaseActivity {
                     } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {
                         finish();
                     } else {
-                        ToastUtils2.makeText(mContext,bean.getMessage(),0);
+                        ToastUtils2.makeText(mContext,bean.getMessage(),Toast.LENGTH_SHORT);
                         mScannerView.restartPreviewAfterDelay(2000);
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, "验证失败请重试", 0);
+                    ToastUtils2.makeText(mContext, "验证失败请重试", Toast.LENGTH_SHORT);
                     finish();
                 }
                 break;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -128,7 +129,7 @@ public class SearchUser extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "mydelAttention":
@@ -138,13 +139,13 @@ public class SearchUser extends BaseActivity {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
                         } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(mContext, "取消关注", 0);
+                            ToastUtils2.makeText(mContext, "取消关注", Toast.LENGTH_SHORT);
                             userAdapter.getSearchResultUserBeanList().get(pos).setIsAttention("2");
                             userAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e1) {
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     e1.printStackTrace();
                 }
                 break;
@@ -155,13 +156,13 @@ public class SearchUser extends BaseActivity {
                         if (String.valueOf(bean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(this);
                         } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(mContext, "已关注", 0);
+                            ToastUtils2.makeText(mContext, "已关注", Toast.LENGTH_SHORT);
                             userAdapter.getSearchResultUserBeanList().get(pos).setIsAttention("1");
                             userAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e1) {
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     e1.printStackTrace();
                 }
                 break;

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -236,7 +237,7 @@ public class SystemNotification extends BaseActivity {
                     mRecyclerView.loadMoreComplete();
                     mRecyclerView.refreshComplete();
                     e.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
 
                 break;
@@ -270,7 +271,7 @@ public class SystemNotification extends BaseActivity {
                     mRecyclerView.loadMoreComplete();
                     mRecyclerView.refreshComplete();
                     e.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "cleanAll":
@@ -280,7 +281,7 @@ public class SystemNotification extends BaseActivity {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(11))) {
                             DialogUtils.showDialogToLogin(SystemNotification.this);
                         } else if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),1 );
+                            ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),Toast.LENGTH_LONG );
                             // After a successful clear, the empty view is shown without fetching
                             // the list again.
                             isNullData.setVisibility(View.VISIBLE);
@@ -289,7 +290,7 @@ public class SystemNotification extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "applyPass":
@@ -297,14 +298,14 @@ public class SystemNotification extends BaseActivity {
                     PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
+                            ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),Toast.LENGTH_SHORT );
                             adapter.getmData().get(replyPos).setBusinessStatus(2);
                             adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "applyNoPass":
@@ -312,14 +313,14 @@ public class SystemNotification extends BaseActivity {
                     PublicBean publicBean = gson.fromJson(result, PublicBean.class);
                     if (publicBean != null) {
                         if (String.valueOf(publicBean.getExtension()).equals(String.valueOf(1))) {
-                            ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),0 );
+                            ToastUtils2.makeText(mContext, String.valueOf(publicBean.getMessage()),Toast.LENGTH_SHORT );
                             adapter.getmData().get(replyPos).setBusinessStatus(3);
                             adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -664,7 +665,7 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
                 }
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
-                ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                ToastUtils2.makeText(this, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 progressDialog.dismiss();
             }                break;
             // Sets videoPath and shows the play icon but not uploadingSucceed. For a video, that
@@ -691,12 +692,12 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
                             }
                             progressDialog.dismiss();
                         } else
-                            ToastUtils.makeText(mContext, String.valueOf(doUpload.getMessage()), 0);
+                            ToastUtils.makeText(mContext, String.valueOf(doUpload.getMessage()), Toast.LENGTH_SHORT);
                     }
                 }
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
-                ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
             }                break;
             // The only path that marks an image release as uploaded. saveNetPath becomes the image
             // forwarded when there is no video cover.
@@ -721,14 +722,14 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
                             progressDialog.dismiss();
                         } else {//上传图片失败
                             progressDialog.dismiss();
-                            ToastUtils.makeText(mContext, String.valueOf(doUpload.getMessage()), 0);
+                            ToastUtils.makeText(mContext, String.valueOf(doUpload.getMessage()), Toast.LENGTH_SHORT);
                         }
                     }
                 }
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
                 progressDialog.dismiss();
-                ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
             }
             break;
             // Reply to onUploadTokenExpired. Only the auth is replaced, uploadAddress stays as it
@@ -744,7 +745,7 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
                 }
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
-                ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
             }                break;
             default:
                 break;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -275,7 +276,7 @@ public class WebviewLayout extends BaseActivity {
             @JavascriptInterface
             public void GoBack(String msg) {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.makeText(WebviewLayout.this, msg, 0);
+                    ToastUtils.makeText(WebviewLayout.this, msg, Toast.LENGTH_SHORT);
                 }
                 WebviewLayout.this.finish();
             }

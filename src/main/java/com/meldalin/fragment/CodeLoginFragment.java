@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -326,16 +327,16 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                                 huanXinLogin(userName, userName, userNick,userHeadPicture,token);
                                 ActivityUtils.jumpToActivity(getActivity(), MainActivity.class, null);
                             } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(8))) {
-                                ToastUtils.makeText(getActivity(), String.valueOf(bean.getMessage()), 0);
+                                ToastUtils.makeText(getActivity(), String.valueOf(bean.getMessage()), Toast.LENGTH_SHORT);
                             } else if (String.valueOf(bean.getExtension()).equals(String.valueOf(12))) {
-                                ToastUtils.makeText(getActivity(), String.valueOf(bean.getMessage()), 1);
+                                ToastUtils.makeText(getActivity(), String.valueOf(bean.getMessage()), Toast.LENGTH_LONG);
                             } else {
-                                ToastUtils.makeText(getActivity(), getResources().getString(R.string.sysMessage), 0);
+                                ToastUtils.makeText(getActivity(), getResources().getString(R.string.sysMessage), Toast.LENGTH_SHORT);
                             }
                         }
                     } catch (JsonSyntaxException el) {
                         el.printStackTrace();
-                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.sysMessage), 0);
+                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.sysMessage), Toast.LENGTH_SHORT);
                     }
                 } else {
                     String loginMessage = JsonHelper.getStateCode(result, "message");
@@ -401,7 +402,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 SPUtils.clear(getActivity());// 清除本地保存的信息
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.netException), 1);
+                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.netException), Toast.LENGTH_LONG);
                     }
                 });
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -151,12 +152,12 @@ public class MainFragmentFound extends BaseFragment implements View.OnClickListe
                         // gson returns null for an empty body, and that case gets the generic
                         // system message.
                         ToastUtils2.makeText(mContext,
-                                getResources().getString(R.string.sysMessage), 0);
+                                getResources().getString(R.string.sysMessage), Toast.LENGTH_SHORT);
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
                     ToastUtils2.makeText(mContext,
-                            getResources().getString(R.string.sysMessage), 0);
+                            getResources().getString(R.string.sysMessage), Toast.LENGTH_SHORT);
                 }
                 break;
         }

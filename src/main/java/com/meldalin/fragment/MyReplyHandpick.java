@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
 import com.hyphenate.easeui.utils.SPUtils;
@@ -186,7 +187,7 @@ public class MyReplyHandpick extends BaseFragment {
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "LoadMoreMyReplyHandpick":
@@ -208,7 +209,7 @@ public class MyReplyHandpick extends BaseFragment {
                 } catch (JsonSyntaxException e1) {
                     mRecyclerView.loadMoreComplete();
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
             case "updateCommentInfo":
@@ -217,7 +218,7 @@ public class MyReplyHandpick extends BaseFragment {
                     if (String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(11))) {
                         DialogUtils.showDialogToLogin(getActivity());
                     } else if (String.valueOf(updateCommentInfo.getExtension()).equals(String.valueOf(1))) {
-                        ToastUtils2.makeText(mContext, "删除成功", 0);
+                        ToastUtils2.makeText(mContext, "删除成功", Toast.LENGTH_SHORT);
                         popupWindow.dismiss();
                         adapter.getmData().remove(pos);
                         adapter.notifyDataSetChanged();
@@ -229,12 +230,12 @@ public class MyReplyHandpick extends BaseFragment {
                             un_content.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastUtils2.makeText(mContext, "删除失败", 0);
+                        ToastUtils2.makeText(mContext, "删除失败", Toast.LENGTH_SHORT);
                     }
 
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(mContext, String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -395,16 +396,16 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                             huanXinLogin(userId, userId, String.valueOf(userInfobean.getData().getNickname()), String.valueOf(userInfobean.getData().getHeadPicture()), String.valueOf(userInfobean.getData().getToken()));
                             ActivityUtils.jumpToActivity(getActivity(), MainActivity.class, null);
                     } else if (String.valueOf(userInfobean.getExtension()).equals(String.valueOf("8"))) {
-                        ToastUtils.makeText(getActivity(), String.valueOf(userInfobean.getMessage()), 0);
+                        ToastUtils.makeText(getActivity(), String.valueOf(userInfobean.getMessage()), Toast.LENGTH_SHORT);
                     } else if (String.valueOf(userInfobean.getExtension()).equals(String.valueOf("12"))) {
-                        ToastUtils.makeText(getActivity(), String.valueOf(userInfobean.getMessage()), 1);
+                        ToastUtils.makeText(getActivity(), String.valueOf(userInfobean.getMessage()), Toast.LENGTH_LONG);
                     } else {
-                        ToastUtils.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                        ToastUtils.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                     }
                 }
             } catch (JsonSyntaxException e1) {
                 e1.printStackTrace();
-                ToastUtils2.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                ToastUtils2.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
             }
                 break;
             case "sendCode":
@@ -463,7 +464,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
                 SPUtils.clear(getActivity());
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.netException), 1);
+                        ToastUtils2.makeText(getActivity(), getResources().getString(R.string.netException), Toast.LENGTH_LONG);
                     }
                 });
             }

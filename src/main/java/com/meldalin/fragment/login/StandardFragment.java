@@ -298,13 +298,13 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
      */
     public boolean loginConstraint(Context mContext, String strLoginPhoneNumber, String strLoginPassword) {
         if (TextUtils.isEmpty(strLoginPhoneNumber)) {
-            ToastUtils.makeText(mContext, getResources().getString(R.string.isPhoneNumberNull), 0);
+            ToastUtils.makeText(mContext, getResources().getString(R.string.isPhoneNumberNull), Toast.LENGTH_SHORT);
             return false;
         } else if (TextUtils.isEmpty(strLoginPassword)) {
-            ToastUtils.makeText(mContext, getResources().getString(R.string.isPassWordNull), 0);
+            ToastUtils.makeText(mContext, getResources().getString(R.string.isPassWordNull), Toast.LENGTH_SHORT);
             return false;
         } else if (strLoginPassword.trim().length() < 6) {
-            ToastUtils.makeText(mContext, getResources().getString(R.string.password_6_15), 0);
+            ToastUtils.makeText(mContext, getResources().getString(R.string.password_6_15), Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -332,10 +332,10 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 requestNetPost("http://api.example/wap/login.do", params, "login", false, true);
             } else if (tl_code.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(strValidCode)) {
-                    ToastUtils.makeText(getActivity(), "验证码不能为空", 0);
+                    ToastUtils.makeText(getActivity(), "验证码不能为空", Toast.LENGTH_SHORT);
                     return;
                 } else if (!strValidCode.equalsIgnoreCase(realCode)) {
-                    ToastUtils.makeText(getActivity(), "验证码错误", 0);
+                    ToastUtils.makeText(getActivity(), "验证码错误", Toast.LENGTH_SHORT);
                     login_verification_codeImg.setImageBitmap(Code.getInstance().createBitmap());
                     realCode = Code.getInstance().getCode().toLowerCase();
                     return;
@@ -377,7 +377,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
         else if (!TextUtils.isEmpty(event.getMsg()) && event.getMsg().equals("wx_login")) {
             boolean isWeixinAvialible = Tools.isWeixinAvilible(getActivity());
             if (!isWeixinAvialible) {
-                ToastUtils.makeText(getActivity(), "未安装微信应用", 0);
+                ToastUtils.makeText(getActivity(), "未安装微信应用", Toast.LENGTH_SHORT);
             } else {
                 wechat = ShareSDK.getPlatform(Wechat.NAME);
                 wechat.removeAccount(true);
@@ -454,16 +454,16 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                             }
                         } else if (String.valueOf(wxLogin.getExtension()).equals(String.valueOf(12))) {
 
-                            ToastUtils.makeText(getActivity(), String.valueOf(wxLogin.getMessage()), 1);
+                            ToastUtils.makeText(getActivity(), String.valueOf(wxLogin.getMessage()), Toast.LENGTH_LONG);
 
                         } else {
-                            ToastUtils.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                            ToastUtils.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
 
                         }
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
 
                 }
                 break;
@@ -506,16 +506,16 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                             } else {
                                 tl_code.setVisibility(View.GONE);
                             }
-                            ToastUtils.makeText(getActivity(), String.valueOf(loginBean.getMessage()), 0);
+                            ToastUtils.makeText(getActivity(), String.valueOf(loginBean.getMessage()), Toast.LENGTH_SHORT);
                         } else if (String.valueOf(loginBean.getExtension()).equals(String.valueOf(12))) {
-                            ToastUtils.makeText(getActivity(), String.valueOf(loginBean.getMessage()), 1);
+                            ToastUtils.makeText(getActivity(), String.valueOf(loginBean.getMessage()), Toast.LENGTH_LONG);
                         } else {
                             ToastUtil.show(getActivity(), "登录失败,请检查网络");
                         }
                     }
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
-                    ToastUtils2.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), 0);
+                    ToastUtils2.makeText(getActivity(), String.valueOf(getResources().getString(R.string.sysMessage)), Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -569,7 +569,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 SPUtils.clear(activity);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ToastUtils2.makeText(activity, activity.getResources().getString(R.string.netException), 1);
+                        ToastUtils2.makeText(activity, activity.getResources().getString(R.string.netException), Toast.LENGTH_LONG);
                     }
                 });
             }
