@@ -228,7 +228,7 @@ public class InviteFriendActivity extends BaseActivity {
         RotateAnimation mRotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         mRotateAnimation.setDuration(1000);//设置动画持续周期
-        mRotateAnimation.setRepeatCount(-1);//设置重复次数
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         mRotateAnimation.setStartOffset(0);
         mRotateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 

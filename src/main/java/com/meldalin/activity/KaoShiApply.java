@@ -159,7 +159,7 @@ public class KaoShiApply extends BaseActivity {
                 if (null == uploadFile && null == uploadFiles)
                     return;
                 Uri result = null;
-                if (intent != null && resultCode == -1) {
+                if (intent != null && resultCode == Activity.RESULT_OK) {
                     result = intent.getData();
                 }
                 if (uploadFile != null) {

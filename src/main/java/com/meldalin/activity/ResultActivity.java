@@ -292,7 +292,7 @@ public class ResultActivity extends BaseActivity {
         rotateAnimation.setDuration(3000);
         // -1 is Animation.INFINITE, so the light keeps spinning. The linear interpolator keeps one
         // full turn per 3 s at a steady speed.
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setFillAfter(true);
 
