@@ -1384,12 +1384,12 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                     switch (state) {
                         // In full-screen mode the editor stays expanded. Only the bottom bar and
                         // the keyboard are hidden.
-                        case -2://软键盘隐藏
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE://软键盘隐藏
                             btn_bottom.setVisibility(View.GONE);
                             InputMethodManager inputManager = (InputMethodManager) ArticleDetails.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputManager.hideSoftInputFromWindow(inputContent.getWindowToken(), 0);
                             break;
-                        case -3://软键盘弹出(show)
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW://软键盘弹出(show)
                             inputContent.setFocusable(true);//设置输入框可获取焦点
                             inputContent.setEnabled(true);
                             btn_bottom.setVisibility(View.GONE);
@@ -1398,7 +1398,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                 } else {
                     switch (state) {
                         // Collapses the editor back to the 48/38 sizes and hides the input panel.
-                        case -2://软键盘隐藏
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE://软键盘隐藏
                             hideAllMenu = false;
                             btn_bottom.setVisibility(View.VISIBLE);
                             edittext_linearLayout.setVisibility(View.GONE);
@@ -1414,7 +1414,7 @@ public class ArticleDetails extends BaseActivity implements View.OnClickListener
                             imm.hideSoftInputFromWindow(inputContent.getWindowToken(), 0);
                             break;
                         // Grows the editor to the 98/88 sizes while the keyboard is up.
-                        case -3://软键盘弹出(show)
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW://软键盘弹出(show)
                             hideAllMenu = true;
                             inputContent.setFocusable(true);//设置输入框可获取焦点
                             inputContent.setEnabled(true);

@@ -335,13 +335,13 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 if (isBig == true) {
                     switch (state) {
                         //隐藏输入法
-                        case -2:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                             //得到输入法管理
                             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(inputContent.getWindowToken(), 0); //强制隐藏键盘
                             break;
                         //显示输入法
-                        case -3:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                             inputContent.setFocusable(true);
                             inputContent.setEnabled(true);
 
@@ -352,7 +352,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                 } else {
                     switch (state) {
                         //显示输入法
-                        case -3:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                             if (index != 1) {
                                 imageView_quanping.setVisibility(View.VISIBLE);
                                 inputContent.setHint("请输入内容");
@@ -373,7 +373,7 @@ public class CommentInfo extends BaseActivity implements View.OnClickListener {
                             break;
 
                         //隐藏输入法
-                        case -2:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                             inputContent.setHint("添加回复");
                             send.setTextColor(getResources().getColor(R.color.black));
                             hideAllMenu = false;

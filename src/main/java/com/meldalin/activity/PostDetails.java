@@ -1341,12 +1341,12 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
             public void onKeyboardStateChanged(int state) {
                 if (isBig) {
                     switch (state) {
-                        case -2:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                             //键盘隐藏
                             btn_bottom.setVisibility(View.GONE);
                             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputContent.getWindowToken(), 0);
                             break;
-                        case -3:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                             //键盘显示
                             inputContent.setFocusable(true);
                             inputContent.setEnabled(true);
@@ -1355,7 +1355,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     switch (state) {
-                        case -2:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                             //键盘隐藏
                             btn_bottom.setVisibility(View.VISIBLE);
                             edittext_linearLayout.setVisibility(View.GONE);
@@ -1370,7 +1370,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             inputContent.setLayoutParams(layoutParams2);
                             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputContent.getWindowToken(), 0);
                             break;
-                        case -3:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                             //键盘显示
                             edittext_linearLayout.setVisibility(View.VISIBLE);
                             inputContent.setFocusable(true);

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 public class KeyboardListenRelativeLayout extends RelativeLayout {
 
     /** 键盘隐藏 */
-    private static final int KEYBOARD_STATE_HIDE = -2;
+    public static final int KEYBOARD_STATE_HIDE = -2;
     /** 键盘弹出 */
-    private static final int KEYBOARD_STATE_SHOW = -3;
+    public static final int KEYBOARD_STATE_SHOW = -3;
 
     private IOnKeyboardStateChangedListener onKeyboardStateChangedListener;
     private boolean keyboardShown;
