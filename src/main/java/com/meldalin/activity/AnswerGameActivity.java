@@ -298,7 +298,7 @@ public class AnswerGameActivity extends BaseActivity {
                     inviteFriendbean = gson.fromJson(result, InviteFriendbean.class);
                     startService(new Intent(AnswerGameActivity.this, WebSocketService.class));
                     Message message = Message.obtain();
-                    message.what = 15;
+                    message.what = WebSocketService.CONNECT_ROOM;
                     message.obj = inviteFriendbean.getData().getRoomId();
                     WebSocketService.handlerservice.sendMessage(message);
                     isFight = true;

@@ -99,9 +99,9 @@ public class BeInvitedActivity extends BaseActivity {
                         }
                         Intent serviceIntent = new Intent(this, WebSocketService.class);
                         this.startService(serviceIntent);
-                        // Message 15 carries the room id to the service handler.
+                        // Message CONNECT_ROOM carries the room id to the service handler.
                         Message message = Message.obtain();
-                        message.what = 15;
+                        message.what = WebSocketService.CONNECT_ROOM;
                         message.obj = roomId;
                         WebSocketService.handlerservice.sendMessage(message);
                     }

@@ -212,7 +212,7 @@ public class FindPerpleActivity extends BaseActivity {
                 Intent intentServer = new Intent(FindPerpleActivity.this, WebSocketService.class);
                 startService(intentServer);
                 Message msg = Message.obtain();
-                msg.what = 15;
+                msg.what = WebSocketService.CONNECT_ROOM;
                 msg.obj = roomId;
                 WebSocketService.handlerservice.sendMessage(msg);
 

@@ -88,7 +88,7 @@ public class ShareResultActivity extends BaseActivity {
                 startService(serviceIntent);
 
                 Message msg = Message.obtain();
-                msg.what = 15;
+                msg.what = WebSocketService.CONNECT_ROOM;
                 msg.obj = findPeoplebean.getData().getRoomId();
                 WebSocketService.handlerservice.sendMessage(msg);
                 break;

@@ -20,7 +20,7 @@ import okhttp3.WebSocketListener;
 
 /**
  * 答题 PK 的 WebSocket 连接。
- * 页面 startService 后向 handlerservice 发 what = 15、obj = 房间号的消息，这里连上该房间；
+ * 页面 startService 后向 handlerservice 发 what = CONNECT_ROOM、obj = 房间号的消息，这里连上该房间；
  * 连上后发 EventBean("连接成功")，连不上发 EventBean("连接失败：原因")；
  * 收到的每条消息原样发 EventBean2，连接断开发 EventBean2("socket_close")。
  * 事件在 OkHttp 的线程上发出，页面自己切回主线程。
@@ -28,7 +28,7 @@ import okhttp3.WebSocketListener;
 public class WebSocketService extends Service {
 
     /** 连接房间的消息，obj 为房间号 */
-    private static final int CONNECT_ROOM = 15;
+    public static final int CONNECT_ROOM = 15;
 
     private static final OkHttpClient client = new OkHttpClient();
     // 当前连接；OkHttp 线程和主线程都会读写，改动都在类锁内
