@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int TAB_MESSAGE = 3;
     private static final int TAB_MY = 4;
     //未登录通知页登录的请求码（MessageNoLogin）
-    private static final int REQUEST_LOGIN = 2;
+    public static final int REQUEST_LOGIN = 2;
     private static final String STATE_TAB = "tab";
 
     private TextView[] tabs;

@@ -46,13 +46,13 @@ public class MessageNoLogin extends BaseFragment {
 
     /**
      * Called by the binder when fragment_notlogin is tapped. The host is cast to MainActivity, so
-     * hosting this fragment elsewhere throws ClassCastException. NewLogin receives request code 2
-     * and the "message" extra.
+     * hosting this fragment elsewhere throws ClassCastException. NewLogin receives request code
+     * REQUEST_LOGIN and the "message" extra.
      */
     public void onViewClicked() {
         Bundle b = new Bundle();
         b.putString("message", "message");
-        ActivityUtils.startActivityForResult((MainActivity) getActivity(), NewLogin.class, 2, b);
+        ActivityUtils.startActivityForResult((MainActivity) getActivity(), NewLogin.class, MainActivity.REQUEST_LOGIN, b);
     }
 
     @Override
