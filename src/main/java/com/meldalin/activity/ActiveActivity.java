@@ -156,7 +156,7 @@ public class ActiveActivity extends BaseActivity {
         params.clear();
         params.put("userId", userid);
         params.put("token", token);
-        requestNetPost("http://topic.activity-host.example/wap/common/activegoods/YZlist.do", params, "youzan", false, false);
+        requestNetPost("https://topic.activity-host.example/wap/common/activegoods/YZlist.do", params, "youzan", false, false);
     }
     @Override
     protected void onStart() {
@@ -574,7 +574,7 @@ public class ActiveActivity extends BaseActivity {
                     params.clear();
                     params.put("userId", userid);
                     params.put("token", token);
-                    requestNetPost("http://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
+                    requestNetPost("https://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
                 }
                 break;
             case R.id.text_gaoqingka:
@@ -592,7 +592,7 @@ public class ActiveActivity extends BaseActivity {
                             params.put("activeBean.goodsId", String.valueOf(youzanActiveBean.getData().getGoodsBean().getId()));
                             params.put("activeBean.email", email);
 
-                            requestNetPost("http://topic.activity-host.example/wap/push/activegoods/YZbuy.do", params, "GetCard", false, false);
+                            requestNetPost("https://topic.activity-host.example/wap/push/activegoods/YZbuy.do", params, "GetCard", false, false);
 
                         }
                     });
@@ -615,7 +615,7 @@ public class ActiveActivity extends BaseActivity {
                             params.clear();
                             params.put("userId", userid);
                             params.put("token", token);
-                            requestNetPost("http://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
+                            requestNetPost("https://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
                         }
 
                     } else {
@@ -636,7 +636,7 @@ public class ActiveActivity extends BaseActivity {
                             params.clear();
                             params.put("userId", userid);
                             params.put("token", token);
-                            requestNetPost("http://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
+                            requestNetPost("https://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
                         }
 
                     } else {
@@ -657,7 +657,7 @@ public class ActiveActivity extends BaseActivity {
                             params.clear();
                             params.put("userId", userid);
                             params.put("token", token);
-                            requestNetPost("http://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
+                            requestNetPost("https://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
                         }
 
                     } else {
@@ -677,7 +677,7 @@ public class ActiveActivity extends BaseActivity {
                             params.clear();
                             params.put("userId", userid);
                             params.put("token", token);
-                            requestNetPost("http://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
+                            requestNetPost("https://topic.activity-host.example/wap/push/activegoods/YZuserCoupon.do", params, "Myyouhui", false, false);
                         }
 
                     } else {
@@ -725,6 +725,6 @@ public class ActiveActivity extends BaseActivity {
         params.put("token", token);
         params.put("phone", phone);
         params.put("couponType", couponType + "");
-        requestNetPost("http://topic.activity-host.example/wap/push/activegoods/getCoupon.do", params, "GetYouHui", false, false);
+        requestNetPost("https://topic.activity-host.example/wap/push/activegoods/getCoupon.do", params, "GetYouHui", false, false);
     }
 }
