@@ -226,7 +226,7 @@ public class FoundScale11 extends BaseActivity {
                 params.put("token", token);
                 params.put("answerRecord", "{"+json+"}");
                 params.put("type", TYPE);
-                requestNetPost("http://api.assess.example/wapstage/discover/scale/user/assess/submit.do", params, "scaleSubmit", false, true);
+                requestNetPost("https://api.assess.example/wapstage/discover/scale/user/assess/submit.do", params, "scaleSubmit", false, true);
                 break;
         }
     }
