@@ -85,7 +85,7 @@ public class KaoShiApply extends BaseActivity {
             finish();
             ToastUtils2.makeText(this, "登录已失效", Toast.LENGTH_SHORT);
         } else {
-            webView.loadUrl("http://app.demo-site.example/wap/common/exam/list.do?id=" + Tools.getEasemobUsername(id) + "&token=" + token);
+            webView.loadUrl("https://app.demo-site.example/wap/common/exam/list.do?id=" + Tools.getEasemobUsername(id) + "&token=" + token);
         }
         webView.setWebChromeClient(new WebChromeClient() {
 
