@@ -215,7 +215,7 @@ public class ValiduserinfoTwo extends BaseActivity {
                     params.put("oldPassword",String.valueOf(validUserInfo.getData().getOldPassword()));
                     params.put("password", String.valueOf(strValiduserinfoTwoHintInputNewPassword_2));
                     params.put("versionNum", String.valueOf(validUserInfo.getData().getVersionNum()));
-                    requestNetPost("http://server.example/wap/resetPassword.do", params, "resetPassword", false, true);
+                    requestNetPost("https://server.example/wap/resetPassword.do", params, "resetPassword", false, true);
                 }
                 break;
             default:
