@@ -108,7 +108,7 @@ public class MyCollection extends BaseActivity{
             params.put("collectionType",type.equals("0") ? "1" : "2");
             params.put(spell,type.equals("0") ? essenceId : topicId);
 
-            requestNetPost("http://topic.sample-host.example/wap/push/essence/updateCollection.do",params,"updateCollection",false,true);
+            requestNetPost("https://topic.sample-host.example/wap/push/essence/updateCollection.do",params,"updateCollection",false,true);
         }
     }
 
@@ -219,7 +219,7 @@ public class MyCollection extends BaseActivity{
         params.put("userId",id);
         params.put("token",token);
 
-        requestNetPost("http://topic.sample-host.example/wap/common/essence/myCollection.do",params,"myCollection",false,false);
+        requestNetPost("https://topic.sample-host.example/wap/common/essence/myCollection.do",params,"myCollection",false,false);
     }
 
 
