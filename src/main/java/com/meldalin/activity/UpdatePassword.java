@@ -90,7 +90,7 @@ public class UpdatePassword extends BaseActivity {
                         params.put("token", token);
                         params.put("oldPassword", strUpdatePasswordOldPassword);
                         params.put("password", strUpdatePasswordNewPassword2);
-                        requestNetPost("http://app.example/wap/updatePassword.do", params, "updatepassword", false, true);
+                        requestNetPost("https://app.example/wap/updatePassword.do", params, "updatepassword", false, true);
                     }
                 }
                 break;
