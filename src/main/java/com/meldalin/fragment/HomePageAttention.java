@@ -289,7 +289,7 @@ public class HomePageAttention extends BaseFragment {
 		params.clear();
 		params.put("id", id);
 		params.put("token", token);
-		String Url = "http://app.example/wapstage/user/recommend/change.do";
+		String Url = "https://app.example/wapstage/user/recommend/change.do";
 		requestNetPost(Url, params, "change", false, false);
 	}
 	private void getAttentionNextData() {
@@ -297,7 +297,7 @@ public class HomePageAttention extends BaseFragment {
 		params.put("id", id);
 		params.put("token", token);
 		params.put("recommendUserId", recommendUserId);
-		String Url = "http://app.example/wapstage/user/recommend/change.do";
+		String Url = "https://app.example/wapstage/user/recommend/change.do";
 		requestNetPost(Url, params, "change", false, false);
 	}
 
@@ -308,7 +308,7 @@ public class HomePageAttention extends BaseFragment {
 		params.put("targetId", recommendUserId);
 		params.put("token", token);
 		params.put("type", "3");
-		String Url = "http://app.example/wapstage/user/attention/addAttention.do";
+		String Url = "https://app.example/wapstage/user/attention/addAttention.do";
 		requestNetPost(Url, params, "addAttention", false, false);
 	}
 
@@ -317,7 +317,7 @@ public class HomePageAttention extends BaseFragment {
 		params.put("id", id);
 		params.put("token", token);
 
-		String Url = "http://app.example/wapstage/user/attention/trendsList.do";
+		String Url = "https://app.example/wapstage/user/attention/trendsList.do";
 		requestNetPost(Url, params, "trendsList", false, false);
 	}
 
@@ -327,7 +327,7 @@ public class HomePageAttention extends BaseFragment {
 		params.put("token", token);
 		params.put("topicTime", topicTime);
 		params.put("essenceTime", essenceTime);
-		String Url = "http://app.example/wapstage/user/attention/trendsList.do";
+		String Url = "https://app.example/wapstage/user/attention/trendsList.do";
 		requestNetPost(Url, params, "loadMoveTrendsList", false, false);
 	}
 
