@@ -238,7 +238,7 @@ public class FoundScale22 extends BaseActivity {
                 params.put("token", token);
                 params.put("answerRecord", "{" + answers + "}");
                 params.put("type", TYPE);
-                requestNetPost("http://api.scaleapp.example/wapstage/discover/scale/user/assess/submit.do", params, "scaleSubmit", false, true);
+                requestNetPost("https://api.scaleapp.example/wapstage/discover/scale/user/assess/submit.do", params, "scaleSubmit", false, true);
                 break;
         }
     }
