@@ -70,9 +70,9 @@ public class ResourcesDetailsActivity extends BaseActivity {
                 resourcesid = bundle.getString("goodsId");
             }
             if ("1".equals(type)) {
-                htmlUrl = "http://topic.sample-host.example/wap/push/activegoods/rdetail.do?id=" + resourcesid + "&userId=" + userId + "&token=" + token;
+                htmlUrl = "https://topic.sample-host.example/wap/push/activegoods/rdetail.do?id=" + resourcesid + "&userId=" + userId + "&token=" + token;
             } else {
-                htmlUrl = "http://topic.sample-host.example/wap/push/activegoods/rdetail.do?id=" + resourcesid + "&userId=" + userId + "&token=" + token;
+                htmlUrl = "https://topic.sample-host.example/wap/push/activegoods/rdetail.do?id=" + resourcesid + "&userId=" + userId + "&token=" + token;
             }
         }
     }
