@@ -128,7 +128,7 @@ public class VideoRecommendedFragment extends BaseFragment {
                         // left over from the list request.
                         params.clear();
                         params.put("videoId", dataBean.getVedioId());
-                        requestNetPost("http://topic.app.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false, false);
+                        requestNetPost("https://topic.app.example/common/fileupload/getVideoPlayAuth.do", params, "GetVideoPlayAuth", false, false);
 
                     }
                 });
