@@ -137,7 +137,7 @@ public class PrivateletterActivity extends BaseActivity {
             }
         };
         IntentFilter filter = new IntentFilter(getPackageName() + ".em_internal_debug");
-        registerReceiver(internalDebugReceiver, filter);
+        registerReceiver(internalDebugReceiver, filter, getPackageName() + ".permission.INTERNAL_DEBUG", null);
     }
 
 }
