@@ -103,7 +103,7 @@ public class FoundCircle extends BaseActivity {
                         params.put("currentPage", String.valueOf(currentPage));
                         params.put("pageSize", "20");
                         params.put("token", token);
-                        requestNetPost("http://app.carenet.example/wapstage/discover/group/hot/list.do", params, "LoadMoreHotCircleList", false, false);
+                        requestNetPost("https://app.carenet.example/wapstage/discover/group/hot/list.do", params, "LoadMoreHotCircleList", false, false);
                         currentPage++;
                         mRecyclerView.loadMoreComplete();
                     }
@@ -127,7 +127,7 @@ public class FoundCircle extends BaseActivity {
             params.put("pageSize", "20");
             params.put("token", token);
 
-            requestNetPost("http://app.carenet.example/wapstage/discover/group/hot/list.do", params, "hotCircleList", false, true);
+            requestNetPost("https://app.carenet.example/wapstage/discover/group/hot/list.do", params, "hotCircleList", false, true);
 
         }
     }
@@ -269,7 +269,7 @@ public class FoundCircle extends BaseActivity {
             params.clear();
             params.put("token", token);
             params.put("id", id);
-            requestNetPost("http://app.carenet.example/wapstage/discover/group/create/init.do", params, "Init", false, true);
+            requestNetPost("https://app.carenet.example/wapstage/discover/group/create/init.do", params, "Init", false, true);
         } else {
             DetachableClickListener listenerSettings = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
