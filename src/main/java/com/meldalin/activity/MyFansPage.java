@@ -251,14 +251,14 @@ public class MyFansPage extends BaseActivity {
         params.put("id", id);
         params.put("token", token);
         params.put("targetId", attentionId);
-        requestNetPost("http://app.service.example/wapstage/user/attention/delAttention.do", params, "mydelAttention", false, false);
+        requestNetPost("https://app.service.example/wapstage/user/attention/delAttention.do", params, "mydelAttention", false, false);
     }
     private void addAttention(String attentionId) {
         params.clear();
         params.put("id", id);
         params.put("token", token);
         params.put("targetId", attentionId);
-        requestNetPost("http://app.service.example/wapstage/user/attention/addAttention.do", params, "myaddAttention", false, false);
+        requestNetPost("https://app.service.example/wapstage/user/attention/addAttention.do", params, "myaddAttention", false, false);
     }
     /**
      * 获取数据
