@@ -81,7 +81,7 @@ public class Questionnaire extends BaseActivity {
             finish();
             ToastUtils2.makeText(this, "登录已失效", Toast.LENGTH_SHORT);
         } else {
-            String url = "http://app.carehub.example/wapstage/research/children/index.do?id=" + Tools.getEasemobUsername(id) + "&token=" + token;
+            String url = "https://app.carehub.example/wapstage/research/children/index.do?id=" + Tools.getEasemobUsername(id) + "&token=" + token;
             mQuestionnaireWebview.loadUrl(url);
         }
         mQuestionnaireWebview.setWebChromeClient(new WebChromeClient() {
