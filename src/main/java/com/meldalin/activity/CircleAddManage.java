@@ -107,7 +107,7 @@ public class CircleAddManage extends BaseActivity {
             params.put("token",token);
             params.put("id",id);
             params.put("groupId",groupId);
-            requestNetPost("http://api.host.example/wapstage/discover/group/member/ordinary/list.do",params,"listOrdinary",false,false);
+            requestNetPost("https://api.host.example/wapstage/discover/group/member/ordinary/list.do",params,"listOrdinary",false,false);
         }
     }
 
@@ -128,7 +128,7 @@ public class CircleAddManage extends BaseActivity {
                 params.put("id",id);
                 params.put("groupId",groupId);
                 params.put("memberId",memberId);
-                requestNetPost("http://api.host.example/wapstage/discover/group/member/admin/add.do",params,"addAdmin",false,true);
+                requestNetPost("https://api.host.example/wapstage/discover/group/member/admin/add.do",params,"addAdmin",false,true);
             }
         }
     }
@@ -243,7 +243,7 @@ public class CircleAddManage extends BaseActivity {
                             params.put("id",id);
                             params.put("groupId",groupId);
                             params.put("memberId",memberId);
-                            requestNetPost("http://api.host.example/wapstage/discover/group/member/admin/add.do",params,"addAdmin",false,false);
+                            requestNetPost("https://api.host.example/wapstage/discover/group/member/admin/add.do",params,"addAdmin",false,false);
                         }
                     });
 
