@@ -267,7 +267,7 @@ public class FoundDetails extends BaseActivity {
                 params.put("commentBean.anonymous", isAnonymity);
                 params.put("commentBean.appUserId", id);
                 params.put("commentBean.orgId", subId);
-                requestNetPost("http://app.portal.example/wapstage/discover/org/comment/add.do", params, "add", false, false);
+                requestNetPost("https://app.portal.example/wapstage/discover/org/comment/add.do", params, "add", false, false);
             }
         }
 
