@@ -82,7 +82,7 @@ public class AdviceFeedback extends BaseActivity {
             params.put("cont", strAdviceFeedbackContent);
             // The contact field is optional and is sent as typed, even when empty.
             params.put("contact", strContactWay);
-            requestNetPost("http://app.service.example/wapstage/user/feedback/addCont.do", params, "addcont", false, true);
+            requestNetPost("https://app.service.example/wapstage/user/feedback/addCont.do", params, "addcont", false, true);
         }}
 
     }
