@@ -190,7 +190,7 @@ public class VBReportDetails extends BaseActivity implements View.OnClickListene
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        popupWindowShare.setShare("", name+"宝宝  评估报告", "VB-MAPP综合评估及改善计划", "" ,"",Urls.presentationInfoPage+ "?userId="+userid+"&token="+token+"&date="+date +"&type="+1);
+        popupWindowShare.setShare("", name+"宝宝  评估报告", "VB-MAPP综合评估及改善计划", "" ,"",Urls.presentationInfoPage+ "?userId="+userid+"&date="+date +"&type="+1);
     }
 
     @Override
