@@ -280,7 +280,7 @@ public class MyCircle extends BaseActivity{
             params.clear();
             params.put("token",token);
             params.put("id",id);
-            requestNetPost("http://app.sample-host.example/wapstage/discover/group/create/init.do",params,"Init",false,true);
+            requestNetPost("https://app.sample-host.example/wapstage/discover/group/create/init.do",params,"Init",false,true);
 
         }else {
             DetachableClickListener clickListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
