@@ -174,7 +174,7 @@ public class SearchUser extends BaseActivity {
         params.put("id", id);
         params.put("token", token);
         params.put("targetId", targetId);
-        requestNetPost("http://app.sample-service.example/wapstage/user/attention/delAttention.do", params, "mydelAttention",
+        requestNetPost("https://app.sample-service.example/wapstage/user/attention/delAttention.do", params, "mydelAttention",
                 false,false);
 
 
@@ -185,7 +185,7 @@ public class SearchUser extends BaseActivity {
         params.put("id", id);
         params.put("token", token);
         params.put("targetId", targetId);
-        requestNetPost("http://app.sample-service.example/wapstage/user/attention/addAttention.do", params, "myaddAttention",
+        requestNetPost("https://app.sample-service.example/wapstage/user/attention/addAttention.do", params, "myaddAttention",
                 false,false);
     }
 
@@ -206,7 +206,7 @@ public class SearchUser extends BaseActivity {
         params.put("type", "0");
         params.put("currentPage","1");
         params.put("id",id);
-        requestNetPost("http://app.sample-service.example/common/solr/query.do", params, "query", false,false);
+        requestNetPost("https://app.sample-service.example/common/solr/query.do", params, "query", false,false);
     }
 
     @Override
