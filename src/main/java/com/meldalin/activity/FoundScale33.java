@@ -169,7 +169,7 @@ public class FoundScale33 extends BaseActivity{
                 params.put("answerRecord", "{" + json + "}");
                 params.put("type", TYPE);
 
-                requestNetPost("http://app.scalehub.example/wapstage/discover/scale/user/assess/submit.do", params, "scaleSubmit", false, true);
+                requestNetPost("https://app.scalehub.example/wapstage/discover/scale/user/assess/submit.do", params, "scaleSubmit", false, true);
 
                 break;
         }
