@@ -2,8 +2,11 @@ package com.meldalin.support;
 
 import backend.Backend;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,6 +38,14 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return backend;
+    }
+
+    /** 直到下一个 reset()，明文 http 请求连不上 stand-in（代理指向一个关了的端口），https 照旧。 */
+    public static synchronized void refusePlainHttp() throws IOException {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** 清空 store（回到启动时的状态）。 */
