@@ -88,6 +88,19 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void theNewPasswordTravelsOnlyOverTls() throws Exception {
+        security.findViewById(R.id.account_security_updatapassword).performClick();
+        UpdatePassword update = open(security, UpdatePassword.class);
+        TestBackend.refusePlainHttp();
+        type(update, R.id.updatePassword_oldpassword, "secret6");
+        type(update, R.id.updatePassword_newpassword, "newpass6");
+        type(update, R.id.updatePassword_newpassword2, "newpass6");
+        update.findViewById(R.id.updatePassword_confirm).performClick();
+        Screens.waitFor(update::isFinishing);
+        assertEquals("newpass6", backend.store.users.get(PHONE).password);
+    }
+
+    @Test
     public void aNewPasswordConfirmedWithATrailingSpaceIsNotTakenAsTheSame() throws Exception {
         security.findViewById(R.id.account_security_updatapassword).performClick();
         UpdatePassword update = open(security, UpdatePassword.class);
