@@ -256,7 +256,7 @@ public class NewBackPasswordActivity extends BaseActivity implements View.OnClic
                         params.put("oldPassword", String.valueOf(validUserInfo.getData().getOldPassword()));
                         params.put("password", String.valueOf(etBackpassword.getText().toString()));
                         params.put("versionNum", String.valueOf(validUserInfo.getData().getVersionNum()));
-                        requestNetPost("http://home.service.example/wap/resetPassword.do", params, "resetPassword", false, true);
+                        requestNetPost("https://home.service.example/wap/resetPassword.do", params, "resetPassword", false, true);
                     }
                 }
                 break;
