@@ -102,6 +102,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void feedbackIsStoredWhenPlainHttpIsRefused() throws Exception {
+        setting.findViewById(R.id.my_setting_about_app).performClick();
+        AboutApp about = open(setting, AboutApp.class);
+        about.findViewById(R.id.about_app_advice_feedback).performClick();
+        AdviceFeedback feedback = open(about, AdviceFeedback.class);
+        ((EditText) feedback.findViewById(R.id.advice_feedback_content)).setText("希望增加夜间模式");
+        ((EditText) feedback.findViewById(R.id.contact_way)).setText(PHONE);
+        TestBackend.refusePlainHttp();
+        feedback.findViewById(R.id.advice_feedback_confirm).performClick();
+        Screens.waitFor(feedback::isFinishing);
+        Map<String, Object> row = backend.store.table("feedback").get(0);
+        assertEquals("希望增加夜间模式", row.get("cont"));
+        assertEquals(me.id, row.get("userId"));
+    }
+
+    @Test
     public void clearingTheCacheAndLoggingOutShowsLoginOnMyAndTheNextLoginIsClean() throws Exception {
         setting.findViewById(R.id.my_setting_clear_cache).performClick();
         assertEquals("清除成功", Steps.toast());
