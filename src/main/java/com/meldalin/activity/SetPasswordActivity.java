@@ -198,7 +198,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     params.put("oldPassword", String.valueOf(validUserInfo.getData().getOldPassword()));
                     params.put("password", String.valueOf(etSetpassowrd.getText().toString()));
                     params.put("versionNum", String.valueOf(validUserInfo.getData().getVersionNum()));
-                    requestNetPost("http://home.appserver.example/wap/resetPassword.do", params, "resetPassword", false, true);
+                    requestNetPost("https://home.appserver.example/wap/resetPassword.do", params, "resetPassword", false, true);
                 }
                 break;
             case R.id.back_clear_phone:
