@@ -113,6 +113,22 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void aPasswordSetBySmsTravelsOnlyOverTls() throws Exception {
+        security.findViewById(R.id.account_setuppassword_phone).performClick();
+        SetPasswordActivity set = open(security, SetPasswordActivity.class);
+        type(set, R.id.et_setpassowrdPhone, PHONE);
+        set.findViewById(R.id.tv_backgetcode).performClick();
+        assertEquals("验证码已发送", Steps.toast());
+        TestBackend.refusePlainHttp();
+        type(set, R.id.et_setpassowrdcodetext, backend.store.lastSmsCode(PHONE));
+        type(set, R.id.et_setpassowrd, "newpass7");
+        type(set, R.id.et_setpassowrdtwo, "newpass7");
+        set.findViewById(R.id.btn_setpassowrd).performClick();
+        Screens.waitFor(set::isFinishing);
+        assertEquals("newpass7", backend.store.users.get(PHONE).password);
+    }
+
+    @Test
     public void settingAPasswordBySmsAndConfirmingBeforeTheCodeDoesNotCrash() throws Exception {
         security.findViewById(R.id.account_setuppassword_phone).performClick();
         SetPasswordActivity set = open(security, SetPasswordActivity.class);
