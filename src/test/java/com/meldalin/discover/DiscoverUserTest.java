@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -227,8 +228,49 @@ public class DiscoverUserTest {
     public void theQuestionnairePageIsTheUsersOwn() throws Exception {
         Questionnaire page = Robolectric.buildActivity(Questionnaire.class).setup().get();
         String url = loaded((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.mQuestionnaireWebview));
-        assertEquals("http://app.carehub.example/wapstage/research/children/index.do?id=" + codes(user.id) + "&token=" + user.token, url);
+        assertEquals("https://app.carehub.example/wapstage/research/children/index.do?id=" + codes(user.id) + "&token=" + user.token, url);
         assertTrue(WebPages.page(url).contains("您好，小雨妈妈"));
+    }
+
+    @Test
+    public void anOrganizationCommentIsPublishedWhenPlainHttpIsRefused() throws Exception {
+        FoundFindOrganization find = Robolectric.buildActivity(FoundFindOrganization.class).setup().get();
+        waitForText(find, "星语家园");
+        tapText(find, "星语家园");
+        FoundDetails details = (FoundDetails) open(find, FoundDetails.class);
+        RecyclerView comments = (RecyclerView) details.findViewById(R.id.mRecyclerView);
+        Screens.waitFor(() -> comments.getAdapter() != null); // 页面自己的评论列表请求先回来
+        details.findViewById(R.id.publish).performClick();
+        Intent ask = shadowOf(details).getNextStartedActivityForResult().intent;
+        AlertDialogPublish publish = Robolectric.buildActivity(AlertDialogPublish.class, ask).setup().get();
+        ((EditText) publish.findViewById(R.id.ed_content)).setText("老师很耐心，孩子愿意去");
+        View stars = publish.findViewById(R.id.ratingBar4);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
+        publish.findViewById(R.id.publish).performClick();
+        assertTrue(publish.isFinishing());
+
+        TestBackend.refusePlainHttp();
+        shadowOf(details).receiveResult(ask, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        Screens.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> c = backend.store.table("orgComment").get(0);
+        assertEquals("老师很耐心，孩子愿意去", c.get("content"));
+        assertEquals(user.id, c.get("userId"));
+    }
+
+    @Test
+    public void theBehaviourRatingAndScreeningScalesAreSubmittedWhenPlainHttpIsRefused() throws Exception {
+        Object[][] scales = {{FoundScale11.class, "AAAAABBBBB", "abc"}, {FoundScale22.class, "ABCDD", "cars"}, {FoundScale33.class, "AABAB", "chat"}};
+        for (int i = 0; i < scales.length; i++) {
+            @SuppressWarnings("unchecked")
+            Activity answer = Robolectric.buildActivity((Class<? extends Activity>) scales[i][0]).setup().get();
+            answerAll(answer, (String) scales[i][1]);
+            TestBackend.refusePlainHttp();
+            answer.findViewById(R.id.btnViewResults1).performClick();
+            Screens.waitFor(answer::isFinishing);
+            Map<String, Object> assess = backend.store.table("assess").get(i);
+            assertEquals(scales[i][2], assess.get("type"));
+            assertEquals(user.id, assess.get("userId"));
+        }
     }
 
     /** 一题一题地点：answers 的第 i 个字母是第 i 题选的项（A 为第一项）。 */
