@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.meldalin.R;
 import com.meldalin.activity.CircleCreate;
 import com.meldalin.activity.FoundCircle;
+import com.meldalin.activity.MyCircle;
 import com.meldalin.activity.PoiKeywordSearch;
 import com.meldalin.haunxin.ui.ChatActivity;
 import com.meldalin.support.Screens;
@@ -133,6 +134,22 @@ public class CreateTest {
         Intent chat = shadowOf(form).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(circle.get("easemobGroupId"), chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void createCircleOnMyCirclesAndOnTheHotListOpensTheFormWhenPlainHttpIsRefused() throws Exception {
+        Circles.circle(backend, owner, "宝贝成长圈");
+        MyCircle mine = Circles.open(MyCircle.class, new Intent(RuntimeEnvironment.getApplication(), MyCircle.class));
+        Circles.waitForText(mine, "宝贝成长圈");
+        TestBackend.refusePlainHttp();
+        mine.findViewById(R.id.right).performClick();
+        Circles.waitUntil(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        assertEquals(CircleCreate.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+        FoundCircle found = Circles.open(FoundCircle.class, new Intent(RuntimeEnvironment.getApplication(), FoundCircle.class));
+        found.findViewById(R.id.right).performClick();
+        Circles.waitUntil(() -> shadowOf(found).peekNextStartedActivity() != null);
+        assertEquals(CircleCreate.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
