@@ -1,6 +1,8 @@
 package com.meldalin.circles;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -143,6 +145,28 @@ public class FindAndJoinTest {
         }
         TextView button = (TextView) row.findViewById(viewId);
         return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
+    }
+
+    @Test
+    public void theHotListAndItsNextPageLoadWhenPlainHttpIsRefused() throws Exception {
+        // 一页 20 个，第 21 个在第二页
+        for (int i = 2; i <= 21; i++) {
+            Circles.circle(backend, owner, "第" + i + "个圈子");
+        }
+        Circles.signIn(applicant);
+        TestBackend.refusePlainHttp();
+        FoundCircle found = Circles.open(FoundCircle.class, new Intent(RuntimeEnvironment.getApplication(), FoundCircle.class));
+        Circles.waitForText(found, "自闭症家长互助圈");
+
+        // 滑到底部停下：加载第二页，再滑到新的最后一行
+        RecyclerView list = (RecyclerView) found.findViewById(R.id.mRecyclerView);
+        int before = list.getAdapter().getItemCount();
+        list.scrollToPosition(before - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Circles.waitUntil(() -> list.getAdapter().getItemCount() > before);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Circles.waitForText(found, "第21个圈子");
     }
 
     @Test
