@@ -142,6 +142,40 @@ public class MembersTest {
     }
 
     @Test
+    public void anAdminIsPickedFromTheMemberListWhenPlainHttpIsRefused() throws Exception {
+        CircleManage manage = next(info, R.id.click_circle_manage, CircleManage.class);
+        CircleSettingManage admins = next(manage, R.id.click_circle_manage, CircleSettingManage.class);
+        Circles.waitForText(admins, "(0/5)");
+        TestBackend.refusePlainHttp();
+        CircleAddManage pick = next(admins, R.id.manageItem, CircleAddManage.class);
+        Circles.waitForText(pick, "小周");
+        Circles.tap(pick, "小周");
+        Circles.waitUntil(pick::isFinishing);
+        assertEquals(2, Circles.role(backend, circle, zhou));
+    }
+
+    @Test
+    public void anAdminIsPickedFromTheSearchWhenPlainHttpIsRefused() throws Exception {
+        CircleManage manage = next(info, R.id.click_circle_manage, CircleManage.class);
+        CircleSettingManage admins = next(manage, R.id.click_circle_manage, CircleSettingManage.class);
+        Circles.waitForText(admins, "(0/5)");
+        TestBackend.refusePlainHttp();
+        CircleAddManage pick = next(admins, R.id.manageItem, CircleAddManage.class);
+        Circles.waitForText(pick, "小周");
+        pick.findViewById(R.id.search).performClick();
+        ((EditText) pick.findViewById(R.id.InputEditText)).setText("小周");
+        View hits = pick.findViewById(R.id.mmRecyclerView);
+        Circles.waitUntil(() -> Circles.find(hits, "小周") != null);
+        View row = Circles.find(hits, "小周");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.manageItem).performClick();
+        Circles.waitUntil(pick::isFinishing);
+        assertEquals(2, Circles.role(backend, circle, zhou));
+    }
+
+    @Test
     public void myCirclesListOwnedAndJoinedAndAnotherUsersCirclesOpenTheirPage() throws Exception {
         Map<String, Object> joined = Circles.circle(backend, zhou, "感统训练交流");
         Circles.member(backend, joined, owner, 3);
