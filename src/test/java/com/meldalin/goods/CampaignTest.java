@@ -125,6 +125,31 @@ public class CampaignTest {
     }
 
     @Test
+    public void theCampaignClaimsGoThroughWhenPlainHttpIsRefused() throws Exception {
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("userId", me.id);
+        invite.put("phone", "13712345678");
+        backend.store.insert("invite", invite);
+        TestBackend.refusePlainHttp();
+        ActiveActivity page = open();
+        Screens.waitFor(() -> "去邀请(1/1)".equals(text(page, R.id.text_goinvite)));
+
+        tap(page.findViewById(R.id.text_gaoqingka));
+        Dialog email = ShadowDialog.getLatestDialog();
+        ((EditText) email.findViewById(R.id.edit_email)).setText("lin@example.com");
+        tap(email.findViewById(R.id.text_submit));
+        Screens.waitFor(() -> "已领取".equals(text(page, R.id.text_gaoqingka)));
+        List<Map<String, Object>> claims = backend.store.table("couponClaim");
+        assertEquals("lin@example.com", claims.get(0).get("email"));
+
+        tap(page.findViewById(R.id.image_quan38));
+        Screens.waitFor(() -> claims.size() == 2);
+        tap(page.findViewById(R.id.text_my));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lsitviewll) != null);
+        assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lsitviewll)).getAdapter().getCount());
+    }
+
+    @Test
     public void tapsBeforeTheCampaignArrivesDoNothing() throws Exception {
         ActiveActivity page;
         synchronized (backend.store) { // the stand-in answers only once the store is free again
