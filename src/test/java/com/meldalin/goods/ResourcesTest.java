@@ -17,6 +17,7 @@ import com.meldalin.activity.ResourcesDetailsActivity;
 import com.meldalin.support.Accounts;
 import com.meldalin.support.Screens;
 import com.meldalin.support.TestBackend;
+import com.meldalin.support.WebPages;
 import com.meldalin.x5webview.X5WebView;
 
 import org.junit.After;
@@ -127,6 +128,16 @@ public class ResourcesTest {
         assertEquals(ReceiveRecordActivity.class.getName(), records.getComponent().getClassName());
         ReceiveRecordActivity record = keep(Robolectric.buildActivity(ReceiveRecordActivity.class, records)).get();
         assertTrue(Screens.texts(rowWith(record.findViewById(R.id.xv_receiverecord), "家庭康复训练手册（PDF）")).contains("已有1人领取"));
+    }
+
+    @Test
+    public void theDetailsPageLoadsWhenPlainHttpIsRefused() throws Exception {
+        DownloadResourcesActivity_New page = openList();
+        rowWith(page.findViewById(R.id.xv_electronicresources), "家庭康复训练手册（PDF）");
+        TestBackend.refusePlainHttp();
+        ResourcesDetailsActivity details = openDetails(page, "家庭康复训练手册（PDF）");
+        String html = WebPages.loaded(details.findViewById(R.id.webview_details));
+        assertTrue(html, html.contains("家庭康复训练手册（PDF）") && html.contains("免费领取"));
     }
 
     @Test
