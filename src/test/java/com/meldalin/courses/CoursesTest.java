@@ -288,7 +288,7 @@ public class CoursesTest {
         KaoShiApply exam = Robolectric.buildActivity(KaoShiApply.class, toExam).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) exam.findViewById(R.id.mApplyWebview)).getView();
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://app.demo-site.example/wap/common/exam/list.do?id=" + Tools.getEasemobUsername(me.id) + "&token=" + me.token, url);
+        assertEquals("https://app.demo-site.example/wap/common/exam/list.do?id=" + Tools.getEasemobUsername(me.id) + "&token=" + me.token, url);
         String page = WebPages.page(url);
         assertTrue(page, page.contains("小雨妈妈") && page.contains("康复师上岗考试") && page.contains("a.GoToYKT("));
 
