@@ -1,6 +1,8 @@
 package com.meldalin.vb;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -38,6 +40,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +139,37 @@ public class AssessmentTest {
         VbVideoDetails screen = Robolectric.buildActivity(VbVideoDetails.class, details).setup().get();
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("说者行为：提要求"));
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("李老师"));
+    }
+
+    @Test
+    public void aRecommendedVideoOpensWhenPlainHttpIsRefused() throws Exception {
+        ArrayList<View> tabs = new ArrayList<>();
+        hub.getWindow().getDecorView().findViewsWithText(tabs, "视频推荐", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView list = (RecyclerView) page(VideoRecommendedFragment.class).findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View video = row(list, 1);
+        TestBackend.refusePlainHttp();
+        video.performClick();
+        Screens.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent details = shadowOf(hub).getNextStartedActivity();
+        assertEquals(VbVideoDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("v1002", details.getStringExtra("vid"));
+    }
+
+    @Test
+    public void theCopiedReportLinkHasTheUserAndDateButNotTheToken() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VBReportDetails.class)
+                .putExtra("date", "2024-05-06").putExtra("ChildrenName", "乐乐");
+        VBReportDetails report = Robolectric.buildActivity(VBReportDetails.class, open).setup().get();
+        report.findViewById(R.id.go).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCopylink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getText().toString();
+        assertTrue(link, link.contains("userId=" + me.id) && link.contains("date=2024-05-06"));
+        assertFalse(link, link.contains(me.token));
     }
 
     private View page(Class<? extends Fragment> type) {
