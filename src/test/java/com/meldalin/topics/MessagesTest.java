@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.meldalin.MainActivity;
 import com.meldalin.R;
+import com.meldalin.activity.NewLogin;
 import com.meldalin.activity.PrivateletterActivity;
 import com.meldalin.activity.ReplyMy;
 import com.meldalin.haunxin.ui.ChatActivity;
@@ -79,6 +80,16 @@ public class MessagesTest {
         Screens.waitFor(() -> Screens.texts(replies.getWindow().getDecorView()).contains("我们家也是这样过来的"));
         assertTrue(Screens.texts(replies.getWindow().getDecorView()).contains("老周"));
         assertTrue(Screens.texts(replies.getWindow().getDecorView()).contains("回复我的帖子：想问问大家的经验"));
+    }
+
+    @Test
+    public void anotherAppsDebugBroadcastDoesNotLogTheUserOut() throws Exception {
+        PrivateletterActivity page = messages();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(page.getPackageName() + ".em_internal_debug"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(started), started == null || !NewLogin.class.getName().equals(started.getComponent().getClassName()));
     }
 
     @Test
