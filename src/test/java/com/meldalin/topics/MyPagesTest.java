@@ -204,6 +204,42 @@ public class MyPagesTest {
     }
 
     @Test
+    public void aFanIsFollowedBackAndUnfollowedWhenPlainHttpIsRefused() throws Exception {
+        Store.User fan = other("阿秀");
+        row("attention", "userId", fan.id, "targetId", me.id);
+        MyFansPage fans = opened(myTab(), R.id.my_fans, MyFansPage.class);
+        shown(fans, "阿秀");
+        final TextView follow = (TextView) fans.findViewById(R.id.click_relation);
+        assertEquals("关注", follow.getText().toString());
+
+        TestBackend.refusePlainHttp();
+        follow.performClick();
+        Screens.waitFor(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals(2, backend.store.table("attention").size());
+        assertEquals(me.id, backend.store.table("attention").get(1).get("userId"));
+        assertEquals(fan.id, backend.store.table("attention").get(1).get("targetId"));
+        follow.performClick();
+        Screens.waitFor(() -> "关注".contentEquals(follow.getText()));
+        assertEquals(1, backend.store.table("attention").size());
+        assertEquals(me.id, backend.store.table("attention").get(0).get("targetId"));
+    }
+
+    @Test
+    public void myCollectionsLoadAndOneIsRemovedWhenPlainHttpIsRefused() throws Exception {
+        Object essence = row("essence", "forumEssenceTitle", "感统训练在家做", "forumEssenceAuthid", "0",
+                "forumEssenceAuthname", "编辑部", "forumEssencePubdate", 1000L).get("id");
+        row("collection", "userId", me.id, "collectionType", "1", "sourceId", String.valueOf(essence), "time", 1L);
+        MainActivity main = myTab();
+        TestBackend.refusePlainHttp();
+        MyCollection page = opened(main, R.id.my_collection, MyCollection.class);
+        View root = shown(page, "感统训练在家做");
+        Rows.longPress(root, "感统训练在家做");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_delete).performClick();
+        Screens.waitFor(() -> !Screens.texts(root).contains("感统训练在家做"));
+        assertTrue(backend.store.table("collection").isEmpty());
+    }
+
+    @Test
     public void myRepliesListMyCommentsUnderPostsAndFeatured() throws Exception {
         Object topic = post(other("老周"), "训练打卡第三天").get("id");
         row("comment", "kind", "topic", "sourceId", String.valueOf(topic), "userId", me.id, "username", "小林", "note", "加油坚持", "time", 5000L);
