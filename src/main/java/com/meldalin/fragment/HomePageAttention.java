@@ -181,7 +181,7 @@ public class HomePageAttention extends BaseFragment {
 			case "change":
 				try {
 					recommendBean = gson.fromJson(result, RecommendBean.class);
-					if (recommendBean.getData() != null) {
+					if (recommendBean != null && recommendBean.getData() != null) {
 						head.setVisibility(View.VISIBLE);
 						Glide.with(getActivity()).load(recommendBean.getData().getHeadPicture() + "").
 								transform(new GlideCircleTransform(getActivity())).error(R.mipmap.circle_head).into(attention_head);
