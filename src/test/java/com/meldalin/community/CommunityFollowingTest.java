@@ -141,4 +141,22 @@ public class CommunityFollowingTest {
         list.refresh();
         Wait.until(() -> Screens.texts(following).contains("言语治疗王老师"));
     }
+
+    @Test
+    public void aRecommendationThatFailsToRefreshTakesItsButtonsAway() throws Exception {
+        Community community = Wait.open(Community.class, null);
+        View page = null;
+        for (Fragment f : community.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageAttention) {
+                page = f.getView();
+            }
+        }
+        final View following = page;
+        Wait.until(() -> Screens.texts(following).contains("康复师李老师"));
+        // 断网时刷新：推荐没取到，换一换和关注不能再点（点了会用空的推荐）
+        TestBackend.goOffline();
+        ((XRecyclerView) following.findViewById(R.id.mRecyclerView)).refresh();
+        Wait.until(() -> !following.findViewById(R.id.next).isShown());
+        assertFalse(following.findViewById(R.id.click_attention).isShown());
+    }
 }

@@ -48,6 +48,13 @@ public final class TestBackend {
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
+    /** 直到下一个 reset()，http 和 https 请求都连不上 stand-in（断网）。 */
+    public static synchronized void goOffline() throws IOException {
+        refusePlainHttp();
+        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
     /** 清空 store（回到启动时的状态）。 */
     public static synchronized void reset() {
         start().store.clear();
