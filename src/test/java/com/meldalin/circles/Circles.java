@@ -117,7 +117,12 @@ final class Circles {
 
     /** 像用户那样点列表里显示着 text 的那一行：行里可点的那个 view（或行里的 viewId）。 */
     static void tap(Activity a, String text, int... viewId) {
-        View row = find(a.getWindow().getDecorView(), text);
+        tap(a.getWindow().getDecorView(), text, viewId);
+    }
+
+    /** 同上，只在 root 里找（如搜索结果的列表）。 */
+    static void tap(View root, String text, int... viewId) {
+        View row = find(root, text);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }

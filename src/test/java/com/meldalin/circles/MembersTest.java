@@ -75,6 +75,17 @@ public class MembersTest {
         return Circles.open(page, started);
     }
 
+    /** 圈子管理 → 设置管理员 → 添加管理员；从打开添加管理员起，明文 http 连不上。 */
+    private CircleAddManage adminPickerWithPlainHttpRefused() throws Exception {
+        CircleManage manage = next(info, R.id.click_circle_manage, CircleManage.class);
+        CircleSettingManage admins = next(manage, R.id.click_circle_manage, CircleSettingManage.class);
+        Circles.waitForText(admins, "(0/5)");
+        TestBackend.refusePlainHttp();
+        CircleAddManage pick = next(admins, R.id.manageItem, CircleAddManage.class);
+        Circles.waitForText(pick, "小周");
+        return pick;
+    }
+
     private void confirm() throws Exception {
         Circles.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -143,12 +154,7 @@ public class MembersTest {
 
     @Test
     public void anAdminIsPickedFromTheMemberListWhenPlainHttpIsRefused() throws Exception {
-        CircleManage manage = next(info, R.id.click_circle_manage, CircleManage.class);
-        CircleSettingManage admins = next(manage, R.id.click_circle_manage, CircleSettingManage.class);
-        Circles.waitForText(admins, "(0/5)");
-        TestBackend.refusePlainHttp();
-        CircleAddManage pick = next(admins, R.id.manageItem, CircleAddManage.class);
-        Circles.waitForText(pick, "小周");
+        CircleAddManage pick = adminPickerWithPlainHttpRefused();
         Circles.tap(pick, "小周");
         Circles.waitUntil(pick::isFinishing);
         assertEquals(2, Circles.role(backend, circle, zhou));
@@ -156,21 +162,12 @@ public class MembersTest {
 
     @Test
     public void anAdminIsPickedFromTheSearchWhenPlainHttpIsRefused() throws Exception {
-        CircleManage manage = next(info, R.id.click_circle_manage, CircleManage.class);
-        CircleSettingManage admins = next(manage, R.id.click_circle_manage, CircleSettingManage.class);
-        Circles.waitForText(admins, "(0/5)");
-        TestBackend.refusePlainHttp();
-        CircleAddManage pick = next(admins, R.id.manageItem, CircleAddManage.class);
-        Circles.waitForText(pick, "小周");
+        CircleAddManage pick = adminPickerWithPlainHttpRefused();
         pick.findViewById(R.id.search).performClick();
         ((EditText) pick.findViewById(R.id.InputEditText)).setText("小周");
         View hits = pick.findViewById(R.id.mmRecyclerView);
         Circles.waitUntil(() -> Circles.find(hits, "小周") != null);
-        View row = Circles.find(hits, "小周");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.manageItem).performClick();
+        Circles.tap(hits, "小周", R.id.manageItem);
         Circles.waitUntil(pick::isFinishing);
         assertEquals(2, Circles.role(backend, circle, zhou));
     }
@@ -207,11 +204,7 @@ public class MembersTest {
         ((EditText) members.findViewById(R.id.InputEditText)).setText("小周");
         View hits = members.findViewById(R.id.mmRecyclerView);
         Circles.waitUntil(() -> Circles.find(hits, "小周") != null);
-        View row = Circles.find(hits, "小周");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.remove).performClick();
+        Circles.tap(hits, "小周", R.id.remove);
         Circles.waitUntil(() -> Circles.role(backend, circle, zhou) == 0);
         View grid = members.findViewById(R.id.mRecyclerView);
         Circles.waitUntil(() -> Circles.find(grid, "小周") == null);
