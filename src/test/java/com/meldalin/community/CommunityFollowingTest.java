@@ -69,8 +69,8 @@ public class CommunityFollowingTest {
         return u;
     }
 
-    @Test
-    public void followingTheRecommendedUserShowsHisPosts() throws Exception {
+    /** 打开社区，返回 关注 那一页。 */
+    private static View followingPage() {
         Community community = Wait.open(Community.class, null);
         View page = null;
         for (Fragment f : community.getSupportFragmentManager().getFragments()) {
@@ -78,7 +78,12 @@ public class CommunityFollowingTest {
                 page = f.getView();
             }
         }
-        final View following = page;
+        return page;
+    }
+
+    @Test
+    public void followingTheRecommendedUserShowsHisPosts() throws Exception {
+        final View following = followingPage();
         Wait.until(() -> Screens.texts(following).contains("康复师李老师"));
         assertFalse(Screens.texts(following).contains("宝宝第一次说话"));
 
@@ -107,14 +112,7 @@ public class CommunityFollowingTest {
             t.put("imgList", new ArrayList<String>());
             backend.store.insert("topic", t);
         }
-        Community community = Wait.open(Community.class, null);
-        View page = null;
-        for (Fragment f : community.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageAttention) {
-                page = f.getView();
-            }
-        }
-        final View following = page;
+        final View following = followingPage();
         final XRecyclerView list = (XRecyclerView) following.findViewById(R.id.mRecyclerView);
         Wait.until(() -> Screens.texts(following).contains("康复师李老师"));
 
@@ -144,14 +142,7 @@ public class CommunityFollowingTest {
 
     @Test
     public void aRecommendationThatFailsToRefreshTakesItsButtonsAway() throws Exception {
-        Community community = Wait.open(Community.class, null);
-        View page = null;
-        for (Fragment f : community.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageAttention) {
-                page = f.getView();
-            }
-        }
-        final View following = page;
+        final View following = followingPage();
         Wait.until(() -> Screens.texts(following).contains("康复师李老师"));
         // 断网时刷新：推荐没取到，换一换和关注不能再点（点了会用空的推荐）
         TestBackend.goOffline();
