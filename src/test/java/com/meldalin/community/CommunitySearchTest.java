@@ -98,30 +98,10 @@ public class CommunitySearchTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchUser.class.getName(), next.getComponent().getClassName());
 
-        final SearchUser users = Wait.open(SearchUser.class, next);
-        Wait.until(() -> Screens.texts(users.getWindow().getDecorView()).contains("关注"));
-        final TextView follow = (TextView) users.findViewById(R.id.click_relation);
-        follow.performClick();
-        Wait.until(() -> "已关注".contentEquals(follow.getText()));
-        assertEquals(me.id, backend.store.table("attention").get(0).get("userId"));
-        assertEquals("901", backend.store.table("attention").get(0).get("targetId"));
-        follow.performClick();
-        Wait.until(() -> "关注".contentEquals(follow.getText()));
-        assertTrue(backend.store.table("attention").isEmpty());
-    }
-
-    @Test
-    public void aFoundUserIsListedFollowedAndUnfollowedWhenPlainHttpIsRefused() throws Exception {
-        Store.User me = Accounts.login("13900000050", "abc12345", "豆豆爸爸");
-        final HomePageSearch page = openSearch();
-        search(page, "感统");
-        Wait.until(() -> Screens.texts(page.getWindow().getDecorView()).contains("感统老师"));
-        page.findViewById(R.id.title_click).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-
+        // 找人、关注和取消关注带着 token，只走 https
         TestBackend.refusePlainHttp();
         final SearchUser users = Wait.open(SearchUser.class, next);
-        Wait.until(() -> Screens.texts(users.getWindow().getDecorView()).contains("感统老师"));
+        Wait.until(() -> Screens.texts(users.getWindow().getDecorView()).contains("关注"));
         final TextView follow = (TextView) users.findViewById(R.id.click_relation);
         follow.performClick();
         Wait.until(() -> "已关注".contentEquals(follow.getText()));

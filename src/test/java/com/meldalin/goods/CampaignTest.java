@@ -90,6 +90,8 @@ public class CampaignTest {
         invite.put("phone", "13712345678");
         backend.store.insert("invite", invite);
 
+        // 这一页的请求带着 token，只走 https
+        TestBackend.refusePlainHttp();
         ActiveActivity page = open();
         Screens.waitFor(() -> "去邀请(1/1)".equals(text(page, R.id.text_goinvite)));
         assertTrue(Screens.texts(page.getWindow().getDecorView()).toString().contains("137****5678接受了邀请"));
@@ -122,31 +124,6 @@ public class CampaignTest {
         assertEquals(YouzanWebActivity.class.getName(), shop.getComponent().getClassName());
         YouzanWebActivity goods = Robolectric.buildActivity(YouzanWebActivity.class, shop).setup().get();
         assertTrue(WebPages.loaded(goods.findViewById(R.id.mApplyWebview)).contains("商城商品 26xrdmszcfpmj"));
-    }
-
-    @Test
-    public void theCampaignClaimsGoThroughWhenPlainHttpIsRefused() throws Exception {
-        Map<String, Object> invite = new LinkedHashMap<>();
-        invite.put("userId", me.id);
-        invite.put("phone", "13712345678");
-        backend.store.insert("invite", invite);
-        TestBackend.refusePlainHttp();
-        ActiveActivity page = open();
-        Screens.waitFor(() -> "去邀请(1/1)".equals(text(page, R.id.text_goinvite)));
-
-        tap(page.findViewById(R.id.text_gaoqingka));
-        Dialog email = ShadowDialog.getLatestDialog();
-        ((EditText) email.findViewById(R.id.edit_email)).setText("lin@example.com");
-        tap(email.findViewById(R.id.text_submit));
-        Screens.waitFor(() -> "已领取".equals(text(page, R.id.text_gaoqingka)));
-        List<Map<String, Object>> claims = backend.store.table("couponClaim");
-        assertEquals("lin@example.com", claims.get(0).get("email"));
-
-        tap(page.findViewById(R.id.image_quan38));
-        Screens.waitFor(() -> claims.size() == 2);
-        tap(page.findViewById(R.id.text_my));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lsitviewll) != null);
-        assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lsitviewll)).getAdapter().getCount());
     }
 
     @Test
