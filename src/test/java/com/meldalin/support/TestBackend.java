@@ -40,18 +40,23 @@ public final class TestBackend {
         return backend;
     }
 
-    /** 直到下一个 reset()，明文 http 请求连不上 stand-in（代理指向一个关了的端口），https 照旧。 */
-    public static synchronized void refusePlainHttp() throws IOException {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    /** 直到下一个 reset()，明文 http 请求连不上 stand-in，https 照旧。 */
+    public static void refusePlainHttp() throws IOException {
+        refuse("http");
     }
 
     /** 直到下一个 reset()，http 和 https 请求都连不上 stand-in（断网）。 */
-    public static synchronized void goOffline() throws IOException {
-        refusePlainHttp();
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
+    public static void goOffline() throws IOException {
+        refuse("http", "https");
+    }
+
+    /** 这些协议的代理指向一个关了的端口，已连着的也断开。 */
+    private static synchronized void refuse(String... schemes) throws IOException {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        for (String scheme : schemes) {
+            System.setProperty(scheme + ".proxyPort", String.valueOf(closed.getLocalPort()));
+        }
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
