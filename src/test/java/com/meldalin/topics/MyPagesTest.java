@@ -195,7 +195,10 @@ public class MyPagesTest {
         Object essence = row("essence", "forumEssenceTitle", "感统训练在家做", "forumEssenceAuthid", "0",
                 "forumEssenceAuthname", "编辑部", "forumEssencePubdate", 1000L).get("id");
         row("collection", "userId", me.id, "collectionType", "1", "sourceId", String.valueOf(essence), "time", 1L);
-        MyCollection page = opened(myTab(), R.id.my_collection, MyCollection.class);
+        MainActivity main = myTab();
+        // 收藏的列表和删除带着 token，只走 https
+        TestBackend.refusePlainHttp();
+        MyCollection page = opened(main, R.id.my_collection, MyCollection.class);
         View root = shown(page, "感统训练在家做");
         Rows.longPress(root, "感统训练在家做");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_delete).performClick();
@@ -222,21 +225,6 @@ public class MyPagesTest {
         Screens.waitFor(() -> "关注".contentEquals(follow.getText()));
         assertEquals(1, backend.store.table("attention").size());
         assertEquals(me.id, backend.store.table("attention").get(0).get("targetId"));
-    }
-
-    @Test
-    public void myCollectionsLoadAndOneIsRemovedWhenPlainHttpIsRefused() throws Exception {
-        Object essence = row("essence", "forumEssenceTitle", "感统训练在家做", "forumEssenceAuthid", "0",
-                "forumEssenceAuthname", "编辑部", "forumEssencePubdate", 1000L).get("id");
-        row("collection", "userId", me.id, "collectionType", "1", "sourceId", String.valueOf(essence), "time", 1L);
-        MainActivity main = myTab();
-        TestBackend.refusePlainHttp();
-        MyCollection page = opened(main, R.id.my_collection, MyCollection.class);
-        View root = shown(page, "感统训练在家做");
-        Rows.longPress(root, "感统训练在家做");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_delete).performClick();
-        Screens.waitFor(() -> !Screens.texts(root).contains("感统训练在家做"));
-        assertTrue(backend.store.table("collection").isEmpty());
     }
 
     @Test
