@@ -76,25 +76,14 @@ public class AccountSecurityTest {
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         UpdatePassword update = open(security, UpdatePassword.class);
+        // 新旧密码和 token 只走 https
+        TestBackend.refusePlainHttp();
         type(update, R.id.updatePassword_oldpassword, "wrong66");
         type(update, R.id.updatePassword_newpassword, "newpass6");
         type(update, R.id.updatePassword_newpassword2, "newpass6");
         update.findViewById(R.id.updatePassword_confirm).performClick();
         assertEquals("原密码错误", Steps.toast());
         type(update, R.id.updatePassword_oldpassword, "secret6");
-        update.findViewById(R.id.updatePassword_confirm).performClick();
-        Screens.waitFor(update::isFinishing);
-        assertEquals("newpass6", backend.store.users.get(PHONE).password);
-    }
-
-    @Test
-    public void theNewPasswordTravelsOnlyOverTls() throws Exception {
-        security.findViewById(R.id.account_security_updatapassword).performClick();
-        UpdatePassword update = open(security, UpdatePassword.class);
-        TestBackend.refusePlainHttp();
-        type(update, R.id.updatePassword_oldpassword, "secret6");
-        type(update, R.id.updatePassword_newpassword, "newpass6");
-        type(update, R.id.updatePassword_newpassword2, "newpass6");
         update.findViewById(R.id.updatePassword_confirm).performClick();
         Screens.waitFor(update::isFinishing);
         assertEquals("newpass6", backend.store.users.get(PHONE).password);
@@ -113,22 +102,6 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void aPasswordSetBySmsTravelsOnlyOverTls() throws Exception {
-        security.findViewById(R.id.account_setuppassword_phone).performClick();
-        SetPasswordActivity set = open(security, SetPasswordActivity.class);
-        type(set, R.id.et_setpassowrdPhone, PHONE);
-        set.findViewById(R.id.tv_backgetcode).performClick();
-        assertEquals("验证码已发送", Steps.toast());
-        TestBackend.refusePlainHttp();
-        type(set, R.id.et_setpassowrdcodetext, backend.store.lastSmsCode(PHONE));
-        type(set, R.id.et_setpassowrd, "newpass7");
-        type(set, R.id.et_setpassowrdtwo, "newpass7");
-        set.findViewById(R.id.btn_setpassowrd).performClick();
-        Screens.waitFor(set::isFinishing);
-        assertEquals("newpass7", backend.store.users.get(PHONE).password);
-    }
-
-    @Test
     public void settingAPasswordBySmsAndConfirmingBeforeTheCodeDoesNotCrash() throws Exception {
         security.findViewById(R.id.account_setuppassword_phone).performClick();
         SetPasswordActivity set = open(security, SetPasswordActivity.class);
@@ -141,6 +114,8 @@ public class AccountSecurityTest {
 
         set.findViewById(R.id.tv_backgetcode).performClick();
         assertEquals("验证码已发送", Steps.toast());
+        // 新密码和验证码只走 https
+        TestBackend.refusePlainHttp();
         type(set, R.id.et_setpassowrdcodetext, backend.store.lastSmsCode(PHONE));
         set.findViewById(R.id.btn_setpassowrd).performClick();
         Screens.waitFor(set::isFinishing);

@@ -94,21 +94,7 @@ public class SettingsTest {
         assertEquals("反馈内容字数不得小于6", Steps.toast());
         ((EditText) feedback.findViewById(R.id.advice_feedback_content)).setText("希望增加夜间模式");
         ((EditText) feedback.findViewById(R.id.contact_way)).setText(PHONE);
-        feedback.findViewById(R.id.advice_feedback_confirm).performClick();
-        Screens.waitFor(feedback::isFinishing);
-        Map<String, Object> row = backend.store.table("feedback").get(0);
-        assertEquals("希望增加夜间模式", row.get("cont"));
-        assertEquals(me.id, row.get("userId"));
-    }
-
-    @Test
-    public void feedbackIsStoredWhenPlainHttpIsRefused() throws Exception {
-        setting.findViewById(R.id.my_setting_about_app).performClick();
-        AboutApp about = open(setting, AboutApp.class);
-        about.findViewById(R.id.about_app_advice_feedback).performClick();
-        AdviceFeedback feedback = open(about, AdviceFeedback.class);
-        ((EditText) feedback.findViewById(R.id.advice_feedback_content)).setText("希望增加夜间模式");
-        ((EditText) feedback.findViewById(R.id.contact_way)).setText(PHONE);
+        // 反馈带着 token，只走 https
         TestBackend.refusePlainHttp();
         feedback.findViewById(R.id.advice_feedback_confirm).performClick();
         Screens.waitFor(feedback::isFinishing);
