@@ -130,7 +130,10 @@ public class AssessmentTest {
         final RecyclerView list = (RecyclerView) videos.findViewById(R.id.recyclerview);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        row(list, 1).performClick();
+        View video = row(list, 1);
+        // 播放凭证的请求只走 https
+        TestBackend.refusePlainHttp();
+        video.performClick();
         Screens.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         Intent details = shadowOf(hub).getNextStartedActivity();
         assertEquals(VbVideoDetails.class.getName(), details.getComponent().getClassName());
@@ -139,24 +142,6 @@ public class AssessmentTest {
         VbVideoDetails screen = Robolectric.buildActivity(VbVideoDetails.class, details).setup().get();
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("说者行为：提要求"));
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("李老师"));
-    }
-
-    @Test
-    public void aRecommendedVideoOpensWhenPlainHttpIsRefused() throws Exception {
-        ArrayList<View> tabs = new ArrayList<>();
-        hub.getWindow().getDecorView().findViewsWithText(tabs, "视频推荐", View.FIND_VIEWS_WITH_TEXT);
-        tabs.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        final RecyclerView list = (RecyclerView) page(VideoRecommendedFragment.class).findViewById(R.id.recyclerview);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        View video = row(list, 1);
-        TestBackend.refusePlainHttp();
-        video.performClick();
-        Screens.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        Intent details = shadowOf(hub).getNextStartedActivity();
-        assertEquals(VbVideoDetails.class.getName(), details.getComponent().getClassName());
-        assertEquals("v1002", details.getStringExtra("vid"));
     }
 
     @Test
