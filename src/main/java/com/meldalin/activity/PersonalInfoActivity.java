@@ -105,8 +105,13 @@ public class PersonalInfoActivity extends BaseActivity {
         infoContext.addJavascriptInterface(new WebViewJavaScriptFunction() {
             // Only methods carrying this annotation are callable from the page's script.
             @JavascriptInterface
-            public void transmission(String showText) {
-                showAlertdialog(showText);
+            public void transmission(final String showText) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showAlertdialog(showText);
+                    }
+                });
             }
 
             @Override
