@@ -102,10 +102,15 @@ public class EnterInfoActivity extends BaseActivity {
                 finish();
 
             }
-            //隐藏返回按钮
+            //在界面线程上隐藏返回按钮
             @JavascriptInterface
             public void showMap(boolean b) {
-                back.setVisibility(View.GONE);
+                back.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        back.setVisibility(View.GONE);
+                    }
+                });
             }
             //在界面线程上重新显示返回按钮
             @JavascriptInterface
