@@ -329,7 +329,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 params.clear();
                 params.put("username", strLoginPhoneNumber);
                 params.put("password", strLoginPassword);
-                requestNetPost("http://api.example/wap/login.do", params, "login", false, true);
+                requestNetPost("https://api.example/wap/login.do", params, "login", false, true);
             } else if (tl_code.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(strValidCode)) {
                     ToastUtils.makeText(getActivity(), "验证码不能为空", Toast.LENGTH_SHORT);
@@ -344,7 +344,7 @@ public class StandardFragment extends BaseFragment implements View.OnClickListen
                 params.clear();
                 params.put("username", strLoginPhoneNumber);
                 params.put("password", strLoginPassword);
-                requestNetPost("http://api.example/wap/login.do", params, "login", false, true);
+                requestNetPost("https://api.example/wap/login.do", params, "login", false, true);
             }
         }
     }
