@@ -299,7 +299,7 @@ public class Login extends BaseActivity {
                 params.clear();
                 params.put("username", strLoginPhoneNumber);
                 params.put("password", strLoginPassword);
-                requestNetPost("http://app-host.example/wap/login.do", params, "login", false, true);
+                requestNetPost("https://app-host.example/wap/login.do", params, "login", false, true);
             }else if (itemVerificationCode.getVisibility() == View.VISIBLE){
                 if(TextUtils.isEmpty(strValidCode)) {
                     ToastUtils.makeText(Login.this, "验证码不能为空", Toast.LENGTH_SHORT);
@@ -315,7 +315,7 @@ public class Login extends BaseActivity {
                     params.clear();
                     params.put("username", strLoginPhoneNumber);
                     params.put("password", strLoginPassword);
-                    requestNetPost("http://app-host.example/wap/login.do", params, "login", false, true);
+                    requestNetPost("https://app-host.example/wap/login.do", params, "login", false, true);
                 }
             }
 
