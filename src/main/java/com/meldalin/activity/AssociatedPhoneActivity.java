@@ -211,7 +211,7 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
                 params.put("validCode", strVerificationCode);
                 params.put("id", id);
                 params.put("token", token);
-                requestNetPost("http://app.example/wap/weixinBindPhone.do", params, "weixinBindPhone", false, true);
+                requestNetPost("https://app.example/wap/weixinBindPhone.do", params, "weixinBindPhone", false, true);
                 break;
             case R.id.im_clear_phone:
                 etAssociatedphone.getText().clear();
@@ -271,7 +271,7 @@ public class AssociatedPhoneActivity extends BaseActivity implements View.OnClic
         params.put("phone", strBindPhoneNumber);
         params.put("id", id);
         params.put("token", token);
-        requestNetPost("http://app.example/wap/sendValidCodeBindPhoneByCaptcha.do", params, "sendvalidcodebindphone", false, true);
+        requestNetPost("https://app.example/wap/sendValidCodeBindPhoneByCaptcha.do", params, "sendvalidcodebindphone", false, true);
     }
 
     @Override
