@@ -180,7 +180,7 @@ public class UpdateNewPhoneActivity extends BaseActivity implements View.OnClick
                         params.put("newValidCode", strVerificationcode);
                         params.put("token", token);
                         params.put("id", id);
-                        requestNetPost("http://app.example/wap/updatePhone.do", params, "updatephone", false, true);
+                        requestNetPost("https://app.example/wap/updatePhone.do", params, "updatephone", false, true);
                     }
                 }
                 break;
