@@ -969,7 +969,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                         params.put("note", String.valueOf(findOneTopic.getData().getForumTopicBean().getForumTopicText()));
                         params.put("isExistVideo", String.valueOf(findOneTopic.getData().getForumTopicBean().getIsExistVideo()));
                         params.put("videoImage", TextUtils.isEmpty(videoImage) ? "" : videoImage);
-                        requestNetPost("http://topic.forumsite.example/wap/push/essence/posted.do", params, "uploadPosted", false, true);
+                        requestNetPost("https://topic.forumsite.example/wap/push/essence/posted.do", params, "uploadPosted", false, true);
                     } else {
                         ToastUtil.show(this, "今日已投稿2次，请明日再投。");
                     }
@@ -1026,7 +1026,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 params.put("userId", id);
                 params.put("token", token);
                 params.put("topicId", topicId);
-                requestNetPost("http://topic.forumsite.example/wap/push/topic/clickParktTopic.do", params, "clickParktTopic", false,false);
+                requestNetPost("https://topic.forumsite.example/wap/push/topic/clickParktTopic.do", params, "clickParktTopic", false,false);
             } else if (msg.equals("post_1002")) {
                 if (TextUtils.isEmpty(token)) {
                     DialogUtils.showDialogToLogin(this);
@@ -1037,14 +1037,14 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                         params.put("userId", id);
                         params.put("collectionType", "2");
                         params.put("topicId", topicId);
-                        requestNetPost("http://topic.forumsite.example/wap/push/essence/updateCollection.do", params, "updateCollection", false, true);
+                        requestNetPost("https://topic.forumsite.example/wap/push/essence/updateCollection.do", params, "updateCollection", false, true);
                     } else {
                         params.clear();
                         params.put("token", token);
                         params.put("userId", id);
                         params.put("collectionType", "2");
                         params.put("topicId", topicId);
-                        requestNetPost("http://topic.forumsite.example/wap/push/essence/essenceTopicCollection.do", params, "essenceTopicCollection", false, true);
+                        requestNetPost("https://topic.forumsite.example/wap/push/essence/essenceTopicCollection.do", params, "essenceTopicCollection", false, true);
                     }
                 }
             } else if (msg.equals("post_1003")) {
@@ -1056,7 +1056,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 params.put("token", token);
                 params.put("topicId", topicId);
                 params.put("commId", commentCode.equals("1") ? commId : answerId);//评论/回复的ID
-                requestNetPost("http://topic.forumsite.example/wap/push/topic/updateCommentInfo.do", params, "topicUpdateCommentInfo", false, true);
+                requestNetPost("https://topic.forumsite.example/wap/push/topic/updateCommentInfo.do", params, "topicUpdateCommentInfo", false, true);
             } else if (msg.equals("post_1006")) {
                 edittext_linearLayout.setVisibility(View.VISIBLE);
                 inputContent.setHint("回复：" + puname);
@@ -1074,17 +1074,17 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                 params.put("token", token);
                 params.put("userId", id);
                 params.put("topicId", topicId);
-                requestNetPost("http://topic.forumsite.example/wap/push/topic/delTopicInfo.do", params, "delTopicInfo", false, true);
+                requestNetPost("https://topic.forumsite.example/wap/push/topic/delTopicInfo.do", params, "delTopicInfo", false, true);
             } else if (msg.equals("post_1007")) {
                 params.clear();
                 params.put("userId", id);
                 params.put("token", token);
-                requestNetPost("http://topic.forumsite.example/wap/push/essence/getAddToEssenceCount.do",params,"getAddToEssenceCount",false,false);
+                requestNetPost("https://topic.forumsite.example/wap/push/essence/getAddToEssenceCount.do",params,"getAddToEssenceCount",false,false);
             } else if (msg.equals("sharePost")) {
                 params.clear();
                 params.put("id", id);
                 params.put("token", token);
-                requestNetPost("http://app.forumsite.example/wapstage/user/grew/topic/share.do", params, "shareTopicBrowse", false,false);
+                requestNetPost("https://app.forumsite.example/wapstage/user/grew/topic/share.do", params, "shareTopicBrowse", false,false);
             }
         }
 
@@ -1107,7 +1107,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     params.put("commentCont", commentCont);
                 }
 
-                requestNetPost("http://app.forumsite.example/wapstage/user/inform/send.do", params, "send", false,false);
+                requestNetPost("https://app.forumsite.example/wapstage/user/inform/send.do", params, "send", false,false);
             } else if (code.equals("post_1004")) {
                 tag1 = 1;
                 puid = event.getArg1();
@@ -1154,14 +1154,14 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                     params.put("userId", id);
                     params.put("addCountType", "1");
                     params.put("token", token);
-                    requestNetPost("http://topic.forumsite.example/wap/push/topic/updateTopicCountInfo.do", params, "updateTopicCountInfo", false, true);
+                    requestNetPost("https://topic.forumsite.example/wap/push/topic/updateTopicCountInfo.do", params, "updateTopicCountInfo", false, true);
                 } else {
                     params.clear();
                     params.put("topicId", topicId);
                     params.put("userId", id);
                     params.put("addCountType", "4");
                     params.put("token", token);
-                    requestNetPost("http://topic.forumsite.example/wap/push/topic/updateTopicCountInfo.do", params, "updateTopicCountInfo", false);
+                    requestNetPost("https://topic.forumsite.example/wap/push/topic/updateTopicCountInfo.do", params, "updateTopicCountInfo", false);
                 }
                 break;
             case R.id.article_comment://评论话题
@@ -1217,7 +1217,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             if (findOneTopic.getData().getForumTopicBean().getConversationId() != 0) {
                                 params.put("conversationId", conversationId);
                             }
-                            requestNetPost("http://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
+                            requestNetPost("https://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
                         } else if (index == 2) {
                             params.clear();
                             params.put("userId", id);
@@ -1231,7 +1231,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             if (findOneTopic.getData().getForumTopicBean().getConversationId() != 0) {
                                 params.put("conversationId", conversationId);
                             }
-                            requestNetPost("http://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
+                            requestNetPost("https://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
                         } else {
                             params.clear();
                             params.put("userId", id);
@@ -1241,7 +1241,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             if (findOneTopic.getData().getForumTopicBean().getConversationId() != 0) {
                                 params.put("conversationId", conversationId);
                             }
-                            requestNetPost("http://topic.forumsite.example/wap/push/topic/pushComment.do", params, "topicPushComment", false, true);
+                            requestNetPost("https://topic.forumsite.example/wap/push/topic/pushComment.do", params, "topicPushComment", false, true);
                         }
                         send.setClickable(false);
                     }
@@ -1268,7 +1268,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             if (findOneTopic.getData().getForumTopicBean().getConversationId() != 0) {
                                 params.put("conversationId", conversationId);
                             }
-                            requestNetPost("http://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
+                            requestNetPost("https://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
                         } else if (index == 2) {
                             params.clear();
                             params.put("userId", id);
@@ -1282,7 +1282,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             if (findOneTopic.getData().getForumTopicBean().getConversationId() != 0) {
                                 params.put("conversationId", conversationId);
                             }
-                            requestNetPost("http://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
+                            requestNetPost("https://topic.forumsite.example/wap/push/topic/pushAnswer.do", params, "pushAnswer", false, true);
                         } else {
                             params.clear();
                             params.put("userId", id);
@@ -1292,7 +1292,7 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                             if (findOneTopic.getData().getForumTopicBean().getConversationId() != 0) {
                                 params.put("conversationId", conversationId);
                             }
-                            requestNetPost("http://topic.forumsite.example/wap/push/topic/pushComment.do", params, "topicPushComment", false, true);
+                            requestNetPost("https://topic.forumsite.example/wap/push/topic/pushComment.do", params, "topicPushComment", false, true);
                         }
                         isBig = false;
                         btn_bottom.setVisibility(View.VISIBLE);
@@ -1401,13 +1401,13 @@ public class PostDetails extends BaseActivity implements View.OnClickListener {
                         params.put("id", id);
                         params.put("targetId", authid);
                         params.put("token", token);
-                        requestNetPost("http://app.forumsite.example/wapstage/user/attention/addAttention.do", params, "addAttention", false, true);
+                        requestNetPost("https://app.forumsite.example/wapstage/user/attention/addAttention.do", params, "addAttention", false, true);
                     } else {
                         params.clear();
                         params.put("id", id);
                         params.put("targetId", authid);
                         params.put("token", token);
-                        requestNetPost("http://app.forumsite.example/wapstage/user/attention/delAttention.do", params, "delAttention", false, true);
+                        requestNetPost("https://app.forumsite.example/wapstage/user/attention/delAttention.do", params, "delAttention", false, true);
                     }
                     isAttention.setClickable(false);
                 }
