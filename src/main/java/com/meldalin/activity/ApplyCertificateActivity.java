@@ -73,7 +73,7 @@ public class ApplyCertificateActivity extends BaseActivity {
         params.put("userId", userId);
         params.put("token", token);
         params.put("userTrainId", userTrainId);
-        requestNetPost("http://topic.example/wap/push/userTrain/signDetail.do", params, "certificate", false, false);
+        requestNetPost("https://topic.example/wap/push/userTrain/signDetail.do", params, "certificate", false, false);
     }
 
     @Override
