@@ -315,7 +315,7 @@ public class WebviewLayout extends BaseActivity {
                 params.put("token", token);
                 params.put("titleId", titleId);
                 params.put("showType", showType);
-                requestNetPost("http://app.service.example/wapstage/banner/getShareParams.do", params, "getShareParams", false, false);
+                requestNetPost("https://app.service.example/wapstage/banner/getShareParams.do", params, "getShareParams", false, false);
 
             } else if (code.equals("1_1") || code.equals("1_2")) {
                 params.clear();
@@ -323,7 +323,7 @@ public class WebviewLayout extends BaseActivity {
                 params.put("token", token);
                 params.put("titleId", titleId);
                 params.put("showType", showType);
-                requestNetPost("http://app.service.example/wapstage/ad/getShareParams.do", params, "getShareParams", false, false);
+                requestNetPost("https://app.service.example/wapstage/ad/getShareParams.do", params, "getShareParams", false, false);
             } else if (code.equals("5")) {
                 params.clear();
                 params.put("id", titleId);
@@ -333,7 +333,7 @@ public class WebviewLayout extends BaseActivity {
                 params.put("userId", userId);
                 params.put("token", token);
                 params.put("topicId", titleId);
-                requestNetPost("http://topic.service.example/wap/push/topic/clickParktTopic.do", params, "clickParktTopic", false, false);
+                requestNetPost("https://topic.service.example/wap/push/topic/clickParktTopic.do", params, "clickParktTopic", false, false);
             } else if (code.equals("ks")) {
                 setTitle = "上岗考试成绩查询";
                 setText = "孤独症康复教育上岗培训考试合格证考试成绩查询入口,分享给考过的老师查一查";
