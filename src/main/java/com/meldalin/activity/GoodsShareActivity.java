@@ -88,8 +88,7 @@ public class GoodsShareActivity extends BaseActivity implements View.OnClickList
         getUrlImage();
         //图片存储路径
         String shareImage = "shareimage";
-        // getUrlImage only starts the download, so this file may still hold an earlier image or
-        // not exist yet.
+        // getUrlImage only starts the download, so this file may not exist yet.
         String imagePath = FaceUtil.getImagePath(this, shareImage);
         if (!TextUtils.isEmpty(imagePath) && null != imagePath) {
             popupWindowShare.setShare("", "", "", imagePath, "", "");
@@ -99,13 +98,15 @@ public class GoodsShareActivity extends BaseActivity implements View.OnClickList
     public void getUrlImage() {
         // Calling trim() on a missing "id" extra throws NullPointerException here.
         ImageUrl = Urls.GetShareImage + "?userId=" + userid + "&token=" + token + "&id=" + id.trim();
+        // 先删掉上一件商品的分享图，下载完成之前分享不会带上它
+        FaceUtil.deletePic(FaceUtil.getImagePath(this, "shareimage"), this);
         // The image is fetched and written on a background thread, so the UI thread does not wait
         // for it.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 bitmap_image = FaceUtil.returnBitmap(ImageUrl);
-                // A failed download leaves any earlier saved share image untouched.
+                // A failed download leaves no share image.
                 if (null == bitmap_image) {
                     return;
                 } else {
