@@ -112,9 +112,7 @@ final class Trainings {
             String[] args = m.group(1).isEmpty() ? new String[0] : m.group(1).replace("'", "").split(",\\s*");
             for (Method method : bridge.getClass().getMethods()) {
                 if (method.getName().equals(fun) && method.getParameterTypes().length == args.length) {
-                    method.setAccessible(true);
-                    method.invoke(bridge, (Object[]) args);
-                    shadowOf(Looper.getMainLooper()).idle();
+                    WebPages.callFromPage(bridge, method, (Object[]) args);
                     return;
                 }
             }
