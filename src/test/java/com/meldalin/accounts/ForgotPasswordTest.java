@@ -50,6 +50,7 @@ public class ForgotPasswordTest {
         back.findViewById(R.id.tv_backgetcode).performClick();
         Steps.answerCaptcha(backend);
         assertEquals("验证码已发送", Steps.toast());
+        TestBackend.refusePlainHttp(); // 之后新密码和登录只走 TLS
         ((EditText) back.findViewById(R.id.et_backcodetext)).setText(backend.store.lastSmsCode(PHONE));
         ((EditText) back.findViewById(R.id.et_backpassword)).setText("newpass2");
         ((EditText) back.findViewById(R.id.et_backpasswordtwo)).setText("newpass2");
@@ -65,24 +66,5 @@ public class ForgotPasswordTest {
         ((EditText) page.findViewById(R.id.passWord)).setText("newpass2");
         page.findViewById(R.id.btn_login).performClick();
         Screens.waitFor(() -> !"".equals(SPUtils.get(login, "token", "")));
-    }
-
-    @Test
-    public void theNewPasswordTravelsOnlyOverTls() throws Exception {
-        NewLogin login = Robolectric.buildActivity(NewLogin.class).setup().get();
-        Accounts.standardPage(login).findViewById(R.id.intentforgetpassword).performClick();
-        NewBackPasswordActivity back = Robolectric.buildActivity(NewBackPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) back.findViewById(R.id.et_backPhone)).setText(PHONE);
-        back.findViewById(R.id.tv_backgetcode).performClick();
-        Steps.answerCaptcha(backend);
-        assertEquals("验证码已发送", Steps.toast());
-        TestBackend.refusePlainHttp();
-        ((EditText) back.findViewById(R.id.et_backcodetext)).setText(backend.store.lastSmsCode(PHONE));
-        ((EditText) back.findViewById(R.id.et_backpassword)).setText("newpass2");
-        ((EditText) back.findViewById(R.id.et_backpasswordtwo)).setText("newpass2");
-        back.findViewById(R.id.btn_backpassword).performClick();
-        assertEquals("密码重置成功", Steps.toast());
-        assertEquals("newpass2", backend.store.users.get(PHONE).password);
     }
 }

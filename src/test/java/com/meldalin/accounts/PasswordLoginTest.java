@@ -60,6 +60,7 @@ public class PasswordLoginTest {
 
     @Test
     public void theRightPasswordStoresTheAccountSignsInToChatAndOpensMain() throws Exception {
+        TestBackend.refusePlainHttp(); // 用户名和密码只走 TLS
         tapLogin("secret1");
         Store.User u = backend.store.users.get("13800000001");
         assertEquals(u.token, SPUtils.get(login, "token", ""));
