@@ -139,6 +139,7 @@ public class AccountSecurityTest {
         fresh.findViewById(R.id.tv_getcode).performClick();
         assertEquals("验证码已发送", Steps.toast());
         type(fresh, R.id.et_newcode, backend.store.lastSmsCode("13900000006"));
+        TestBackend.refusePlainHttp();
         fresh.findViewById(R.id.btn_newisok).performClick();
         Screens.waitFor(() -> shadowOf(fresh).peekNextStartedActivity() != null);
         assertEquals(AccountSecurity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());

@@ -72,6 +72,8 @@ public class WeChatTest {
 
     private AssociatedPhoneActivity bind(String phone) throws Exception {
         AssociatedPhoneActivity a = getCode(phone);
+        com.meldalin.support.Screens.waitFor(() -> !backend.store.table("captcha").isEmpty()); // 图画出来了
+        TestBackend.refusePlainHttp(); // 之后手机号、验证码和 token 只走 TLS
         Steps.answerCaptcha(backend);
         assertEquals("验证码已发送", Steps.toast());
         ((EditText) a.findViewById(R.id.et_associatedphonecode)).setText(backend.store.lastSmsCode(phone));
