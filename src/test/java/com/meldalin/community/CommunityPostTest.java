@@ -237,6 +237,7 @@ public class CommunityPostTest {
         post.put("forumTopicEncryptAuthid", author.id);
         final String topicId = String.valueOf(post.get("id"));
         final PostDetails page = open(post);
+        TestBackend.refusePlainHttp(); // 登录后的操作都带着 token
 
         page.findViewById(R.id.article_Praise_him).performClick();
         Wait.until(() -> find("agree", "sourceId", topicId) != null);

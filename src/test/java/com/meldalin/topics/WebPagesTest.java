@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -101,10 +102,15 @@ public class WebPagesTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewLayout.class.getName(), open.getComponent().getClassName());
 
+        Accounts.login("13700100023", "secret2", "阿兰");
         WebviewLayout ad = Robolectric.buildActivity(WebviewLayout.class, open).setup().get();
         assertEquals("http://app.service.example/common/ad/adDetail.do?id=1&showType=2", loaded(ad));
         Screens.waitFor(() -> !backend.store.table("views").isEmpty());
         assertEquals("ad", backend.store.table("views").get(0).get("kind"));
         assertEquals("1", backend.store.table("views").get(0).get("sourceId"));
+
+        TestBackend.refusePlainHttp(); // 登录后点分享：用户的 token 只走 TLS
+        ad.findViewById(R.id.go).performClick();
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
     }
 }

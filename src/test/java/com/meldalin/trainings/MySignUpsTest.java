@@ -117,6 +117,7 @@ public class MySignUpsTest {
         Trainings.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_rightright));
         assertEquals("nofree", Trainings.next(cert, CancelTrainActivity.class).getStringExtra("type"));
         assertEquals(3, sign.get("signUpStatus"));
+        TestBackend.refusePlainHttp(); // 凭证页一打开就带着用户的 token
         certificate("感统训练师初级认证班", "退款处理中");
     }
 }
