@@ -40,6 +40,7 @@ import backend.Backend;
 
 import static com.meldalin.goods.AddressTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,5 +213,11 @@ public class GivingTest {
         assertTrue(Screens.texts(share.getWindow().getDecorView()).contains("康复训练卡"));
         File picture = new File(FaceUtil.getImagePath(share, "shareimage"));
         Screens.waitFor(() -> picture.length() > 0);
+
+        TestBackend.goOffline(); // 没网时打开另一件商品的分享：下不来它的图，也不带上一件的图
+        Map<String, Object> other = backend.store.table("goods").get(0);
+        next.putExtra("id", String.valueOf(other.get("id"))).putExtra("name", String.valueOf(other.get("name")));
+        keep(Robolectric.buildActivity(GoodsShareActivity.class, next).setup());
+        assertFalse(picture.exists());
     }
 }
