@@ -85,12 +85,17 @@ public class DiscoverUserTest {
         }
     }
 
+    /** 找机构里点 name，打开它的详情。 */
+    private FoundDetails organization(String name) throws Exception {
+        FoundFindOrganization find = Robolectric.buildActivity(FoundFindOrganization.class).setup().get();
+        waitForText(find, name);
+        tapText(find, name);
+        return (FoundDetails) open(find, FoundDetails.class);
+    }
+
     @Test
     public void aRatingOfAnOrganizationShowsInItsCommentList() throws Exception {
-        FoundFindOrganization find = Robolectric.buildActivity(FoundFindOrganization.class).setup().get();
-        waitForText(find, "星语家园");
-        tapText(find, "星语家园");
-        FoundDetails details = (FoundDetails) open(find, FoundDetails.class);
+        FoundDetails details = organization("星语家园");
         Object orgId = backend.store.table("org").get(1).get("id");
         assertEquals("http://app.portal.example/wap/common/discover/org/detail.do?id=" + orgId,
                 shadowOf((WebView) details.findViewById(R.id.mWebView)).getLastLoadedUrl());
@@ -237,10 +242,7 @@ public class DiscoverUserTest {
 
     @Test
     public void anOrganizationCommentIsPublishedWhenPlainHttpIsRefused() throws Exception {
-        FoundFindOrganization find = Robolectric.buildActivity(FoundFindOrganization.class).setup().get();
-        waitForText(find, "星语家园");
-        tapText(find, "星语家园");
-        FoundDetails details = (FoundDetails) open(find, FoundDetails.class);
+        FoundDetails details = organization("星语家园");
         RecyclerView comments = (RecyclerView) details.findViewById(R.id.mRecyclerView);
         Screens.waitFor(() -> comments.getAdapter() != null); // 页面自己的评论列表请求先回来
         details.findViewById(R.id.publish).performClick();
