@@ -139,10 +139,11 @@ public class DiscoverUserTest {
 
         review.findViewById(R.id.tv_create).performClick();
         EnterInfoActivity enter = (EnterInfoActivity) open(review, EnterInfoActivity.class);
-        String url = loaded((X5WebView) enter.findViewById(R.id.enter_context));
+        X5WebView form = (X5WebView) enter.findViewById(R.id.enter_context);
+        String url = loaded(form);
         assertEquals("http://app.care-portal.example/wap/common/discover/org/toAdd.do?publisherId=" + codes(user.id) + "&addType=2", url);
         assertTrue(WebPages.page(url).contains("申请人：小雨妈妈"));
-        Object bridge = shadowOf((WebView) ((X5WebView) enter.findViewById(R.id.enter_context)).getView()).getJavascriptInterface("a");
+        Object bridge = shadowOf((WebView) form.getView()).getJavascriptInterface("a");
         WebPages.callFromPage(bridge, bridge.getClass().getMethod("showMap", boolean.class), true); // 页面上打开地图时藏起返回键
         assertEquals(View.GONE, enter.findViewById(R.id.back).getVisibility());
     }
