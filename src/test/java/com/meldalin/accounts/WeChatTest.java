@@ -59,20 +59,20 @@ public class WeChatTest {
         assertEquals("未安装微信应用", Steps.toast());
     }
 
-    /** 绑定页（StandardFragment 给没有手机号的微信账号打开它时带的 extras），填上手机号，点获取验证码。 */
-    private AssociatedPhoneActivity getCode(String phone) {
+    /** 绑定页（StandardFragment 给没有手机号的微信账号打开它时带的 extras），填上手机号，点获取验证码，等图形验证码画出来。 */
+    private AssociatedPhoneActivity getCode(String phone) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociatedPhoneActivity.class);
         intent.putExtra("id", weixin.id);
         intent.putExtra("token", weixin.token);
         AssociatedPhoneActivity a = Robolectric.buildActivity(AssociatedPhoneActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.et_associatedphone)).setText(phone);
         a.findViewById(R.id.tv_getcode).performClick();
+        com.meldalin.support.Screens.waitFor(() -> !backend.store.table("captcha").isEmpty()); // 图画出来了
         return a;
     }
 
     private AssociatedPhoneActivity bind(String phone) throws Exception {
         AssociatedPhoneActivity a = getCode(phone);
-        com.meldalin.support.Screens.waitFor(() -> !backend.store.table("captcha").isEmpty()); // 图画出来了
         TestBackend.refusePlainHttp(); // 之后手机号、验证码和 token 只走 TLS
         Steps.answerCaptcha(backend);
         assertEquals("验证码已发送", Steps.toast());
@@ -95,7 +95,6 @@ public class WeChatTest {
     public void aWrongPictureCodeIsToldSoAndSendsNoSms() throws Exception {
         getCode("13800000039");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        com.meldalin.support.Screens.waitFor(() -> !backend.store.table("captcha").isEmpty()); // 图画出来了
         ((EditText) dialog.findViewById(R.id.et_code)).setText("0000"); // 图上的码不会有 0
         dialog.findViewById(R.id.tv_up).performClick();
         assertEquals("图形验证码错误", Steps.toast());
