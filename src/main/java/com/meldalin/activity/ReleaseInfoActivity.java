@@ -222,13 +222,15 @@ public class ReleaseInfoActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case "cancelTrain":
-                // Any non-null response counts as success. The app opens the cancel result screen
+                // Only extension "1" counts as success. The app then opens the cancel result screen
                 // and closes this one so Back does not return here.
-                if (result != null) {
+                if ("1".equals(JsonHelper.getStateCode(result, "extension"))) {
                     Bundle b = new Bundle();
                     b.putString("type", "cancel");
                     ActivityUtils.jumpToActivity(this, CancelTrainActivity.class, b);
                     finish();
+                } else if (result != null) {
+                    ToastUtil.show(this, JsonHelper.getStateCode(result, "message"));
                 }
                 break;
 
