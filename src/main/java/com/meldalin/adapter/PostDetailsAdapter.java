@@ -352,7 +352,6 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                      Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
                                                      name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                                  }
-                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                                  head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
                                                  commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                                  // The payload is the code, Userid, id, name, head,
@@ -407,7 +406,6 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                                      Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
                                                      name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                                  }
-                                                 name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                                  head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
                                                  commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                                  EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
@@ -539,7 +537,6 @@ public class PostDetailsAdapter extends RecyclerView.Adapter implements View.OnC
                                         Userid = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAuserid());
                                         name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentAusername());
                                     }
-                                    name = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentUsername());
                                     head = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentHeadpicture());
                                     commentContent = String.valueOf(((FindOneTopic.DataBeanX.CommentListBean) datas.get(position)).getAnswerList().get(0).getForumCommentNote());
                                     EventBus.getDefault().post(new FirstEvent("post_1004", Userid, id, name, head, answerId, commentContent, "2", eUserid));
