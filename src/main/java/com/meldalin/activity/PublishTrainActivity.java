@@ -558,11 +558,10 @@ public class PublishTrainActivity extends BaseActivity implements View.OnClickLi
             //视频或者图片路径
             selectList = PictureSelector.obtainMultipleResult(data);
             filePath = selectList.get(0).getPath();
-            // Case-sensitive substring test on the path: ".mp4" matches only in lower case, the
-            // other extensions only in upper case. Anything that does not match is uploaded as an
-            // image.
-            if (filePath.contains(".mp4") || filePath.contains(".M4V") || filePath.contains(".3GP") || filePath.contains(".3GPP") ||
-                    filePath.contains(".3G2") || filePath.contains(".3GPP2") || filePath.contains(".WMV") || filePath.contains(".AVI")) {
+            // Substring test on the upper-cased path, so an extension matches in any case.
+            // Anything that does not match is uploaded as an image.
+            if (filePath.toUpperCase().contains(".MP4") || filePath.toUpperCase().contains(".M4V") || filePath.toUpperCase().contains(".3GP") || filePath.toUpperCase().contains(".3GPP") ||
+                    filePath.toUpperCase().contains(".3G2") || filePath.toUpperCase().contains(".3GPP2") || filePath.toUpperCase().contains(".WMV") || filePath.toUpperCase().contains(".AVI")) {
                     mExtractVideoInfoUtil = new ExtractVideoInfoUtil(filePath);
                     // A frame of the video is written under OutPutFileDirPath and queued as the
                     // cover image. That frame is uploaded only after the "createUploadVideo"
