@@ -564,13 +564,12 @@ public class TestDemoUI extends BaseActivity implements View.OnClickListener, On
             // Only the first item is used; maxSelectNum(1) limits the list to one.
             selectList = PictureSelector.obtainMultipleResult(data);
             filePath = selectList.get(0).getPath();
-            // Matching is a case-sensitive substring test. Only lowercase ".mp4" and the uppercase
-            // extensions listed count as video. Every other path, including ".MP4" or ".avi",
-            // takes the image branch.
-            if (filePath.contains(".mp4") || filePath.contains(".M4V")
-                    || filePath.contains(".3GP") || filePath.contains(".3GPP")
-                    || filePath.contains(".3G2") || filePath.contains(".3GPP2")
-                    || filePath.contains(".WMV") || filePath.contains(".AVI")) {
+            // Matching is a substring test on the upper-cased path, so the extensions listed count
+            // as video in any case. Every other path takes the image branch.
+            if (filePath.toUpperCase().contains(".MP4") || filePath.toUpperCase().contains(".M4V")
+                    || filePath.toUpperCase().contains(".3GP") || filePath.toUpperCase().contains(".3GPP")
+                    || filePath.toUpperCase().contains(".3G2") || filePath.toUpperCase().contains(".3GPP2")
+                    || filePath.toUpperCase().contains(".WMV") || filePath.toUpperCase().contains(".AVI")) {
                 //截取视频的第一帧作为图片上传
                 mExtractVideoInfoUtil = new ExtractVideoInfoUtil(filePath);
                 // The first frame is queued in files but is sent to doUpload only after the
