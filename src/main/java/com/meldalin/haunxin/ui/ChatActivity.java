@@ -97,16 +97,27 @@ public class ChatActivity extends BaseActivity {
         if (chatType == CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
+        // The chat library calls back on its own thread, so the views change on the UI thread.
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                refresh();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refresh();
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String error) {
-                ToastUtils2.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT);
-                refresh();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils2.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT);
+                        refresh();
+                    }
+                });
             }
 
             @Override
