@@ -2,9 +2,10 @@ package com.meldalin.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.meldalin.application.MyApplication;
 
 /**
  * 调起第三方地图导航
@@ -12,10 +13,15 @@ import java.io.File;
 public class MapUtil {
 
     /**
-     * 通过应用数据目录是否存在判断某应用是否已安装
+     * 通过包管理器能否读到某应用的包信息判断它是否已安装
      */
     public static boolean isInstallByRead(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            MyApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
