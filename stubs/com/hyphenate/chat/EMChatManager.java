@@ -47,7 +47,7 @@ public class EMChatManager {
         return true;
     }
 
-    /** 消息留在本地会话里：登录了聊天的用户发的算发出（SUCCESS，回调 onSuccess），没登录的为 FAIL，回调 onError */
+    /** 消息留在本地会话里：登录了聊天的用户发的算发出（SUCCESS，回调 onSuccess），没登录的为 FAIL，回调 onError；回调像 SDK 那样在自己的线程上 */
     public void sendMessage(final EMMessage message) {
         EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.GroupChat
                 ? EMConversation.EMConversationType.GroupChat
@@ -59,7 +59,7 @@ public class EMChatManager {
         message.setStatus(sent ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         final EMCallBack callback = message.getMessageStatusCallback();
         if (callback != null) {
-            EMClient.post(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (sent) {
@@ -68,7 +68,7 @@ public class EMChatManager {
                         callback.onError(EMClient.NO_SERVER, "not signed in to chat: not delivered");
                     }
                 }
-            });
+            }).start();
         }
     }
 
