@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -93,6 +95,18 @@ public class CommunityPostTest {
         return backend.store.insert("topic", t);
     }
 
+    /** 康复师李老师在 post 下的一条评论。 */
+    private Map<String, Object> teachersComment(Map<String, Object> post, String note) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("kind", "topic");
+        c.put("sourceId", String.valueOf(post.get("id")));
+        c.put("userId", "77");
+        c.put("username", "康复师李老师");
+        c.put("note", note);
+        c.put("time", System.currentTimeMillis());
+        return backend.store.insert("comment", c);
+    }
+
     private PostDetails open(Map<String, Object> post) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetails.class);
         intent.putExtra("topicId", String.valueOf(post.get("id")));
@@ -176,14 +190,7 @@ public class CommunityPostTest {
     @Test
     public void aNewCommentUnderAnotherUsersShowsTheSendersLevel() throws Exception {
         Map<String, Object> post = myPost("第一次自己吃饭");
-        Map<String, Object> other = new LinkedHashMap<>();
-        other.put("kind", "topic");
-        other.put("sourceId", String.valueOf(post.get("id")));
-        other.put("userId", "77");
-        other.put("username", "康复师李老师");
-        other.put("note", "真棒");
-        other.put("time", System.currentTimeMillis());
-        backend.store.insert("comment", other);
+        teachersComment(post, "真棒");
         final PostDetails page = open(post);
         page.findViewById(R.id.article_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,6 +200,34 @@ public class CommunityPostTest {
         Wait.until(() -> Screens.texts(list).contains("谢谢老师"));
         List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.subList(texts.indexOf("谢谢老师"), texts.size()).contains("LV.1")); // 最后一行：我的评论
+    }
+
+    @Test
+    public void answeringMyOwnReplyGoesToTheOneIRepliedTo() throws Exception {
+        Map<String, Object> post = myPost("第一次自己穿鞋");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("commId", String.valueOf(teachersComment(post, "慢慢来").get("id")));
+        answer.put("userId", me.id);
+        answer.put("username", "小雨妈妈");
+        answer.put("note", "好的");
+        answer.put("auserId", "77");
+        answer.put("ausername", "康复师李老师");
+        answer.put("time", System.currentTimeMillis());
+        backend.store.insert("answer", answer);
+        final PostDetails page = open(post);
+        final View list = page.findViewById(R.id.mRecyclerView);
+        Wait.until(() -> Screens.texts(list).contains("慢慢来"));
+        TextView mine = (TextView) list.findViewById(R.id.anseerContent1);
+        Spanned text = (Spanned) mine.getText();
+        text.getSpans(text.length() - 1, text.length(), ClickableSpan.class)[0].onClick(mine); // 点我那条回复的内容
+        popup().getContentView().findViewById(R.id.btn_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) page.findViewById(R.id.inputContent);
+        assertEquals("回复：康复师李老师", input.getHint().toString());
+        input.setText("谢谢老师");
+        page.findViewById(R.id.send).performClick();
+        Wait.until(() -> find("answer", "note", "谢谢老师") != null);
+        assertEquals("康复师李老师", find("answer", "note", "谢谢老师").get("ausername"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
 import com.meldalin.MainActivity;
 import com.meldalin.R;
 import com.meldalin.activity.NewLogin;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 私信：通知 tab → 私信页；回复我的；聊天发一条文字，显示在会话里和会话列表里，没有“发送失败”。 */
+/** 私信：通知 tab → 私信页；回复我的；聊天发一条文字，显示在会话里和会话列表里，没有“发送失败”；聊天掉线后发的提示“发送失败”。 */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -111,5 +113,10 @@ public class MessagesTest {
         assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("group-7", again.getStringExtra("userId"));
         assertEquals(2, again.getIntExtra("chatType", 0));
+
+        EMClient.getInstance().logout(true, null); // 聊天掉线后发的一条发不出去
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("收到请回复");
+        chat.findViewById(R.id.chat_send).performClick();
+        Screens.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
 import com.meldalin.R;
 import com.meldalin.activity.ApplyMoneyActivity;
 import com.meldalin.activity.CancelTrainActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -37,10 +39,11 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 → 培训 → 我发布的 → 发布信息 → 报名列表 → 拒绝一个报名（报名人看到报名失败）；收费的看报名金额和明细；取消免费培训；翻页。 */
+/** 我的 → 培训 → 我发布的 → 发布信息 → 报名列表 → 拒绝一个报名（报名人看到报名失败）；收费的看报名金额和明细；取消免费培训，服务器不认时不算取消；翻页。 */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishedTest {
 
@@ -143,6 +146,23 @@ public class MyPublishedTest {
         assertEquals(8, free.get("trainStatus"));
         assertEquals(6, sign.get("signUpStatus"));
         assertEquals("场地临时不能用", sign.get("refundReason"));
+    }
+
+    @Test
+    public void aCancelTheServerRefusesLeavesTheTrainingOpen() throws Exception {
+        published("家长读书会：早期干预", 1, "[{\"读书会\":\"0\"}]");
+        ReleaseInfoActivity info = releaseInfo("家长读书会：早期干预");
+        Trainings.tap(info.findViewById(R.id.rl_cancelitem));
+        Backend expired = Backend.start(0); // 能否取消走 http，照常可以；最后的取消走 https，到了不认这次登录的服务器
+        try {
+            System.setProperty("https.proxyPort", String.valueOf(expired.port()));
+            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+            Trainings.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_rightright));
+            Screens.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            expired.stop();
+        }
+        assertFalse(info.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,7 +65,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 实名认证的关口 → 填写基本信息（手机的位置选地点、海报上传）→ 培训详情 → 预览 → 发布；另一个用户报上名。 */
+/** 实名认证的关口 → 填写基本信息（手机的位置选地点、海报上传）→ 培训详情 → 预览 → 发布；另一个用户报上名；扩展名大写的视频按视频上传。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneGeocoder.class)
 public class PublishTest {
@@ -218,5 +220,19 @@ public class PublishTest {
         Map<String, Object> sign = Trainings.row(backend.store, "userTrain", "userId", parent.id);
         assertEquals(train.get("id"), sign.get("trainId"));
         assertEquals(1, sign.get("signUpStatus"));
+    }
+
+    @Test
+    public void aVideoWithAnUpperCaseExtensionIsUploadedAsAVideo() throws Exception {
+        PublishTrainActivity form = Trainings.open(PublishTrainActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishTrainActivity.class));
+        Trainings.tap(form.findViewById(R.id.info_gender));
+        ShadowActivity.IntentForResult album = Trainings.forResult(form);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "VID_0001.MP4");
+        new FileOutputStream(video).close();
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // 视频的第一帧
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Screens.waitFor(() -> !backend.store.table("upload").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(String.valueOf(backend.store.table("upload").get(0).get("name")).endsWith(".jpg")); // 上传的是帧，不是视频
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_isplay).getVisibility()); // 预览是视频封面，带播放标记
     }
 }
