@@ -50,12 +50,22 @@ public final class TestBackend {
         refuse("http", "https");
     }
 
-    /** 这些协议的代理指向一个关了的端口，已连着的也断开。 */
-    private static synchronized void refuse(String... schemes) throws IOException {
+    /** 直到下一个 reset()，https 请求到另一个 stand-in other，http 照旧。 */
+    public static void sendHttpsTo(Backend other) {
+        proxy(other.port(), "https");
+    }
+
+    /** 这些协议的代理指向一个关了的端口。 */
+    private static void refuse(String... schemes) throws IOException {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
+        proxy(closed.getLocalPort(), schemes);
+    }
+
+    /** 这些协议的代理指向 port，已连着的也断开。 */
+    private static synchronized void proxy(int port, String... schemes) {
         for (String scheme : schemes) {
-            System.setProperty(scheme + ".proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }

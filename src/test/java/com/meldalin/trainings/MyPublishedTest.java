@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.lzy.okgo.OkGo;
 import com.meldalin.R;
 import com.meldalin.activity.ApplyMoneyActivity;
 import com.meldalin.activity.CancelTrainActivity;
@@ -155,8 +154,7 @@ public class MyPublishedTest {
         Trainings.tap(info.findViewById(R.id.rl_cancelitem));
         Backend expired = Backend.start(0); // 能否取消走 http，照常可以；最后的取消走 https，到了不认这次登录的服务器
         try {
-            System.setProperty("https.proxyPort", String.valueOf(expired.port()));
-            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+            TestBackend.sendHttpsTo(expired);
             Trainings.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_rightright));
             Screens.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
