@@ -108,15 +108,20 @@ public class PublishTest {
 
     /** 相册里选一张图（file: Uri），交回发布页。 */
     private void pickPoster(PublishTrainActivity form, String name) throws Exception {
-        Trainings.tap(form.findViewById(R.id.info_gender));
-        ShadowActivity.IntentForResult album = Trainings.forResult(form);
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        }
-        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        pick(form, name);
         Dialog uploading = ShadowDialog.getLatestDialog();
         Screens.waitFor(() -> !uploading.isShowing()); // “上传中...”在回答到了以后关掉
+    }
+
+    /** 相册里选缓存目录下的 name（file: Uri），交回发布页。 */
+    private static void pick(PublishTrainActivity form, String name) throws Exception {
+        Trainings.tap(form.findViewById(R.id.info_gender));
+        ShadowActivity.IntentForResult album = Trainings.forResult(form);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        }
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     private static DatePicker datePicker(View v) {
@@ -225,12 +230,9 @@ public class PublishTest {
     @Test
     public void aVideoWithAnUpperCaseExtensionIsUploadedAsAVideo() throws Exception {
         PublishTrainActivity form = Trainings.open(PublishTrainActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishTrainActivity.class));
-        Trainings.tap(form.findViewById(R.id.info_gender));
-        ShadowActivity.IntentForResult album = Trainings.forResult(form);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "VID_0001.MP4");
-        new FileOutputStream(video).close();
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // 视频的第一帧
-        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        pick(form, video.getName());
         Screens.waitFor(() -> !backend.store.table("upload").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(String.valueOf(backend.store.table("upload").get(0).get("name")).endsWith(".jpg")); // 上传的是帧，不是视频
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_isplay).getVisibility()); // 预览是视频封面，带播放标记
